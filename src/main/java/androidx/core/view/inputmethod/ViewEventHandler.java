@@ -1,0 +1,187 @@
+package androidx.core.view.inputmethod;
+
+import android.app.ActivityOptions;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.nornenia.app.activity.FirstActivity;
+import com.nornenia.app.activity.LiveListActivity;
+import com.nornenia.app.activity.LiveListActivity$1;
+import com.nornenia.app.activity.LivePlayActivity;
+import com.nornenia.app.activity.PictureNineActivity;
+import com.nornenia.app.activity.PictureNineActivity$1;
+import com.nornenia.app.activity.ShortVideoWebActivity;
+import com.nornenia.app.activity.SniffingActivity;
+import com.nornenia.app.activity.VideoParseActivity;
+import com.nornenia.app.activity.VideoWallpaperTwoActivity;
+import com.nornenia.app.activity.movie.MovieDetailsActivity;
+import com.nornenia.app.activity.movie.MovieSearchFragment;
+import com.nornenia.app.activity.movie.MovieSearchFragment$2;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ActivityPictureNineBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import refresh.ListenerAttacher;
+import refresh.RefreshHandler;
+
+import event.Listener;
+
+import tools.AppUtils;
+import tools.BitmapSlicer;
+
+import functions.ValueConsumer;
+
+import player.PlayerApi;
+import player.PlayerEngine;
+import player.PlaybackState;
+
+import toast.Toasts;
+
+import util.ListenerList;
+
+public final class ViewEventHandler implements InputConnectionCompat.OnCommitContentListener, BaseAdapter.OnItemClickListener, ValueConsumer, RefreshHandler, ListenerAttacher, ListenerList.Event {
+    /** Selects which behaviour the shared callbacks run. */
+    public final int kind;
+    public final Object target;
+
+    public ViewEventHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
+        return InputConnectionCompat.ﻝبـق((View) target, inputContentInfo, flags, opts);
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object item) {
+        switch (kind) {
+            case 1: {
+                LiveListActivity$1 callback = (LiveListActivity$1) target;
+                HashMap map = (HashMap) item;
+                boolean equals = String.valueOf(FirstActivity.config.get("\u798f\u5229\u76f4\u64ad\u4f1a\u5458"))
+                        .equals("\u5f00\u542f");
+                LiveListActivity activity = callback.this$0;
+                Intent intent;
+                Context context;
+                if (equals) {
+                    // Members-only mode: non-members get a notice instead of playback.
+                    if (!activity.getSharedPreferences("sp", 0).getString("user", "").equals("true")) {
+                        Toasts.make(activity.context, "\u8bf7\u5f00\u901a\u4f1a\u5458\u540e\u4f7f\u7528").show();
+                        return;
+                    }
+                    intent = new Intent();
+                    intent.putExtra("url", String.valueOf(map.get("address")));
+                    intent.putExtra("title", String.valueOf(map.get("title")));
+                    intent.putExtra("islive", true);
+                    context = activity.context;
+                } else {
+                    intent = new Intent();
+                    intent.putExtra("url", String.valueOf(map.get("address")));
+                    intent.putExtra("title", String.valueOf(map.get("title")));
+                    intent.putExtra("islive", true);
+                    context = activity.context;
+                }
+                intent.setClass(context, LivePlayActivity.class);
+                activity.startActivity(intent);
+                return;
+            }
+            case 3:
+                SniffingActivity.onItemAction((SniffingActivity) target, view, (HashMap) item, position);
+                return;
+            default: {
+                MovieSearchFragment$2 callback = (MovieSearchFragment$2) target;
+                HashMap map = (HashMap) item;
+                MovieSearchFragment fragment = callback.this$0;
+                ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
+                        "transition");
+                Intent intent = new Intent(fragment.requireContext(), MovieDetailsActivity.class);
+                intent.putExtra("name", String.valueOf(map.get("vod_name")));
+                intent.putExtra("content", String.valueOf(map.get("vod_content")));
+                intent.putExtra("image", String.valueOf(map.get("vod_pic")));
+                intent.putExtra("remarks", String.valueOf(map.get("vod_remarks")));
+                intent.putExtra("pubdate", String.valueOf(map.get("type_name")));
+                FragmentActivity activity = fragment.context;
+                intent.putExtra("playurl",
+                        AppUtils.replace(String.valueOf(map.get("vod_play_url")), "$$$", ""));
+                fragment.startActivity(intent, options.toBundle());
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object input) {
+        PlaybackState state = (PlaybackState) target;
+        PlayerApi.PlaybackListener listener = (PlayerApi.PlaybackListener) input;
+        int i = PlayerEngine.counter;
+        listener.onPlaybackParametersChanged(state.playbackParameters);
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout layout) {
+        VideoParseActivity.onRefresh((VideoParseActivity) target, layout);
+    }
+
+    @Override
+    public final void attachListener(Listener listener) {
+        VideoWallpaperTwoActivity.attachListener((VideoWallpaperTwoActivity) target, listener);
+    }
+
+    @Override
+    public final void accept(Object input) {
+        switch (kind) {
+            case 2:
+                ShortVideoWebActivity.loadUrlInWebView((ShortVideoWebActivity) target, (String) input);
+                return;
+            default: {
+                BitmapSlicer slicer = (BitmapSlicer) target;
+                List list = (List) input;
+                BitmapSlicer.Callback callback = slicer.callback;
+                if (callback != null) {
+                    if (list != null) {
+                        Bitmap bitmap = slicer.bitmap;
+                        PictureNineActivity$1 nineCallback = (PictureNineActivity$1) callback;
+                        bitmap.recycle();
+                        PictureNineActivity activity = nineCallback.this$0;
+                        activity.bitmapSlicer.bitmap = null;
+                        for (ImageView view : activity.ninePicImageViews) {
+                            view.setImageBitmap(null);
+                            view.setVisibility(8);
+                        }
+                        // Release the pieces of the previous slice before showing the new ones.
+                        if (activity.lastDesBitmaps != null) {
+                            for (Iterator iterator = activity.lastDesBitmaps.iterator(); iterator.hasNext();) {
+                                Bitmap piece = (Bitmap) iterator.next();
+                                piece.recycle();
+                            }
+                        }
+                        activity.lastDesBitmaps = null;
+                        for (int index = 0; index < activity.currentImageViewList.size(); index++) {
+                            ((ImageView) activity.currentImageViewList.get(index))
+                                    .setImageBitmap((Bitmap) list.get(index));
+                            ((ImageView) activity.currentImageViewList.get(index)).setVisibility(0);
+                        }
+                        activity.lastDesBitmaps = list;
+                        ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
+                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(8);
+                    } else {
+                        PictureNineActivity activity = ((PictureNineActivity$1) callback).this$0;
+                        ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
+                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(8);
+                    }
+                }
+            }
+        }
+    }
+}

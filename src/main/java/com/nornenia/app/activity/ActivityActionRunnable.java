@@ -1,0 +1,91 @@
+package com.nornenia.app.activity;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.os.ParcelFileDescriptor;
+
+import androidx.core.app.ufeb9ufec5ufecdu632_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.ufeafufeb5u62aufedd_2;
+
+import loading.LoadingController;
+import app.dialog.SavedToastRunnable;
+import util.DialogHelper;
+
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Shared Runnable for several screens. type picks the action, and target must be the object that
+ * case casts it to, because no case checks it.
+ */
+public final class ActivityActionRunnable implements Runnable {
+    public final int type;
+    public final Object target;
+
+    public ActivityActionRunnable(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                GameSearchActivity.loadGameList((GameSearchActivity) this.target);
+                break;
+            case 1:
+                PictureBlurActivity.blurPicture((PictureBlurActivity) this.target);
+                break;
+            case 2:
+                // Case 2 needs an Activity as target, because both outcomes post back through
+                // runOnUiThread.
+                Context context = (Context) this.target;
+                try {
+                    WallpaperManager wallpapermanager = WallpaperManager.getInstance(context);
+                    ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+                    ParcelFileDescriptor parcelfiledescriptor = ufeb9ufec5ufecdu632_2.ﺙلﺩج(wallpapermanager);
+                    // The descriptor is closed right after decoding, before saving. A failed close
+                    // is only logged and does not stop the save.
+                    Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelfiledescriptor.getFileDescriptor());
+                    try {
+                        parcelfiledescriptor.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    // The name holds only hour, minute and second. A save at 14:05:09 gives
+                    // Image-14-05-09.png, so two saves in the same second get the same name.
+                    SimpleDateFormat simpledateformat = new SimpleDateFormat("HH-mm-ss");
+                    String s = "/酷盒/图片/";
+                    String s2 = "Image-" + simpledateformat.format(new Date()) + ".png";
+                    String s3 = DialogHelper.saveBitmap(bitmap, s, s2);
+                    // A null path means saving failed, so the loading dialog is dismissed here.
+                    // Otherwise the scan listener gets the path. The toast runnable is posted
+                    // either way and may receive null.
+                    if (s3 != null) {
+                        MediaScannerConnection.scanFile(context, new String[]{s3}, null, new ScanCompletedListener(context, 1));
+                    } else {
+                        DialogHelper.loadingDialog.dismiss();
+                    }
+                    ((Activity) context).runOnUiThread(new SavedToastRunnable(context, s3));
+                    return;
+                } catch (Exception e) {
+                    // Any exception in the steps above closes the loading dialog and posts the
+                    // fallback runnable to the UI thread instead of the toast.
+                    e.printStackTrace();
+                    DialogHelper.loadingDialog.dismiss();
+                    ((Activity) context).runOnUiThread(new ufeafufeb5u62aufedd_2(2, context));
+                    return;
+                }
+            // Any type other than 0, 1 or 2 treats target as a LoadingController.
+            default:
+                ((LoadingController) this.target).setLoading(true);
+                break;
+        }
+    }
+}

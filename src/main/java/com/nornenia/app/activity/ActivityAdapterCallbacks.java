@@ -1,0 +1,91 @@
+package com.nornenia.app.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.nornenia.app.activity.disk.DiskSearchActivity;
+import com.nornenia.app.base.BaseAdapter;
+import com.google.android.material.internal.ViewUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import listener.ResultListener;
+import util.DialogHelper;
+
+/**
+ * Several callbacks sharing one owner; only onItemClick reads kind, and the other methods each
+ * cast owner to one fixed activity type.
+ */
+public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickListener, ResultListener, ActivityResultCallback, BaseAdapter.OnDataListener, ViewUtils.OnApplyWindowInsetsListener {
+    public final int kind;
+    public final Object owner;
+
+    public ActivityAdapterCallbacks(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onActivityResult(Object value) {
+        PictureSketchActivity.handleResult((PictureSketchActivity) this.owner, (Uri) value);
+    }
+
+    /**
+     * Loaded data is ignored; only changes are forwarded.
+     */
+    @Override
+    public final void onDataLoaded(ArrayList arrayList, boolean z) {
+    }
+
+    @Override
+    public final void onDataChanged(ArrayList arrayList, boolean z) {
+        DecibelActivity.handleDataChanged((DecibelActivity) this.owner, arrayList, z);
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat, ViewUtils.RelativePadding relativePadding) {
+        return DiskSearchActivity.applyInsets((DiskSearchActivity) this.owner, view, windowInsetsCompat, relativePadding);
+    }
+
+    @Override
+    public final void onItemClick(View view, int position, Object item) {
+        // Kinds 1 and 2 have no case and fall to the wallpaper branch, so their owner must be a
+        // WallpaperOneActivity$1.
+        switch (this.kind) {
+            case 0: {
+                AppDetailsActivity$3 self = (AppDetailsActivity$3) this.owner;
+                Context context = self.this$0;
+                Intent intent = new Intent(context, AppDetailsActivity.class);
+                // A missing key becomes the text "null", not an absent extra.
+                intent.putExtra("appid", String.valueOf(((HashMap) item).get("appid")));
+                context.startActivity(intent);
+                return;
+            }
+            case 3:
+                SearchToolActivity.handleItemClick((SearchToolActivity) this.owner, view, (HashMap) item, position);
+                return;
+            case 4:
+                // The file name holds only HH-mm-ss, e.g. Video-09-41-07.mp4, so saves in the same
+                // second on any day get the same name.
+                DialogHelper.saveFile(((VideoWallpaperTwoActivity$2) this.owner).this$0.context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
+                return;
+            default:
+                WallpaperOneActivity$1 self2 = (WallpaperOneActivity$1) this.owner;
+                Intent intent2 = new Intent();
+                Context context2 = self2.this$0;
+                intent2.setClass(context2, WallpaperTwoActivity.class);
+                intent2.putExtra("bt", String.valueOf(((HashMap) item).get("name")));
+                intent2.putExtra("id", String.valueOf(((HashMap) item).get("id")));
+                context2.startActivity(intent2);
+                return;
+        }
+    }
+}

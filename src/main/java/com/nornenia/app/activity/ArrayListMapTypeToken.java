@@ -1,0 +1,12 @@
+package com.nornenia.app.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeTokenBase;
+
+/**
+ * Subclassing keeps ArrayList<HashMap<String, Object>> available at runtime for JSON parsing.
+ */
+public final class ArrayListMapTypeToken extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+}

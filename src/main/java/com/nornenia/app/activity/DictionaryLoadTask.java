@@ -1,0 +1,63 @@
+package com.nornenia.app.activity;
+
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.nornenia.app.adapter.DictionaryAdapter;
+import com.nornenia.app.databinding.ActivityDictionaryBinding;
+
+import java.util.HashMap;
+
+import json.JsonParseException;
+import json.JsonParser;
+import util.DialogHelper;
+import util.ResponseCallback;
+
+public final class DictionaryLoadTask extends ResponseCallback {
+    public static final int KIND = 0;
+
+    public final DictionaryActivity$1 callback;
+
+    public DictionaryLoadTask(DictionaryActivity$1 captured$1) {
+        super(1);
+        this.callback = captured$1;
+    }
+
+    @Override
+    public final void onSuccess(Object o) {
+        String responseInfo = (String) o;
+        // The loading dialog is dismissed before parsing, so it closes even when the JSON is
+        // malformed.
+        DialogHelper.loadingDialog.dismiss();
+        try {
+            DictionaryActivity$1 captured$1 = this.callback;
+            DictionaryActivity activity = captured$1.outer;
+            // Both collections are emptied first. On a parse failure, listmap stays empty and the
+            // list is not rebuilt.
+            activity.map.clear();
+            activity.listmap.clear();
+            // Each step re-serializes one nested object and parses it again as a map: response,
+            // then "data", then "blog".
+            activity.map = (HashMap<String, Object>) (new JsonParser().fromJson(responseInfo, new ResponseMapTypeToken().type));
+            activity.map = (HashMap<String, Object>) (new JsonParser().fromJson(new JsonParser().toJson(activity.map.get("data")), new DataListTypeToken().type));
+            activity.map = (HashMap<String, Object>) (new JsonParser().fromJson(new JsonParser().toJson(activity.map.get("blog")), new BlogMapTypeToken().type));
+            // Only the "blog" map is added, so the adapter always shows a single entry.
+            activity.listmap.add(activity.map);
+            TransitionManager.beginDelayedTransition((((ActivityDictionaryBinding) activity.binding).getRoot()), new AutoTransition());
+            ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(View.VISIBLE);
+            DictionaryAdapter adapter = new DictionaryAdapter(activity.listmap);
+            adapter.setmOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(3, this));
+            ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        // On error only the loading dialog closes, and the list is left untouched.
+        DialogHelper.loadingDialog.dismiss();
+    }
+}

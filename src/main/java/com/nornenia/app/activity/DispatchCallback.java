@@ -1,0 +1,166 @@
+package com.nornenia.app.activity;
+
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.nornenia.app.activity.movie.MovieSearchActivity;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.widget.KWebView;
+import com.google.android.material.internal.ViewUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import callback.ListCallback;
+import common.DialogHelper;
+import common.FileBean;
+import functions.ValueConsumer;
+import media.SourceDispatcher;
+import player.MediaChunk;
+import player.PlaybackState;
+import player.PlayerInterface;
+import selection.SelectionListener;
+import text.CueBatch;
+import util.EventFlags;
+import util.ListenerRegistry;
+import wallpaper.WallpaperSelection;
+
+/**
+ * Each instance forwards one callback to the object in target, and kind picks the branch. Target's
+ * runtime type must match the kind it was built with, or the cast throws ClassCastException.
+ */
+public final class DispatchCallback
+        implements BaseAdapter.OnItemClickListener,
+        ActivityResultCallback,
+        ValueConsumer,
+        Toolbar.OnMenuItemClickListener,
+        ListCallback,
+        ViewUtils.OnApplyWindowInsetsListener,
+        SelectionListener,
+        ListenerRegistry.EventsCallback,
+        ListenerRegistry.Event,
+        SourceDispatcher.Callback {
+  public final int kind;
+  public final Object target;
+
+  public DispatchCallback(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  @Override
+  public void onItemClick(final View v, final int position, Object object) {
+    // Kinds 0 to 3 have their own branches. Every other kind falls through to the image export
+    // branch.
+    switch (kind) {
+      case 0:
+        ApkActivity.onFileItemClick((ApkActivity) target, v, (FileBean) object, position);
+        break;
+      case 1:
+        ((ApkActivity.two_checkFileListener) target).outer.checked((FileBean) object, position);
+        break;
+      case 2:
+        // String.valueOf turns a missing "img" entry into the text "null" instead of throwing.
+        final String msg = String.valueOf(((HashMap<?, ?>) object).get("img"));
+        // The file name holds only the time of day. For example, 14:05:09 gives
+        // Image-14-05-09.png, so saves within the same second share a name.
+        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity.three_downloadListener) target).outer.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        break;
+      case 3:
+        // This ignores the clicked object and reads the row from the activity's listmap, so
+        // position must be a valid index there.
+        final String string = String.valueOf(((HashMap<?, ?>) ((HistoryActivity.one_itemClickListener) target).outer.listmap.get((int) position)).get("gk"));
+        DialogHelper.showTextDialog(((HistoryActivity.one_itemClickListener) target).outer, "事件概况", string.trim());
+        break;
+      default:
+        ((IconSearchActivity.three_exportListener) target).outer.ExportImage((HashMap) object);
+        break;
+    }
+  }
+
+  @Override
+  public void onActivityResult(Object result) {
+    // Kinds 5 and 6 feed the picked image to their activities. Any other kind sets TestActivity's
+    // left image.
+    switch (kind) {
+      case 5:
+        PictureHideActivity.onImagePicked((PictureHideActivity) target, (Uri) result);
+        break;
+      case 6:
+        PictureTextActivity.onImagePicked((PictureTextActivity) target, (Uri) result);
+        break;
+      default:
+        TestActivity.setLeftImage((TestActivity) target, (Uri) result);
+        break;
+    }
+  }
+
+  /**
+   * The single-purpose callbacks below ignore kind, so target must be the activity each one casts
+   * to.
+   */
+  @Override
+  public boolean onMenuItemClick(MenuItem v) {
+    return ToolsActivity.handleMenuItemClick((ToolsActivity) target, v);
+  }
+
+  @Override
+  public WindowInsetsCompat onApplyWindowInsets(View v, final WindowInsetsCompat inset, ViewUtils.RelativePadding base) {
+    return MovieSearchActivity.applyWindowInsets((MovieSearchActivity) target, v, inset, base);
+  }
+
+  @Override
+  public void onItemsChanged(ArrayList indices, boolean inserted) {
+    ProtractorActivity.handleItemsChanged((ProtractorActivity) target, indices, inserted);
+  }
+
+  /**
+   * Removals are ignored. Only item changes reach ProtractorActivity.
+   */
+  @Override
+  public void onItemsRemoved(ArrayList indices, boolean removed) {
+  }
+
+  @Override
+  public void onSelected(WallpaperSelection v) {
+    WallpaperTwoActivity.handleSelection((WallpaperTwoActivity) target, v);
+  }
+
+  @Override
+  public void accept(Object elapsedTime) {
+    // The argument is unused and target must be a KWebView. The page's html markup is wrapped in
+    // head tags and handed to window.java_obj.getSource.
+    KWebView webview = (KWebView) target;
+    webview.loadUrl("javascript:window.java_obj.getSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
+  }
+
+  @Override
+  public void invoke(Object target) {
+    // The parameter shadows the field, so this.target is the stored payload. Kind 14 reports the
+    // same loading flag through both listener methods. Other kinds treat the payload as a
+    // CueBatch.
+    switch (kind) {
+      case 14:
+        ((PlayerInterface.Listener) target).onLoadingChanged(((MediaChunk) this.target).isLoading);
+        ((PlayerInterface.Listener) target).onIsLoadingChanged(((MediaChunk) this.target).isLoading);
+        break;
+      default:
+        ((PlayerInterface.Listener) target).onCues((CueBatch) this.target);
+        break;
+    }
+  }
+
+  @Override
+  public void onEvents(Object listener, EventFlags events) {
+    // Every listener gets its own Events wrapper around the same flags.
+    PlaybackState state = (PlaybackState) this.target;
+    ((PlayerInterface.Listener) listener).onEvents(state.player, new PlayerInterface.Events(events));
+  }
+}

@@ -1,0 +1,34 @@
+package com.nornenia.app.activity;
+
+/**
+ * kind 0 delivers an extraction result string. Every other kind hands a task result to the
+ * dispatcher entry's target.
+ */
+public final class DispatchingRunnable implements Runnable {
+    // Selects which task body runs.
+    public final int kind;
+    public final Object owner;
+    public final Object arg;
+
+    public DispatchingRunnable(int i, Object obj, Object obj2){
+        this.kind = i;
+        this.owner = obj;
+        this.arg = obj2;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ExtractAudioActivity.onExtractResult((ExtractAudioActivity) this.owner, (String) this.arg);
+                return;
+            default:
+                dispatch.Dispatcher.Entry entry = (dispatch.Dispatcher.Entry) this.owner;
+                tasks.TaskResult result = (tasks.TaskResult) this.arg;
+                entry.getClass();
+                int i = listeners.ProgressKeys.defaultValue;
+                entry.target.handle(result);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.nornenia.app.activity;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.webkit.URLUtil;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
+import toast.ToastUtil;
+
+/**
+ * Closes the dialog and queues the file with the system DownloadManager.
+ */
+public final class DownloadClickListener implements View.OnClickListener {
+    public final BrowserXbActivity$3 owner;
+    public final AlertDialog dialog;
+    public final String url;
+    public final String contentDisposition;
+    public final String mimeType;
+
+    @Override
+    public final void onClick(View view) {
+        AppCompatDialog shownDialog = dialog;
+        Context context = owner.this$0;
+        // If dismissing or showing the toast throws, the outer catch dismisses again and nothing
+        // is queued.
+        try {
+            shownDialog.dismiss();
+            // The toast appears before the request is built, so it is also shown when the inner
+            // block fails.
+            ToastUtil.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", 0).show();
+            try {
+                // Hands the file to the system download manager
+                DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                request.allowScanningByMediaScanner();
+                request.setNotificationVisibility(1);
+                request.setAllowedOverMetered(true);
+                request.setVisibleInDownloadsUi(true);
+                request.setAllowedOverRoaming(true);
+                // The name is guessed from the URL, content disposition and MIME type. The file
+                // goes into the public Downloads directory.
+                String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+                ((DownloadManager) context.getSystemService("download")).enqueue(request);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            shownDialog.dismiss();
+        }
+    }
+
+    public DownloadClickListener(BrowserXbActivity$3 owner, AlertDialog dialog, String url, String contentDisposition,
+            String mimeType) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.url = url;
+        this.contentDisposition = contentDisposition;
+        this.mimeType = mimeType;
+    }
+}

@@ -1,0 +1,51 @@
+package com.nornenia.app.activity;
+
+import android.view.WindowManager;
+import android.webkit.DownloadListener;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * Kind 0 forwards every download argument to AppDetailsActivity. Any other kind expects a
+ * BrowserXbActivity$3 target and shows a dialog instead.
+ */
+public final class DownloadStartListener implements DownloadListener {
+    public final Object target;
+    public final int kind;
+
+    public DownloadStartListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+        switch (this.kind) {
+            case 0:
+                AppDetailsActivity.handleDownloadStart((AppDetailsActivity) this.target, str, str2, str3, str4, j);
+                return;
+            default:
+                BrowserXbActivity$3 callback = (BrowserXbActivity$3) this.target;
+                BrowserXbActivity activity = callback.outer;
+                // Both buttons are created without listeners. DialogShowListener4 gets the dialog,
+                // the URL, the content disposition and the MIME type. The user agent and the
+                // content length are not passed on.
+                AlertDialog alertDialog = new MaterialAlertDialogBuilder(activity).setPositiveButton("下载文件", null).setNegativeButton("复制链接", null).create();
+                alertDialog.setTitle("下载");
+                alertDialog.setMessage(str);
+                alertDialog.setOnShowListener(new DialogShowListener4(callback, alertDialog, str, str3, str4));
+                // This has to run before show(), because window features cannot be requested once
+                // content is added.
+                alertDialog.requestWindowFeature(1);
+                alertDialog.show();
+                WindowManager.LayoutParams attributes = alertDialog.getWindow().getAttributes();
+                // Integer division truncates first, so 1080 px gives 108 * 9 = 972 and 1085 px
+                // also gives 972.
+                attributes.width = activity.context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
+                androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(alertDialog, attributes, 2131886374);
+                return;
+        }
+    }
+}

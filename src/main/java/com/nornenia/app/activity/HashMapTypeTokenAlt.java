@@ -1,0 +1,11 @@
+package com.nornenia.app.activity;
+
+import token.TypeTokenBase;
+
+import java.util.HashMap;
+
+/**
+ * Type token for HashMap<String, Object>.
+ */
+public final class HashMapTypeTokenAlt extends TypeTokenBase<HashMap<String, Object>> {
+}

@@ -1,0 +1,10 @@
+package com.nornenia.app.activity;
+
+import java.util.HashMap;
+
+/**
+ * The empty subclass fixes HashMap<String, Object> in its generic superclass, where it survives
+ * erasure.
+ */
+public final class HashMapTypeTokenD2 extends reflect.TypeCapture<HashMap<String, Object>> {
+}

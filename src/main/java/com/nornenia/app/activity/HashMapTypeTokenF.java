@@ -1,0 +1,9 @@
+package com.nornenia.app.activity;
+
+import java.util.HashMap;
+
+/**
+ * Fixing HashMap<String, Object> in a subclass keeps it readable through reflection despite
+ * erasure.
+ */
+public final class HashMapTypeTokenF extends typetoken.TypeTokenBase<HashMap<String, Object>> {}

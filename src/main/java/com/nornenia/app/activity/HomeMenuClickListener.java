@@ -1,0 +1,117 @@
+package com.nornenia.app.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.nornenia.app.fragment.HomeFragment;
+import com.nornenia.app.fragment.HomeOneFragment;
+import com.nornenia.app.fragment.HomeToolsFragment;
+
+import java.io.UnsupportedEncodingException;
+
+import codec.StringDecoder;
+import http.HttpRequest;
+import util.ApiTextHelper;
+
+/**
+ * One listener shared by many screens. kind picks the handler, and target must be the type that
+ * case casts to, or a ClassCastException is thrown.
+ */
+public final class HomeMenuClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public HomeMenuClickListener(int caseIndex, Object target) {
+        this.kind = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+      
+        switch (kind){
+            case 0:
+                AtlasKuaishouActivity.onViewClick((AtlasKuaishouActivity)target, v);
+            break;
+            case 1:
+            DrawActivity.onViewClick((DrawActivity)target, v);
+            break;
+            case 2:
+            FirstActivity$1 callback = (FirstActivity$1)target;
+            FirstActivity a = callback.this$0;
+            // a.timer is cancelled on both branches, before the login check.
+            a.timer.cancel();
+            // Counts as logged in when either the stored account or the stored password is
+            // non-empty. Both empty opens LoginActivity.
+            boolean login =  !a.getSharedPreferences("sp", 0).getString("账号", "").equals("") || !a.getSharedPreferences("sp", 0).getString("密码", "").equals("");
+            if (!login) {
+                a.startActivity(new Intent(a, LoginActivity.class));
+            } else {
+                // While ApiTextHelper reports busy, the click does nothing.
+                if (!ApiTextHelper.isBusy()) {
+                    try {
+                        HttpRequest request = new HttpRequest();
+                        request.url = StringDecoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/login.php");
+                        // The stored account gets a fixed mail domain appended to form the email.
+                        // The password is sent as "code".
+                        request.addParam("email", a.getSharedPreferences("sp", 0).getString("账号", "") + "@qq.com");
+                        request.addParam("code", a.getSharedPreferences("sp", 0).getString("密码", ""));
+                        request.post()
+                                .enqueue(new LoginCallback(callback));
+                    } catch (UnsupportedEncodingException e) {
+                        // The encoding error is rethrown unchecked and propagates out of onClick.
+                        throw new RuntimeException(e);
+                    }
+                }
+            }
+            break;
+            case 3:
+            LanFloderActivity.onViewClick((LanFloderActivity)target, v);
+            break;
+            case 4:
+            MorseActivity.onViewClick((MorseActivity)target, v);
+            break;
+            case 5:
+            PictureColorMakeActivity.onViewClick((PictureColorMakeActivity)target, v);
+            break;
+            case 6:
+            PictureGreyActivity.onViewClick((PictureGreyActivity)target, v);
+            break;
+            case 7:
+            PictureNineActivity.onViewClick((PictureNineActivity)target, v);
+            break;
+            case 8:
+            QqPrivilegeActivity.handleNavigationClick((QqPrivilegeActivity)target, v);
+            break;
+            case 9:
+            RubbishActivity.onViewClick((RubbishActivity)target, v);
+            break;
+            case 10:
+            TestActivity.requestOverlayPermission((TestActivity)target, v);
+            break;
+            case 11:
+            ToolsActivity.toggleSixSection((ToolsActivity)target, v);
+            break;
+            case 12:
+            Video2GifActivity.onViewClick((Video2GifActivity)target, v);
+            break;
+            case 13:
+            VipActivity.onViewClick((VipActivity)target, v);
+            break;
+            case 14:
+            HomeFragment.openMusicKw((HomeFragment)target, v);
+            break;
+            case 15:
+            HomeOneFragment.openSearch((HomeOneFragment)target, v);
+            break;
+            // Kind 16 and any value not listed fall through to HomeToolsFragment.
+            default:
+            HomeToolsFragment.openVideoWallpaper((HomeToolsFragment)target, v);
+            break;
+
+
+        }
+         
+    }
+}

@@ -1,0 +1,65 @@
+package com.nornenia.app.activity;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.arialyy.aria.core.common.AbsEntity;
+import com.nornenia.app.adapter.DownloadAdapter;
+
+import toast.ToastUtils;
+
+import java.util.HashMap;
+
+/**
+ * kind fixes the casts:
+ */
+public final class ItemActionClickListener implements View.OnClickListener {
+
+	public final int kind;
+	public final Object first;
+	public final AlertDialog dialog;
+	public final Object second;
+
+	public ItemActionClickListener(Object first, AlertDialog dialog, Object second, int kind) {
+		this.kind = kind;
+		this.first = first;
+		this.dialog = dialog;
+		this.second = second;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (kind) {
+		case 0:
+			AppDetailsActivity.onConfirmClick((AppDetailsActivity) first, dialog, (String) second, view);
+			break;
+		case 1:
+			QRCodeActivity.onSaveClick((QRCodeActivity) first, dialog, (ImageView) second, view);
+			break;
+		case 2: {
+			SniffingActivity$StickerSearchActivity$2 callback =
+				(SniffingActivity$StickerSearchActivity$2) first;
+			HashMap hashmap = (HashMap) second;
+			dialog.dismiss();
+			SniffingActivity.StickerSearchActivity activity = callback.this$0;
+			ClipboardManager clipboardmanager =
+				(ClipboardManager) activity.context.getSystemService("clipboard");
+			// The copied link is a fixed host plus the item's "path". A missing path gives a link
+			// ending in "null".
+			ClipData clipdata = ClipData.newPlainText(
+				"clipboard",
+				"https://image.dbbqb.com/" + hashmap.get("path"));
+			clipboardmanager.setPrimaryClip(clipdata);
+			ToastUtils.makeText(activity.context, "复制成功", 0).show();
+			break;
+		}
+		default:
+			DownloadAdapter.onDeleteClick((DownloadAdapter) first, dialog, (AbsEntity) second, view);
+			break;
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.nornenia.app.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nornenia.app.activity.disk.PanTwoFragment;
+import com.nornenia.app.adapter.HomeMusicSearchAdapter;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.FragmentPanBinding;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.HashMap;
+
+import common.ApiTextHelper;
+import dispatch.EventDispatcher;
+import http.HttpRequestBuilder;
+import refresh.RefreshListener;
+import session.SessionEventListener;
+
+/**
+ * Multi-purpose listener. Kind selects the invoke branch, while owner and extra are cast according
+ * to whichever interface method runs.
+ */
+public final class ItemClickListener implements BaseAdapter.OnItemClickListener, RefreshListener, EventDispatcher.Action {
+    public final Object extra;
+    public final int kind;
+    public final Object owner;
+
+    @Override // dispatch.EventDispatcher.Action
+    public final void invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.owner;
+        switch (i) {
+            case 2:
+                SessionEventListener.EventInfo eventInfo = (SessionEventListener.EventInfo) obj2;
+                ((SessionEventListener) obj).notifyWithText(eventInfo, (String) this.extra);
+                return;
+            // Every kind except 2 sends the event and then signals completion, always in that
+            // order.
+            default:
+                SessionEventListener.EventInfo eventInfo2 = (SessionEventListener.EventInfo) obj2;
+                SessionEventListener sessionEventListener = (SessionEventListener) obj;
+                sessionEventListener.notifyWith(eventInfo2);
+                sessionEventListener.notifyDone();
+                return;
+        }
+    }
+
+    @Override // com.nornenia.app.base.BaseAdapter.OnItemClickListener
+    public final void onItemClick(View view, int i, Object obj) {
+        MusicKwActivity$8 musicKwActivity$8 = (MusicKwActivity$8) this.owner;
+        HomeMusicSearchAdapter homeMusicSearchAdapter = (HomeMusicSearchAdapter) this.extra;
+        HashMap map = (HashMap) obj;
+        musicKwActivity$8.getClass();
+        // The row is marked selected before the request, so it shows immediately while loading
+        // runs.
+        homeMusicSearchAdapter.setSelection(i);
+        MusicKwActivity musicKwActivity = musicKwActivity$8.this$0;
+        ApiTextHelper.showLoading(musicKwActivity.context);
+        HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
+        Context context = musicKwActivity.context;
+        StringBuilder sb = new StringBuilder("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=");
+        // musicId is taken from MUSICRID using the "MUSIC_" marker. The other query parameters are
+        // fixed.
+        sb.append(ApiTextHelper.substringBetween(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""));
+        sb.append("&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e");
+        httpRequestBuilder.url = sb.toString();
+        // The request runs asynchronously. The callback receives this holder and the clicked map
+        // to finish the work.
+        httpRequestBuilder.build().enqueue(new MusicKwCallback(musicKwActivity$8, map));
+    }
+
+    @Override // refresh.RefreshListener
+    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+        PanTwoFragment.handleRefresh((PanTwoFragment) this.owner, (FragmentPanBinding) this.extra, smartRefreshLayout);
+    }
+
+    public ItemClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.extra = obj2;
+    }
+}

@@ -1,0 +1,31 @@
+package com.nornenia.app.activity;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+public final class LauncherClickListener22 implements View.OnClickListener {
+	
+	public final int kind;
+	
+	public final ActivityResultLauncher launcher;
+	
+	public LauncherClickListener22(ActivityResultLauncher launcher, int kind) {
+		this.kind = kind;
+		this.launcher = launcher;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// Kind 0 launches through PictureClarityActivity. Any other value is treated as the
+		// group-name dialog's second button.
+		switch (kind) {
+			case 0:
+				PictureClarityActivity.onLaunchClick(this.launcher, view);
+				break;
+			default:
+				PictureHideActivity.onGroupNameDialogSecondClick(this.launcher, view);
+				break;
+		}
+	}
+}

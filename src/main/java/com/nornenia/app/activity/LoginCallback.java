@@ -1,0 +1,54 @@
+package com.nornenia.app.activity;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import json.JsonParseException;
+import json.JsonParser;
+import ui.ToastUtils;
+
+public final class LoginCallback extends common.ResponseCallback {
+    public final FirstActivity$1 outer;
+
+    public LoginCallback(FirstActivity$1 FirstActivity_1) {
+        super(1);
+        this.outer = FirstActivity_1;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        String str = (String) obj;
+        try {
+            HashMap hashMap = (HashMap) new JsonParser().parse((String) str, new MapTypeTokenSix().type);
+            // Success depends only on "msg" containing "成功". A reply without "msg" becomes the
+            // string "null" and counts as a failure.
+            if (String.valueOf(hashMap.get("msg")).contains("成功")) {
+                // Every value is stored as text, so a key missing from the reply is saved as the
+                // string "null".
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("账号", String.valueOf(this.outer.outer.getSharedPreferences("sp", 0).getString("账号", ""))).apply();
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("密码", String.valueOf(this.outer.outer.getSharedPreferences("sp", 0).getString("密码", ""))).apply();
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("email", String.valueOf(hashMap.get("email"))).apply();
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("token", String.valueOf(hashMap.get("token"))).apply();
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("notice", String.valueOf(hashMap.get("notice"))).apply();
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("user", String.valueOf(hashMap.get("user"))).apply();
+                this.outer.outer.getSharedPreferences("sp", 0).edit().putString("time", String.valueOf(hashMap.get("time"))).apply();
+                ToastUtils.success(this.outer.outer, (CharSequence) "登录成功").show();
+                this.outer.outer.startActivity(new Intent(this.outer.outer, MainActivity.class));
+            } else {
+                ToastUtils.error(this.outer.outer, (CharSequence) "登录失败").show();
+                this.outer.outer.startActivity(new Intent(this.outer.outer, LoginActivity.class));
+            }
+        } catch (JsonParseException e) {
+            // A reply that fails to parse is only logged, with no toast and no navigation.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failed request gives no feedback at all.
+     */
+    @Override
+    public final void onFailure(Exception exception) {
+    }
+}

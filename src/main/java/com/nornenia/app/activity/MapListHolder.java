@@ -1,0 +1,14 @@
+package com.nornenia.app.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import reflect.TypeTokenBase;
+
+/**
+ * Empty subclass that fixes the type argument ArrayList<HashMap<String, Object>>. The generic
+ * superclass keeps it readable at runtime despite erasure.
+ */
+public final class MapListHolder extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+
+}

@@ -1,0 +1,11 @@
+package com.nornenia.app.activity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * This empty subclass keeps ArrayList<HashMap<String, Object>> readable by reflection despite
+ * erasure.
+ */
+public final class MapListTypeTokenOne extends reflection.TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+}

@@ -1,0 +1,9 @@
+package com.nornenia.app.activity;
+
+import java.util.HashMap;
+
+import typeinfo.TypeCapture;
+
+// Subclass that keeps the generic type argument.
+public final class MapTypeTokenA extends TypeCapture<HashMap<String, Object>> {
+}

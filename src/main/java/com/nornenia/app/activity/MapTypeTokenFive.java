@@ -1,0 +1,9 @@
+package com.nornenia.app.activity;
+
+import java.util.HashMap;
+
+/**
+ * This empty subclass keeps HashMap<String, Object> readable by reflection despite erasure.
+ */
+public final class MapTypeTokenFive extends reflection.TypeTokenBase<HashMap<String, Object>> {
+}

@@ -1,0 +1,32 @@
+package com.nornenia.app.activity;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import util.ApiTextHelper;
+
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    public final String path;
+    public final PictureHideActivity$1 callback;
+    public MediaScanListener(PictureHideActivity$1 callback, String path) {
+        this.callback = callback;
+        this.path = path;
+    }
+
+    /**
+     * The path argument is ignored; the path given at construction goes to the follow-up runnable.
+     */
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        PictureHideActivity$1 listener = callback;
+        Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        mediaScanIntent.setData(uri);
+        listener.this$0.context.sendBroadcast(mediaScanIntent);
+
+        // The shared loading dialog is dismissed before the UI-thread follow-up is posted.
+        ApiTextHelper.loadingDialog.dismiss();
+        listener.this$0.runOnUiThread(new ActivityRunnable(1, listener,this.path));
+    }
+}

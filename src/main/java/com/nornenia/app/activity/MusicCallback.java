@@ -1,0 +1,43 @@
+package com.nornenia.app.activity;
+
+import java.util.HashMap;
+
+import json.JsonFormatException;
+import json.JsonParser;
+import util.ApiTextHelper;
+import util.Callback;
+
+/**
+ * Parses the song-detail response and passes the data object and its songinfo to MusicActivity's
+ * dialog.
+ */
+public final class MusicCallback extends Callback {
+
+    public final MusicActivity$4 callback;
+
+    public MusicCallback(MusicActivity$4 callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        String result = (String) data;
+        try {
+            HashMap<String, Object> jsonObject = new JsonParser().fromJson(result, new HashMapTypeTokenB2().type);
+            HashMap<String, Object> jsonObject2 = new JsonParser().fromJson(new JsonParser().toJson(jsonObject.get("data")), new HashMapTypeTokenE().type);
+            HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenAlt().type);
+           callback.this$0.dialog(jsonObject2, songinfo);
+        } catch (JsonFormatException e) {
+            // Only JsonFormatException is caught here. Nothing on this path dismisses the loading
+            // dialog.
+            e.printStackTrace();
+        }
+        
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ApiTextHelper.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,56 @@
+package com.nornenia.app.activity;
+
+import com.nornenia.app.databinding.ActivityMusicKwBinding;
+
+import java.util.HashMap;
+
+import json.JsonFormatException;
+import json.JsonParser;
+import util.ApiTextHelper;
+import util.Callback;
+
+/**
+ * Handles the song-detail response: plays the parsed songinfo and rebinds the download card and
+ * play layout to it.
+ */
+public final class MusicKwCallback extends Callback {
+
+    public final MusicKwActivity$8 callback;
+    public final HashMap songInfo;
+
+    public MusicKwCallback(MusicKwActivity$8 callback, HashMap songInfo) {
+        super(1);
+        this.callback = callback;
+        this.songInfo = songInfo;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        String result = (String) data;
+        MusicKwActivity$8 c = callback ;
+        try {
+            HashMap<String, Object> jsonObject = new JsonParser().fromJson(result, new HashMapTypeToken2().type);
+            // Each nested value is written back to JSON and parsed again to get a HashMap<String,
+            // Object>.
+            HashMap<String, Object> jsonObject2 = new JsonParser().fromJson(new JsonParser().toJson(jsonObject.get("data")), new MapTypeToken3().type);
+            HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenC().type);
+
+           // songInfo comes from the constructor and songinfo from this response; they are
+           // different maps and both go to SongClickListener.
+           MusicKwActivity musicKw = c.this$0;
+           musicKw.play(songinfo);
+            ((ActivityMusicKwBinding) musicKw.binding).downCard.setOnClickListener(new SongClickListener(this, songInfo, songinfo, 1));
+            ((ActivityMusicKwBinding) musicKw.binding).playLayout.setOnClickListener(new PlayLayoutClickListener(this, jsonObject2, songinfo));
+        } catch (JsonFormatException | NullPointerException e) {
+            // Parse and null errors are only logged, and nothing here dismisses the loading
+            // dialog.
+            e.printStackTrace();
+        }
+        
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ApiTextHelper.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,36 @@
+package com.nornenia.app.activity;
+
+import android.media.MediaPlayer;
+
+import androidx.appcompat.app.AlertDialog;
+
+import common.DialogHelper;
+
+/**
+ * Runs when the player is ready. It dismisses loading, starts playback, sets up the seek bar,
+ * shows the dialog, then starts the periodic updates.
+ */
+public final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
+	public final MusicActivity$1 owner;
+	public final AlertDialog dialog;
+
+	public MusicPreparedListener(MusicActivity$1 callback, AlertDialog alertDialog) {
+		this.owner = callback;
+		this.dialog = alertDialog;
+	}
+
+	@Override
+	public final void onPrepared(MediaPlayer player) {
+		MusicActivity$1 callback = owner;
+		DialogHelper.loadingDialog.dismiss();
+		player.start();
+		MusicActivity activity = callback.this$0;
+		// The seek bar range is the duration in milliseconds.
+		activity.seekBar.setMax(player.getDuration());
+		activity.seekBar.setProgress(0);
+		activity.seekBar.setOnSeekBarChangeListener(new LrcSeekBarListener(callback, player));
+		dialog.show();
+		// Posted last so the first update sees the seek bar's final range.
+		activity.handler.post(activity.runnable);
+	}
+}

@@ -1,0 +1,26 @@
+package com.nornenia.app.activity;
+
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import common.AppUtils;
+
+public final class PhotoScanListener implements MediaScannerConnection.OnScanCompletedListener {
+	
+	public final PhotoViewActivity$1 owner;
+	
+	public PhotoScanListener(PhotoViewActivity$1 owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public final void onScanCompleted(String scannedPath, Uri uri) {
+		// Asks the media scanner to index the scanned Uri, then closes the loading dialog shared
+		// through AppUtils.
+		Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+		intent.setData(uri);
+		owner.this$0.sendBroadcast(intent);
+		AppUtils.loadingDialog.dismiss();
+	}
+}

@@ -1,0 +1,37 @@
+package com.nornenia.app.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import util.Callback;
+
+public final class ShortVideoCallback extends Callback {
+
+    public final ShortVideoActivity$1 callback;
+    public final String url;
+
+    public ShortVideoCallback(ShortVideoActivity$1 callback, String url) {
+        super(0);
+        this.callback = callback;
+        this.url = url;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onSuccess(Object data) {
+        String result = (String) data;
+        // c.this$0.context must be an Activity for this cast. The result is handed to
+        // ResultRunnable on its UI thread.
+        ShortVideoActivity$1 c = callback;
+        ((Activity) c.this$0.context).runOnUiThread(new ResultRunnable(0,result, this, url));
+
+    }
+
+    /**
+     * Failures are ignored: nothing is dismissed or shown.
+     */
+    @Override
+    public void onFailure(Exception e) {
+
+    }
+}

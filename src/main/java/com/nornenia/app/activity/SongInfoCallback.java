@@ -1,0 +1,58 @@
+package com.nornenia.app.activity;
+
+import android.view.View;
+
+import com.nornenia.app.databinding.ActivityMusicKwBinding;
+
+import java.util.HashMap;
+
+import common.DialogHelper;
+import common.ResponseCallback;
+import json.JsonFormatException;
+import json.JsonParser;
+
+/**
+ * Parses the song-info response, starts playback and binds the download and play actions.
+ */
+public final class SongInfoCallback extends ResponseCallback {
+    public final MusicKwActivity$7 outer;
+    public final HashMap map;
+
+    public SongInfoCallback(MusicKwActivity$7 callback, HashMap songMap) {
+        super(1);
+        this.outer = callback;
+        this.map = songMap;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        String response = (String) result;
+        MusicKwActivity$7 callback = this.outer;
+
+        try {
+            // Each level is turned back into JSON and parsed again so the nested value gets a map
+            // type: root, then data, then songinfo.
+            HashMap result2 = (HashMap) (new JsonParser()).fromJson(response, (new MapTypeToken5()).type);
+            String dataJson = (new JsonParser()).toJson(result2.get("data"));
+            HashMap dataMap = (HashMap) (new JsonParser()).fromJson(dataJson, (new MapTypeToken8()).type);
+            String songInfoJson = (new JsonParser()).toJson(dataMap.get("songinfo"));
+            HashMap dataInfoList = (HashMap) (new JsonParser()).fromJson(songInfoJson, (new SongInfoTypeToken()).type);
+            MusicKwActivity activity = callback.this$0;
+            activity.play(dataInfoList);
+            View downCard = ((ActivityMusicKwBinding) activity.binding).downCard;
+            downCard.setOnClickListener(new DialogClickListener7(this, map, dataInfoList));
+            ((ActivityMusicKwBinding) activity.binding).playLayout.setOnClickListener(new DialogActionListener2(this, dataMap, dataInfoList, 0));
+        } catch (JsonFormatException | NullPointerException e) {
+            // Malformed JSON or a missing level lands here before playback and listener setup.
+            // Only the stack trace is printed.
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        // A failed request only dismisses the shared loading dialog.
+        DialogHelper.loadingDialog.dismiss();
+    }
+}

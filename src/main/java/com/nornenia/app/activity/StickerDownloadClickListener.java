@@ -1,0 +1,63 @@
+package com.nornenia.app.activity;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.target.HttpBuilderTarget;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.nornenia.app.R;
+import com.nornenia.app.databinding.ActivityStickerSearchBinding;
+import com.nornenia.app.databinding.DialogImageBinding;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+
+import util.StorageUtils;
+
+/**
+ * Queues the shown sticker for download and then offers a shortcut to the download list.
+ */
+public final class StickerDownloadClickListener implements View.OnClickListener {
+    public final DialogImageBinding binding;
+    public final AlertDialog dialog;
+    public final HashMap map;
+    public final SniffingActivity$StickerSearchActivity$2 owner;
+
+    public StickerDownloadClickListener(SniffingActivity$StickerSearchActivity$2 owner, AlertDialog dialog, DialogImageBinding binding, HashMap map) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.binding = binding;
+        this.map = map;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SniffingActivity$StickerSearchActivity$2 adapter;
+        SniffingActivity.StickerSearchActivity stickerSearchActivity;
+        HttpBuilderTarget extendField;
+        StringBuilder append;
+        adapter = owner;
+        // The dialog closes first; the binding is still read below to check the image type.
+        this.dialog.dismiss();
+        stickerSearchActivity = adapter.this$0;
+        // Both branches load the same URL; only the extension changes, .gif for an animated
+        // drawable and .png otherwise.
+        if (this.binding.image.getDrawable() instanceof GifDrawable) {
+            extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
+            // At 14:05:09 a GIF goes to <public dir>/<text_rongqi>/图片/Image-14-05-09.gif, so
+            // same-second downloads of one type share a path.
+            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".gif");
+        } else {
+            extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
+            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png");
+        }
+        // Nothing is queued until create() runs, after the path is set.
+        extendField.setFilePath(append.toString()).create();
+        // Duration 0 is Snackbar.LENGTH_LONG.
+        Snackbar.make(((ActivityStickerSearchBinding) stickerSearchActivity.binding).getRoot(), "已添加到下载列表", 0).setAction("前往", new EndIconListener(8, adapter)).show();
+    }
+}

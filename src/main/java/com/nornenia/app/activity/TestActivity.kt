@@ -1,0 +1,344 @@
+package com.nornenia.app.activity
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import battery.BatteryMonitor
+import callback.FloatCallbacks
+import com.nornenia.app.R
+import com.nornenia.app.base.BaseActivity
+import com.nornenia.app.databinding.ActivityTestBinding
+import com.google.android.material.card.MaterialCardView
+import com.gyf.immersionbar.ImmersionBar
+import com.lzf.easyfloat.data.FloatConfig
+import floatwindow.FloatWindow
+import fragment.PermissionFragment
+import lifecycle.ActivityTracker
+import pattern.ShowPattern
+import pattern.SidePattern
+import permission.PermissionCallback
+import permission.PermissionRequester
+import permission.PermissionUtils
+import toast.ToastUtils
+import tuple.ValuePair
+import utils.DialogHelper
+import utils.StorageUtils
+import java.lang.ref.Reference
+import java.util.ArrayList
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
+
+class TestActivity : BaseActivity<ActivityTestBinding>() {
+
+    /**
+     * 打开悬浮窗
+     * @param view [View]
+     */
+    private fun showFloatWindow(view: View) {
+        // FloatWindow.Builder is given an Activity whenever one can be found, because the overlay
+        // permission path below can only add its PermissionFragment to an Activity and otherwise
+        // fails creation.
+        val context: Context = this.context
+        val builder: FloatWindow.Builder
+        if (context is Activity) {
+            builder = FloatWindow.Builder(context)
+        } else {
+            // 不是 Activity 时优先使用栈顶的 Activity
+            val reference: Reference<*>? = ActivityTracker.topActivity
+            val activity = reference?.get() as Activity?
+            builder = FloatWindow.Builder(activity ?: context)
+        }
+        val config: FloatConfig = builder.config
+        config.layoutId = R.layout.layout_float_toast
+        config.setInvokeView { v -> noOp(v) }
+        config.immersionStatusBar = true
+        config.showPattern = ShowPattern.ALL_TIME
+        config.sidePattern = SidePattern.RESULT_HORIZONTAL
+        config.floatTag = "test"
+        config.dragEnable = false
+        config.hasEditText = false
+        // With no drag and a zero offset, the full-width window stays pinned at the top centre of
+        // the screen.
+        config.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        config.offsetPair = ValuePair(0, 0)
+        config.widthMatch = true
+        config.heightMatch = false
+        config.floatAnimator = null
+        config.displayHeight = androidx.activity.result.ufeddu628u640u642_2()
+        config.callbacks = object : FloatCallbacks {}
+        // A window needs either a layout id or a layout view. With neither, creation fails instead
+        // of opening.
+        if (config.layoutId == null && config.layoutView == null) {
+            builder.onCreateFailed("No layout exception. You need to set up the layout file.")
+        } else if (config.showPattern != ShowPattern.CURRENT_ACTIVITY) {
+            val builderContext: Context = builder.context
+            // 没有悬浮窗权限时先通过 Fragment 申请
+            if (!kotlinx.coroutines.flow.u63aufeddu632u62b_2.ﺙلﺩج(builderContext)) {
+                if (builderContext is Activity) {
+                    // The builder is stored before the transaction is committed, so it is in place
+                    // by the time the fragment is added.
+                    PermissionFragment.builder = builder
+                    // commitAllowingStateLoss does not throw if the activity has already saved its
+                    // state, but the added fragment can then be lost on restore. The tag is the
+                    // activity's localClassName.
+                    builderContext.fragmentManager.beginTransaction()
+                        .add(PermissionFragment(), builderContext.localClassName)
+                        .commitAllowingStateLoss()
+                } else {
+                    builder.onCreateFailed("Context exception. Request Permission need to pass in a activity context.")
+                }
+            } else {
+                builder.createWindow()
+            }
+        } else {
+            builder.createWindow()
+        }
+
+        // 监听电池状态变化
+        val monitorContext: Context = this.context
+        // If the monitor exposes no receiver, nothing is registered and no battery events arrive.
+        val batteryMonitor = BatteryMonitor(monitorContext)
+        batteryMonitor.listener = object : BatteryMonitor.BatteryListener {}
+        val receiver = batteryMonitor.receiver
+        if (receiver != null) {
+            val filter = IntentFilter()
+            filter.addAction("android.intent.action.BATTERY_CHANGED")
+            filter.addAction("android.intent.action.BATTERY_LOW")
+            filter.addAction("android.intent.action.BATTERY_OKAY")
+            filter.addAction("android.intent.action.ACTION_POWER_CONNECTED")
+            filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
+            // BATTERY_CHANGED is a sticky broadcast, so the receiver also gets the last battery
+            // state as soon as it is registered.
+            monitorContext.registerReceiver(receiver, filter)
+        }
+    }
+
+    /**
+     * The toolbar navigation icon acts like the back button.
+     */
+    private fun navigateBack(view: View) {
+        onBackPressed()
+    }
+
+    private fun noOp(view: View) {
+    }
+
+    override fun initActivity(savedInstanceState: Bundle?) {
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.غطدس(binding.toolbar)
+        immersionBar.ﺵبهﺩ(android.R.color.transparent)
+        immersionBar.غﻝزث()
+        // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
+        immersionBar.ﻕﺏﺭﺎ(resources.configuration.uiMode != 33)
+        immersionBar.ﺝمحﺯ(resources.configuration.uiMode != 33)
+        immersionBar.فمضﺝ()
+
+        setSupportActionBar(binding.toolbar)
+        binding.ctl.title = "模拟刘海屏"
+        binding.ctl.subtitle = "假装是个刘海屏"
+        binding.toolbar.setNavigationOnClickListener { navigateBack(it) }
+        binding.button1.setOnClickListener { requestOverlayPermission(it) }
+        binding.button2.setOnClickListener { showFloatWindow(it) }
+        binding.seekbar1.setOnProgressChangeListener(object :
+            DiscreteSeekBar.ufeddu62cufeedu642_2 {
+            override fun بﺙذن(seekBar: DiscreteSeekBar) {
+                val v = FloatWindow.getFloatWindowView()
+                // With no float window shown, moving the slider changes nothing.
+                if (v != null) {
+                    // The transition must start before the layout params change, or the resize is
+                    // not animated.
+                    TransitionManager.beginDelayedTransition(
+                        v as ViewGroup,
+                        AutoTransition()
+                    )
+                    // The panel must sit inside a LinearLayoutCompat, or this cast throws
+                    // ClassCastException.
+                    var layoutParams = v.findViewById<View>(R.id.panel).layoutParams as
+                            LinearLayoutCompat.LayoutParams
+                    layoutParams.width =
+                        DialogHelper.dp2px(context, seekBar.progress)
+                    // The params are assigned back so the view lays itself out again. Changing the
+                    // object alone would not.
+                    v.findViewById<View>(R.id.panel).layoutParams = layoutParams
+                }
+            }
+
+            override fun ﺯﺵتﻝ() {
+            }
+
+            override fun ﻝبـق() {
+            }
+        })
+        binding.seekbar2.setOnProgressChangeListener(object :
+            DiscreteSeekBar.ufeddu62cufeedu642_2 {
+            override fun بﺙذن(seekBar: DiscreteSeekBar) {
+                val v = FloatWindow.getFloatWindowView()
+                if (v != null) {
+                    TransitionManager.beginDelayedTransition(
+                        v as ViewGroup,
+                        AutoTransition()
+                    )
+                    var layoutParams = v.findViewById<View>(R.id.panel).layoutParams as
+                            LinearLayoutCompat.LayoutParams
+                    layoutParams.height =
+                        DialogHelper.dp2px(context, seekBar.progress)
+                    v.findViewById<View>(R.id.panel).layoutParams = layoutParams
+                    // Each corner radius is half the new height, so the panel gets fully rounded
+                    // ends. For example, an 80 px height gives a 40 px radius.
+                    DialogHelper.setCornerRadius(
+                        context, v.findViewById<MaterialCardView>(R.id.panel),
+                        DialogHelper.dp2px(context, seekBar.progress) / 2,
+                        DialogHelper.dp2px(context, seekBar.progress) / 2,
+                        DialogHelper.dp2px(context, seekBar.progress) / 2,
+                        DialogHelper.dp2px(context, seekBar.progress) / 2
+                    )
+                }
+            }
+
+            override fun ﺯﺵتﻝ() {
+            }
+
+            override fun ﻝبـق() {
+            }
+        })
+        binding.seekbar3.setOnProgressChangeListener(object :
+            DiscreteSeekBar.ufeddu62cufeedu642_2 {
+            override fun بﺙذن(seekBar: DiscreteSeekBar) {
+                val v = FloatWindow.getFloatWindowView()
+                if (v != null) {
+                    TransitionManager.beginDelayedTransition(
+                        v as ViewGroup,
+                        AutoTransition()
+                    )
+                    var layoutParams = v.findViewById<View>(R.id.panel).layoutParams as
+                            LinearLayoutCompat.LayoutParams
+                    // The same slider value is used as the margin on all four sides.
+                    layoutParams.setMargins(
+                        DialogHelper.dp2px(context, seekBar.progress),
+                        DialogHelper.dp2px(context, seekBar.progress),
+                        DialogHelper.dp2px(context, seekBar.progress),
+                        DialogHelper.dp2px(context, seekBar.progress)
+                    )
+                    v.findViewById<View>(R.id.panel).layoutParams = layoutParams
+                }
+            }
+
+            override fun ﺯﺵتﻝ() {
+            }
+
+            override fun ﻝبـق() {
+            }
+        })
+
+        // Result launchers must be registered before the activity is STARTED, so they are created
+        // here and only launched from the click listeners.
+        val getLeftDrawableUri = registerForActivityResult(ActivityResultContracts.GetContent())
+        { uri -> setLeftImage(uri) }
+        binding.left.setOnClickListener {
+            launchLeftPicker(getLeftDrawableUri, it)
+        }
+        val getRightDrawableUri = registerForActivityResult(ActivityResultContracts.GetContent())
+        { uri -> setRightImage(uri) }
+        binding.right.setOnClickListener {
+            launchRightPicker(getRightDrawableUri, it)
+        }
+    }
+
+    private var permissions =
+        arrayOf<String>(Manifest.permission.SYSTEM_ALERT_WINDOW)
+
+    private fun requestOverlayPermission(v: View) {
+        val requester = PermissionRequester(this)
+        requester.permission(permissions)
+        requester.request(object : PermissionCallback {
+            override fun onGranted(grantedList: ArrayList<*>, all: Boolean) {
+                // The toast is shown only when every requested permission was granted.
+                if (all) {
+                    ToastUtils.makeText(this@TestActivity, "获取权限成功").show()
+                }
+            }
+
+            override fun onDenied(deniedList: ArrayList<*>, never: Boolean) {
+                if (never) {
+                    // 被永久拒绝时跳转到权限设置页
+                    val context: Context = this@TestActivity.context
+                    val handler: Handler = PermissionUtils.handler
+                    var current: Context? = context
+                    var activity: Activity? = null
+                    // The loop walks the ContextWrapper chain to find an Activity, so the settings
+                    // page can be opened for a result with request code 1025.
+                    while (current != null) {
+                        if (current is Activity) {
+                            activity = current
+                            break
+                        }
+                        current = if (current is ContextWrapper) current.baseContext else null
+                    }
+                    if (activity != null) {
+                        activity.startActivityForResult(
+                            PermissionUtils.getSettingsIntent(activity, deniedList),
+                            1025
+                        )
+                        return
+                    }
+                    val intent: Intent = PermissionUtils.getSettingsIntent(context, deniedList)
+                    // A start from a context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK.
+                    if (context !is Activity) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    context.startActivity(intent)
+                }
+            }
+        })
+    }
+
+    private fun launchLeftPicker(picker: ActivityResultLauncher<String>, v: View) {
+        picker.launch("image/*")
+    }
+
+    private fun setLeftImage(uri: Uri?) {
+        if (uri != null) {
+            val v = FloatWindow.getFloatWindowView()
+            if (v != null) {
+                // The decoded bitmap is copied into a mutable ARGB_8888 bitmap before it is shown
+                // in the float window.
+                val bmp1: Bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
+                    .copy(Bitmap.Config.ARGB_8888, true)
+                v.findViewById<AppCompatImageView>(R.id.left).setImageBitmap(bmp1)
+            }
+        }
+
+    }
+
+    private fun launchRightPicker(picker: ActivityResultLauncher<String>, v: View) {
+        picker.launch("image/*")
+    }
+
+    private fun setRightImage(uri: Uri?) {
+        if (uri != null) {
+            val v = FloatWindow.getFloatWindowView()
+            if (v != null) {
+                val bmp1: Bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
+                    .copy(Bitmap.Config.ARGB_8888, true)
+                v.findViewById<AppCompatImageView>(R.id.right).setImageBitmap(bmp1)
+            }
+        }
+
+    }
+}

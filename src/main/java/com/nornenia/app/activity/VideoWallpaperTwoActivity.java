@@ -1,0 +1,101 @@
+package com.nornenia.app.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.nornenia.app.adapter.WallpaperTwoAdapter;
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ActivityVideoWallpaperTwoBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import helper.Callback;
+import helper.DialogHelper;
+import http.HttpRequestBuilder;
+import json.JsonException;
+import json.JsonParser;
+
+public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpaperTwoBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+	private int skipCount = 0;
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar.with(this).غطدس(binding.toolbar).ﺵبهﺩ(android.R.color.transparent).غﻝزث().ﻕﺏﺭﺎ(!(getResources().getConfiguration().uiMode == 33)).ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33)).فمضﺝ();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(getIntent().getStringExtra("bt"));
+		binding.ctl.setSubtitle("单击播放 长按可下载");
+		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		binding.rv.setItemViewCacheSize(9999);
+		if (! DialogHelper.isShowing()){
+			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
+			requestBuilder.url = "http://service.videowp.adesk.com/v1/aibizhi/category/" + getIntent().getStringExtra("id") + "?limit=30&skip=" + skipCount + "&adult=false&first=0&order=new";
+			requestBuilder.build().enqueue(new Callback(1) {
+				@Override
+				@SuppressLint("SimpleDateFormat")
+				public void onSuccess(Object o) {
+					String result = (String) o;
+					DialogHelper.dialog.dismiss();
+					try {
+						map = new JsonParser().fromJson(result, new HashMapTypeToken().type);
+						map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new MapTypeToken4().type);
+						listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("videowp")), new ArrayMapTypeToken().type);
+						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+						BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
+						adapter.setOnItemClickListener(new PictureNineCallback(3, this));
+						adapter.setOnLongItemClickListener(new ActivityAdapterCallbacks(4, this));
+						binding.rv.setAdapter(adapter);
+					} catch (JsonException e) {
+						e.printStackTrace();
+					}
+
+				}
+
+				@Override
+				public void onFailure(Exception error) {
+					DialogHelper.dialog.dismiss();
+				}
+			});
+		}
+		// Loads the next page of 30 items and appends it to the list
+		binding.srl.setOnLoadMoreListener(refreshLayout -> {
+			if (! DialogHelper.isShowing()){
+				skipCount += 30;
+				HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+				requestBuilder.url = "http://service.videowp.adesk.com/v1/aibizhi/category/" + getIntent().getStringExtra("id") + "?limit=30&skip=" + skipCount + "&adult=false&first=0&order=new";
+				requestBuilder.build().enqueue(new Callback(1) {
+					@Override
+					public void onSuccess(Object o) {
+						String result = (String) o;
+						binding.srl.finishLoadMore(true);
+						try {
+							map = new JsonParser().fromJson(result, new LoadMoreMapTypeToken().type);
+							map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new LoadMoreResTypeToken().type);
+							listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get("videowp")), new ArrayListMapTypeTokenB().type);
+							listmap.addAll(listmap1);
+							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+						} catch (JsonException e) {
+							e.printStackTrace();
+						}
+
+					}
+
+					@Override
+					public void onFailure(Exception error) {
+						binding.srl.finishLoadMore(false);
+					}
+				});
+			}
+		});
+	}
+}

@@ -1,0 +1,108 @@
+package com.nornenia.app.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.nornenia.app.R;
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.databinding.ActivityVipBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+
+import config.ApiConfig;
+import helper.Callback;
+import helper.DialogHelper;
+import http.HttpRequestBuilder;
+import json.JsonException;
+import json.JsonParser;
+
+public class VipActivity extends BaseActivity<ActivityVipBinding> {
+
+	private String value = "one";
+	private String type = "alipay";
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar.with(this).غطدس(binding.toolbar).ﺵبهﺩ(android.R.color.transparent).غﻝزث().ﻕﺏﺭﺎ(!(getResources().getConfiguration().uiMode == 33)).ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33)).فمضﺝ();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("开通会员");
+		binding.ctl.setSubtitle("购买后重启软件生效");
+		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		if (! DialogHelper.isShowing()){
+			try {
+				HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+				requestBuilder.url = ApiConfig.getUrl("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("pay/index.php?type=get");
+				requestBuilder.build().enqueue(new Callback(1) {
+					@Override
+					@SuppressLint("SetTextI18n")
+					public void onSuccess(Object o) {
+						String result = (String) o;
+						try {
+							HashMap<String,Object> m = new JsonParser().fromJson(result, new DownloadMapTypeToken().type);
+							binding.oneText.setText("¥ " + m.get("one"));
+							binding.twoText.setText("¥ " + m.get("two"));
+							binding.threeText.setText("¥ " + m.get("three"));
+						} catch (JsonException e) {
+							e.printStackTrace();
+						}
+
+					}
+
+					@Override
+					public void onFailure(Exception error) {
+
+					}
+				});
+			} catch (UnsupportedEncodingException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		binding.toggle.ﻝبـق((group, checkedId, isChecked) -> {
+			if (checkedId == R.id.alipay) {
+				if (isChecked) {
+					type = "alipay";
+				}
+			}
+			if (checkedId == R.id.wxpay) {
+				if (isChecked) {
+					type = "wxpay";
+				}
+			}
+			if (checkedId == R.id.qqpay) {
+				if (isChecked) {
+					type = "qqpay";
+				}
+			}
+		});
+		binding.one.setOnClickListener(v -> {
+			value = "one";
+			binding.one.setStrokeWidth((int)DialogHelper.dp(this, 2));
+			binding.two.setStrokeWidth((int)DialogHelper.dp(this, 0));
+			binding.three.setStrokeWidth((int)DialogHelper.dp(this, 0));
+		});
+		binding.two.setOnClickListener(v -> {
+			value = "two";
+			binding.two.setStrokeWidth((int)DialogHelper.dp(this, 2));
+			binding.one.setStrokeWidth((int)DialogHelper.dp(this, 0));
+			binding.three.setStrokeWidth((int)DialogHelper.dp(this, 0));
+		});
+		binding.three.setOnClickListener(v -> {
+			value = "three";
+			binding.three.setStrokeWidth((int)DialogHelper.dp(this, 2));
+			binding.two.setStrokeWidth((int)DialogHelper.dp(this, 0));
+			binding.one.setStrokeWidth((int)DialogHelper.dp(this, 0));
+		});
+		binding.button.setOnClickListener(view -> {
+			Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+			try {
+				intent.putExtra("网址", ApiConfig.getUrl("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af") + "pay/index.php?email=" + getSharedPreferences("sp", Activity.MODE_PRIVATE).getString("email", "") + "&token=" + getSharedPreferences("sp", Activity.MODE_PRIVATE).getString("token", "") + "&value=" + value + "&type=" + type);
+			} catch (UnsupportedEncodingException e) {
+				throw new RuntimeException(e);
+			}
+			view.getContext().startActivity(intent);
+		});
+	}
+}

@@ -1,0 +1,83 @@
+package com.nornenia.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.nornenia.app.R;
+import com.nornenia.app.adapter.WallpaperOneAdapter;
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ActivityWallpaperOneBinding;
+import com.gyf.immersionbar.ImmersionBar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import helper.Callback;
+import helper.DialogHelper;
+import http.HttpRequestBuilder;
+import json.JsonException;
+import json.JsonParser;
+
+public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+	@Override
+	public void initActivity(Bundle savedInstanceState) {
+		ImmersionBar.with(this).غطدس(binding.toolbar).ﺵبهﺩ(android.R.color.transparent).غﻝزث().ﻕﺏﺭﺎ(!(getResources().getConfiguration().uiMode == 33)).ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33)).فمضﺝ();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle("壁纸大全");
+		binding.ctl.setSubtitle("多分类高清手机壁纸");
+		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		binding.rv.setItemViewCacheSize(999);
+		if (! DialogHelper.isShowing()){
+			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
+			requestBuilder.url = "http://service.picasso.adesk.com/v1/vertical/category";
+			requestBuilder.build().enqueue(new Callback(1) {
+				@Override
+				public void onSuccess(Object o) {
+					String result = (String) o;
+					DialogHelper.dialog.dismiss();
+					try {
+						map = new JsonParser().fromJson(result, new CategoryMapTypeToken().type);
+						map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new HashMapTypeToken6().type);
+						listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("category")), new ArrayListTypeToken().type);
+						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+						BaseAdapter adapter = new WallpaperOneAdapter(listmap);
+						adapter.setOnItemClickListener(new ActivityAdapterCallbacks(5, this));
+						binding.rv.setAdapter(adapter);
+					} catch (JsonException e) {
+						e.printStackTrace();
+					}
+
+				}
+
+				@Override
+				public void onFailure(Exception error) {
+					DialogHelper.dialog.dismiss();
+				}
+			});
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.pic, menu);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (((String)item.getTitle()).equals("搜索")){
+			startActivity(new Intent(context, WallpaperSearchActivity.class));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+}

@@ -1,0 +1,50 @@
+package com.nornenia.app.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.nornenia.app.databinding.ActivityAppDetailsBinding;
+
+import util.ApiTextHelper;
+import util.Callback;
+
+/**
+ * Loads a URL built from two script variables cut out of the response. Any failure opens the
+ * intent's "url" extra in an external viewer instead.
+ */
+public final class WebViewCallback extends Callback {
+
+    public final AppDetailsActivity$1 callback;
+
+    public WebViewCallback(AppDetailsActivity$1 callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onSuccess(Object data) {
+        AppDetailsActivity$1 a = callback;
+        String res = (String) data;
+        try {
+            ((ActivityAppDetailsBinding) a.this$0.binding).webview.loadUrl(ApiTextHelper.substringBetween(res, "var vkjxld = '", "';") +
+                    ApiTextHelper.substringBetween(res, "var hyggid = '", "';"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            // String.valueOf turns a missing extra into the text "null", so Uri.parse never gets
+            // null.
+            Uri uri = Uri.parse(String.valueOf(a.this$0.getIntent().getStringExtra("url")));
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(uri);
+            a.this$0.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        ApiTextHelper.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,56 @@
+package com.nornenia.app.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ItemApkBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import util.ApkInfo;
+
+public class ApkAdapter extends BaseAdapter<ApkInfo> {
+
+    public ApkAdapter(ArrayList<ApkInfo> mDatas) {
+        super(mDatas);
+    }
+
+    @Override
+    public int getItemViewType(int position, ApkInfo bean) {
+        return 0;
+    }
+
+    /**
+     * String.format uses the default locale here, so the decimal separator can be a comma on some
+     * devices.
+     */
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void onBindView(ViewBinding viewBinding, ApkInfo bean, int position, int viewType, ArrayList<ApkInfo> mDatas) {
+        ItemApkBinding binding = (ItemApkBinding) viewBinding;
+            String m;
+            binding.name.setText(bean.name);
+            binding.imgIcon.setImageDrawable(bean.icon);
+            // File.length returns 0 for a missing or unreadable file, which shows as "0KB".
+            File file = new File(bean.appInfo.sourceDir);
+            long size = file.length();
+            // The threshold divides by 1000 but the shown value divides by 1024. For example,
+            // 1,100,000 bytes gives "1.0MB", while 1,000,000 bytes gives "976KB".
+            if (size / 1000 > 1024) {
+                m = String.format("%.1f", (double) size / (1024 * 1024)) + "MB";
+            } else {
+                m = size / 1024 + "KB";
+            }
+            binding.size.setText(m);
+            binding.versionName.setText(bean.versionName);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemApkBinding.class;
+    }
+}

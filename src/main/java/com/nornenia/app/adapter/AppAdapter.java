@@ -1,0 +1,94 @@
+package com.nornenia.app.adapter;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.view.ViewGroup;
+
+import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ItemAppBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import effect.CrossFadeBuilder;
+import fade.FadeTransition;
+import u627ufeb9ufeedu648.u641u645u636ufe9d_2;
+import u648u643ufe9dufead.ufeb5ufeb1ufeedu639_2;
+
+/**
+ * Each row names a package under "包名", an icon under "图标" and a title under "标题". The row's tag
+ * shows whether that package is installed on this device.
+ */
+public class AppAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public AppAdapter(ArrayList<HashMap<String, Object>> mDatas) {
+        super(mDatas);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> bean) {
+        return 0;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> mDatas) {
+        ItemAppBinding binding = (ItemAppBinding) viewBinding;
+
+        Context context1 = this.context;
+        // A missing key becomes the string "null". That is not empty, so the lookup still runs,
+        // throws NameNotFoundException and leaves result false.
+        String packageName = String.valueOf(bean.get("包名"));
+        boolean result = false;
+        if (!"".equals(packageName)) {
+            try {
+                context1.getPackageManager().getApplicationInfo(packageName, 0);
+                result = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                // result ends false only when both lookups throw NameNotFoundException.
+                try {
+                    context1.getPackageManager().getApplicationInfo(packageName, 0);
+                    result = true;
+                } catch (PackageManager.NameNotFoundException e2) {
+                    result = false;
+                }
+            }
+        }
+        // 检测APP是否安装
+
+        Priority priority = Priority.IMMEDIATE;
+        // Installed rows get a green "已安装" tag, and other rows get a red "未安装" tag. Only
+        // uninstalled rows apply the extra CrossFadeBuilder option to the icon request.
+        if (result) {
+            binding.st.ﺵبهﺩ = "已安装"; //设置标签内容
+            // The tag text is assigned as a field, so postInvalidate is what schedules the redraw.
+            binding.st.postInvalidate();
+            binding.st.ﻝبـق(0xFF4CAF50);
+            u628ufe99u630u646_2.ثيغه(bean,"图标", Glide.with(context))
+                    .priority(priority)
+                    .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true)))
+                    .into(binding.imageview1);
+        } else {
+            binding.st.ﺵبهﺩ = "未安装"; //设置标签内容
+            binding.st.postInvalidate();
+            binding.st.ﻝبـق(0xFFF44336);
+            u628ufe99u630u646_2.ثيغه(bean,"图标", Glide.with(context))
+                    .priority(priority)
+                    .apply(new u641u645u636ufe9d_2().سيقﻉ(new CrossFadeBuilder(), true))
+                    .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true)))
+                    .into(binding.imageview1);
+        }
+
+        // The title is bound after the icon request in both branches.
+        u628ufe99u630u646_2.فمضﺝ(bean, "标题", binding.txt1);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemAppBinding.class;
+    }
+}

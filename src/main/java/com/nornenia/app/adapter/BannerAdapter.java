@@ -1,0 +1,116 @@
+package com.nornenia.app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.media.R;
+
+import com.bumptech.glide.Glide;
+import com.nornenia.app.activity.BrowserActivity;
+import com.nornenia.app.activity.FirstActivity;
+import com.google.android.material.card.MaterialCardView;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import codec.UrlHelper;
+import fade.FadeTransition;
+import http.HttpRequest;
+import json.JsonException;
+import model.BannerItem;
+import u639u643ufeedufed9.ufeedufecdufeabufec9_2;
+import u648u643ufe9dufead.ufeb5ufeb1ufeedu639_2;
+import util.ApiTextHelper;
+import util.Callback;
+
+/**
+ * Banner pages where a tap sends the item's link to a remote endpoint. BrowserActivity opens only
+ * if the reply asks for it.
+ */
+public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
+
+        @Override
+        public int getLayoutId(int viewType) {
+            // Uses the same layout and view ids as Banner2Adapter.
+            return 2131427528;
+        }
+
+        @Override
+        public void bindData(BaseViewHolder<BannerItem> holder, BannerItem data, int position, int pageSize) {
+            // binding data
+            MaterialCardView cardView = holder.findViewById(2131230879);
+            AppCompatImageView bannerImage = holder.findViewById(2131231097);
+            TextView title = holder.findViewById(R.id.title);
+
+            Glide.with(bannerImage).load(data.imageUrl).transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true))).into(bannerImage);
+            title.setText(data.title);
+
+            // A tap does nothing while restricted. Otherwise the shared ApiTextHelper dialog shows
+            // until the request finishes, and both callbacks dismiss it.
+            cardView.setOnClickListener(view -> {
+                Context context=view.getContext();
+                if (!ApiTextHelper.isRestricted()) {
+                    ApiTextHelper.showDialog(view.getContext());
+                    try {
+                        HttpRequest req = new HttpRequest();
+                        // The base address is decoded at run time, and the endpoint path is
+                        // appended to it.
+                        req.url = UrlHelper.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").
+                                concat("api/frie_api.php");
+                        // The banner's link value is sent as the "id" parameter.
+                        req.addParam("id", data.link);
+                        req.execute().enqueue(new Callback(1) {
+                            @Override
+                            public void onSuccess(Object object) {
+                                String str = (String) object;
+                                // The dialog is dismissed before any parsing, so a malformed reply
+                                // cannot leave it open.
+                                ApiTextHelper.dialog.dismiss();
+                                try {
+                                    List<HashMap<String,Object>> datas=new ArrayList<>();
+                                    for (int i = 0; i < FirstActivity.sybanner.size(); i++) {
+                                        Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+                                        intent.putExtra("网址", String.valueOf(FirstActivity.sybanner.get(i).get("链接")));
+                                    }
+                                } catch (JsonException e) {
+                                    e.printStackTrace();
+                                }
+                                try {
+                                    // The reply is parsed into a map using the ImageRequests type.
+                                    // A browser opens only when "msg" contains "跳转", using "link"
+                                    // as the address. A missing "msg" reads as "null", so nothing
+                                    // opens.
+                                    HashMap<String, Object> map = new ufeedufecdufeabufec9_2().ﺯﺵتﻝ(str, new ImageRequests().type);
+                                    if (String.valueOf(map.get("msg")).contains("跳转")) {
+                                        Intent intent = new Intent(view.getContext(), BrowserActivity.class);
+                                        intent.putExtra("网址", String.valueOf(map.get("link")));
+                                        view.getContext().startActivity(intent);
+                                    }
+                                } catch (JsonException e) {
+                                    // Malformed JSON is only printed, and the user sees no
+                                    // message.
+                                    e.printStackTrace();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Exception e) {
+                                ApiTextHelper.dialog.dismiss();
+                            }
+                        });
+                    } catch (UnsupportedEncodingException e) {
+                        // A decoding failure is rethrown unchecked out of the click listener. No
+                        // request is sent, so neither callback dismisses the dialog.
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+        }
+}

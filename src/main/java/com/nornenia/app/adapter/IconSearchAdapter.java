@@ -1,0 +1,47 @@
+package com.nornenia.app.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ItemIconSearchBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import svg.SvgDocument;
+import svg.SvgParseException;
+
+public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public IconSearchAdapter(ArrayList<HashMap<String, Object>> list) {
+        super(list);
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> map) {
+        return 0;
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemIconSearchBinding.class;
+    }
+
+    @Override
+    public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+
+        u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemIconSearchBinding)binding).title);
+        try {
+            // A missing "show_svg" becomes the text "null" through String.valueOf and fails to
+            // parse. Parse errors are only printed, so setSVG is skipped and only the title is
+            // set.
+            SvgDocument si = SvgDocument.fromString(String.valueOf(map.get("show_svg")));
+            ((ItemIconSearchBinding)binding).img.setSVG(si);
+        } catch (SvgParseException e) {
+            e.printStackTrace();
+        }
+    }
+}

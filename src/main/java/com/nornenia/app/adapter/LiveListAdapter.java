@@ -1,0 +1,44 @@
+package com.nornenia.app.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ItemLiveListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Binds a live list row, with the "title" text and the "img" picture.
+ */
+public class LiveListAdapter extends BaseAdapter<HashMap<String, Object>> {
+
+    public LiveListAdapter(ArrayList<HashMap<String, Object>> data) {
+        super(data);
+    }
+
+    @Override
+    public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+        return ItemLiveListBinding.class;
+    }
+
+    @Override
+    public int getItemViewType(int position, HashMap<String, Object> map) {
+        return 0;
+    }
+
+    @Override
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> map,  int position, int viewType, ArrayList<HashMap<String, Object>> list) {
+        ItemLiveListBinding binding = (ItemLiveListBinding) viewBinding;
+        u628ufe99u630u646_2.فمضﺝ(map, "title", binding.text);
+        // No size override is applied here, so Glide sizes the request to the view.
+        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(map, "img", Glide.with(context))
+                .priority(Priority.IMMEDIATE)).into(binding.image);
+    }
+}
