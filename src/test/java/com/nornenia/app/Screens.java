@@ -1,0 +1,70 @@
+package com.nornenia.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nornenia.app.server.ReplacementServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Test support: runs the app as a user would, following the screens it starts. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** The replacement server (and, outside surefire, the URL routing) once per JVM. */
+    public static void server() throws Exception {
+        com.nornenia.app.net.LoopbackRouting.install();
+        ReplacementServer.start();
+    }
+
+    /** Starts the activity the app asked for last, or null when it asked for none. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper (background replies post to it) until cond holds. */
+    public static void until(String what, long timeoutMs, BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Follows the screens the app starts until none is started for quietMs; returns the last. */
+    public static Activity settle(Activity current, long quietMs) throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < quietMs) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Activity started = next();
+            if (started != null) {
+                current = started;
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
+        return current;
+    }
+}
