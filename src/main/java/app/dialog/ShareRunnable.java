@@ -17,8 +17,6 @@ import androidx.core.app.ufe9du645u62dufeaf_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import com.nornenia.app.activity.TaskDispatcher;
-
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -74,7 +72,7 @@ public final class ShareRunnable implements Runnable {
                     } else {
                         ApiTextHelper.loadingDialog.dismiss();
                     }
-                    ((Activity) context).runOnUiThread(new TaskDispatcher(3, context, path));
+                    ((Activity) context).runOnUiThread(new SavedToastRunnable(context, path));
                 } catch (Exception e) {
                     // Any failure in this branch closes the loading dialog; the context must be an
                     // Activity for the UI-thread callback.

@@ -226,7 +226,7 @@ public final class ToolMenuDispatcher {
                 // Attached before show(), so it runs on the first display. 确定 and the neutral 取消
                 // both have null listeners, so any input handling on 确定 has to come from this
                 // listener.
-                dialog.setOnShowListener(new SniffingDialogShowListener(dialog, editBinding, context, 0));
+                dialog.setOnShowListener(new app.dialog.DialogShowListener(dialog, editBinding, context, 0));
                 dialog.show();
                 // The window attributes are read after show(), and getWindow() is then non-null.
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
@@ -336,7 +336,7 @@ public final class ToolMenuDispatcher {
             // This show listener comes from the adapter package, unlike the others in this method.
             // It is attached before show(), so it runs on the first display. 伪装 and 恢复 both have
             // null listeners of their own.
-            dialog.setOnShowListener(new com.nornenia.app.adapter.BatteryDialogShowListener(context, dialog, dialogBinding));
+            dialog.setOnShowListener(new com.nornenia.app.adapter.DialogShowListener(context, dialog, dialogBinding));
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
@@ -445,13 +445,13 @@ public final class ToolMenuDispatcher {
         } else if (menuTitle.equals("快手图集提取")) {
             ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, AtlasKuaishouActivity.class);
         } else if (menuTitle.equals("提取手机壁纸")) {
-            // Two entries, with position 0 checked initially. WallpaperExtractListener acts on the
+            // Two entries, with position 0 checked initially. ExportClickListener acts on the
             // checked position when 确定 is pressed.
             CharSequence[] list = new CharSequence[]{
                     "提取桌面壁纸", "提取锁屏壁纸"
             };
             AlertDialog dialog = new MaterialAlertDialogBuilder(context)
-                    .setPositiveButton("确定", new WallpaperExtractListener(context))
+                    .setPositiveButton("确定", new ExportClickListener(context))
                     .setNegativeButton("取消", null).setSingleChoiceItems(list, 0, null).create();
             dialog.setTitle("提取壁纸");
             dialog.show();

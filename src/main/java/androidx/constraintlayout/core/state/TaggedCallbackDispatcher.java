@@ -1,14 +1,11 @@
 package androidx.constraintlayout.core.state;
 
-import android.content.ClipData;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.core.util.Predicate;
-
 import com.nornenia.app.activity.ApkActivity;
 import com.nornenia.app.activity.DictionaryActivity;
-import com.nornenia.app.activity.MusicActivity$4;
+import com.nornenia.app.activity.MusicActivity;
 import com.nornenia.app.activity.PictureNineActivity;
 import com.nornenia.app.activity.PlayerActivity;
 import com.nornenia.app.activity.SniffingActivity;
@@ -20,12 +17,9 @@ import com.nornenia.app.activity.DictionaryLoadTask;
 import com.nornenia.app.adapter.DictionaryAdapter;
 import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.fragment.VideoListFragment;
-import com.nornenia.app.fragment.VideoListFragment$2;
 
 import java.io.IOException;
 import java.util.HashMap;
-
-import analytics.SeekProcessedListener;
 
 import functions.ValueConsumer;
 
@@ -33,16 +27,10 @@ import http.RequestBuilder;
 
 import tools.ApkItem;
 import tools.AppUtils;
-import tools.RequestCallback;
 
-import player.PlayerApi;
-import player.PlayerEngine;
-import player.PlaybackState;
-
-import util.ListenerList;
 
 /** Adapter for callback-style APIs */
-public final class TaggedCallbackDispatcher implements Interpolator, Predicate, BaseAdapter.OnItemClickListener, DictionaryAdapter.VoiceListener, ValueConsumer, ListenerList.Event {
+public final class TaggedCallbackDispatcher implements BaseAdapter.OnItemClickListener, DictionaryAdapter.VoiceListener, ValueConsumer {
     /** Selects which behaviour the shared callbacks run. */
     public final int kind;
     public final Object target;
@@ -50,16 +38,6 @@ public final class TaggedCallbackDispatcher implements Interpolator, Predicate, 
     public TaggedCallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final float getInterpolation(float input) {
-        return Transition.ﺙلﺩج((String) target, input);
-    }
-
-    @Override
-    public final boolean test(Object input) {
-        return ((java.util.function.Predicate) target).test((ClipData.Item) input);
     }
 
     @Override
@@ -74,9 +52,10 @@ public final class TaggedCallbackDispatcher implements Interpolator, Predicate, 
                 ApkActivity.onItemClick((ApkActivity) target, view, (ApkItem) item, position);
                 return;
             case 4: {
-                MusicActivity$4 callback = (MusicActivity$4) target;
+                MusicActivity.ListCallback callback = (MusicActivity.ListCallback) target;
                 HashMap map = (HashMap) item;
-                AppUtils.showLoading(callback.this$0.context);
+                AppUtils.showLoading(callback.outer.context);
+
                 RequestBuilder builder = new RequestBuilder();
                 builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId="
                         + AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", "")
@@ -91,10 +70,11 @@ public final class TaggedCallbackDispatcher implements Interpolator, Predicate, 
                 VipVideoParseActivity.onHistoryItemClick((VipVideoParseActivity) target, view, (HashMap) item, position);
                 return;
             default: {
-                VideoListFragment$2 callback = (VideoListFragment$2) target;
+                VideoListFragment callback = (VideoListFragment) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
-                VideoListFragment fragment = callback.this$0;
+                VideoListFragment fragment = callback;
+
                 intent.putExtra("url", String.valueOf(((HashMap) fragment.listmap.get(position)).get("url")));
                 intent.putExtra("title", String.valueOf(map.get("title")));
                 intent.putExtra("islive", false);
@@ -107,9 +87,10 @@ public final class TaggedCallbackDispatcher implements Interpolator, Predicate, 
     @Override
     public final void playVoiceAt(int selectIndex) {
         DictionaryLoadTask task = (DictionaryLoadTask) target;
-        RequestCallback callback = task.callback;
+        DictionaryActivity.SearchListener callback = task.callback;
         try {
-            DictionaryActivity activity = callback.this$0;
+            DictionaryActivity activity = callback.outer;
+
             activity.mediaPlayer.reset();
             activity.mediaPlayer.setDataSource(String.valueOf(((HashMap) activity.listmap.get(selectIndex)).get("voices")));
             activity.mediaPlayer.prepareAsync();
@@ -117,22 +98,6 @@ public final class TaggedCallbackDispatcher implements Interpolator, Predicate, 
             activity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener());
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
-        }
-    }
-
-    @Override
-    public final void invoke(Object input) {
-        switch (kind) {
-            case 9: {
-                PlaybackState state = (PlaybackState) target;
-                PlayerApi.PlaybackListener listener = (PlayerApi.PlaybackListener) input;
-                int i = PlayerEngine.counter;
-                listener.onPlaybackSuppressionReasonChanged(state.suppressionReason);
-                return;
-            }
-            default:
-                ((SeekProcessedListener) input).onSeekProcessed();
-
         }
     }
 }

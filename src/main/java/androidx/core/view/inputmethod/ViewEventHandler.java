@@ -4,7 +4,6 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,17 +11,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.activity.FirstActivity;
 import com.nornenia.app.activity.LiveListActivity;
-import com.nornenia.app.activity.LiveListActivity$1;
 import com.nornenia.app.activity.LivePlayActivity;
 import com.nornenia.app.activity.PictureNineActivity;
-import com.nornenia.app.activity.PictureNineActivity$1;
 import com.nornenia.app.activity.ShortVideoWebActivity;
 import com.nornenia.app.activity.SniffingActivity;
 import com.nornenia.app.activity.VideoParseActivity;
 import com.nornenia.app.activity.VideoWallpaperTwoActivity;
 import com.nornenia.app.activity.movie.MovieDetailsActivity;
 import com.nornenia.app.activity.movie.MovieSearchFragment;
-import com.nornenia.app.activity.movie.MovieSearchFragment$2;
 import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.databinding.ActivityPictureNineBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,22 +30,16 @@ import java.util.List;
 import refresh.ListenerAttacher;
 import refresh.RefreshHandler;
 
-import event.Listener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import tools.AppUtils;
 import tools.BitmapSlicer;
 
 import functions.ValueConsumer;
 
-import player.PlayerApi;
-import player.PlayerEngine;
-import player.PlaybackState;
-
 import toast.Toasts;
 
-import util.ListenerList;
-
-public final class ViewEventHandler implements InputConnectionCompat.OnCommitContentListener, BaseAdapter.OnItemClickListener, ValueConsumer, RefreshHandler, ListenerAttacher, ListenerList.Event {
+public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, ValueConsumer, RefreshHandler, ListenerAttacher {
     /** Selects which behaviour the shared callbacks run. */
     public final int kind;
     public final Object target;
@@ -60,19 +50,14 @@ public final class ViewEventHandler implements InputConnectionCompat.OnCommitCon
     }
 
     @Override
-    public final boolean onCommitContent(InputContentInfoCompat inputContentInfo, int flags, Bundle opts) {
-        return InputConnectionCompat.ﻝبـق((View) target, inputContentInfo, flags, opts);
-    }
-
-    @Override
     public final void onItemClick(View view, int position, Object item) {
         switch (kind) {
             case 1: {
-                LiveListActivity$1 callback = (LiveListActivity$1) target;
+                LiveListActivity callback = (LiveListActivity) target;
                 HashMap map = (HashMap) item;
                 boolean equals = String.valueOf(FirstActivity.config.get("\u798f\u5229\u76f4\u64ad\u4f1a\u5458"))
                         .equals("\u5f00\u542f");
-                LiveListActivity activity = callback.this$0;
+                LiveListActivity activity = callback;
                 Intent intent;
                 Context context;
                 if (equals) {
@@ -101,9 +86,10 @@ public final class ViewEventHandler implements InputConnectionCompat.OnCommitCon
                 SniffingActivity.onItemAction((SniffingActivity) target, view, (HashMap) item, position);
                 return;
             default: {
-                MovieSearchFragment$2 callback = (MovieSearchFragment$2) target;
+                MovieSearchFragment callback = (MovieSearchFragment) target;
                 HashMap map = (HashMap) item;
-                MovieSearchFragment fragment = callback.this$0;
+                MovieSearchFragment fragment = callback;
+
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
                         "transition");
                 Intent intent = new Intent(fragment.requireContext(), MovieDetailsActivity.class);
@@ -121,20 +107,12 @@ public final class ViewEventHandler implements InputConnectionCompat.OnCommitCon
     }
 
     @Override
-    public final void invoke(Object input) {
-        PlaybackState state = (PlaybackState) target;
-        PlayerApi.PlaybackListener listener = (PlayerApi.PlaybackListener) input;
-        int i = PlayerEngine.counter;
-        listener.onPlaybackParametersChanged(state.playbackParameters);
-    }
-
-    @Override
     public final void onRefresh(SmartRefreshLayout layout) {
         VideoParseActivity.onRefresh((VideoParseActivity) target, layout);
     }
 
     @Override
-    public final void attachListener(Listener listener) {
+    public final void attachListener(RefreshLayout listener) {
         VideoWallpaperTwoActivity.attachListener((VideoWallpaperTwoActivity) target, listener);
     }
 
@@ -151,9 +129,9 @@ public final class ViewEventHandler implements InputConnectionCompat.OnCommitCon
                 if (callback != null) {
                     if (list != null) {
                         Bitmap bitmap = slicer.bitmap;
-                        PictureNineActivity$1 nineCallback = (PictureNineActivity$1) callback;
+                        PictureNineActivity nineCallback = (PictureNineActivity) callback;
                         bitmap.recycle();
-                        PictureNineActivity activity = nineCallback.this$0;
+                        PictureNineActivity activity = nineCallback;
                         activity.bitmapSlicer.bitmap = null;
                         for (ImageView view : activity.ninePicImageViews) {
                             view.setImageBitmap(null);
@@ -176,7 +154,7 @@ public final class ViewEventHandler implements InputConnectionCompat.OnCommitCon
                         ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
                         ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(8);
                     } else {
-                        PictureNineActivity activity = ((PictureNineActivity$1) callback).this$0;
+                        PictureNineActivity activity = (PictureNineActivity) callback;
                         ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
                         ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(8);
                     }

@@ -40,7 +40,8 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 // "MINFO" value is sent as text, and dialog holds a second map. A missing "MINFO"
                 // key is sent as "null".
                 MusicKwCallback musicKwCallback = (MusicKwCallback) this.activity;
-                musicKwCallback.parent.outer.downMusic(String.valueOf(((HashMap) this.binding).get("MINFO")), (HashMap) this.dialog);
+                musicKwCallback.callback.outer.downMusic(
+String.valueOf(((HashMap) this.binding).get("MINFO")), (HashMap) this.dialog);
                 return;
             default:
                 DialogEditBinding dialogEditBinding = (DialogEditBinding) this.binding;

@@ -1,14 +1,7 @@
 package com.nornenia.app.activity;
 
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-
-import java.util.Map;
-
-import media.MediaLoader;
-
 /**
- * Code 0 runs the placard activity's delayed step and code 1 reloads the media loader. Any other
- * code acts on a DashMediaSource.
+ * Code 0 runs the placard activity's delayed step.
  */
 public final class ActionRunnable implements Runnable {
     public final int code;
@@ -25,15 +18,6 @@ public final class ActionRunnable implements Runnable {
             case 0:
                 PlacardActivity.runDelayed((PlacardActivity) target);
                 return;
-            case 1:
-                MediaLoader loader = (MediaLoader) target;
-                Map<String, String> headers = MediaLoader.headers;
-                loader.reload();
-                return;
-            default:
-                DashMediaSource source = (DashMediaSource) target;
-                int value = DashMediaSource.ﻭﻝشد;
-                source.ﺯظﺕح();
         }
     }
 }

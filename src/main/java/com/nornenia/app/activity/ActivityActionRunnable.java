@@ -68,7 +68,7 @@ public final class ActivityActionRunnable implements Runnable {
                     // Otherwise the scan listener gets the path. The toast runnable is posted
                     // either way and may receive null.
                     if (s3 != null) {
-                        MediaScannerConnection.scanFile(context, new String[]{s3}, null, new ScanCompletedListener(context, 1));
+                        MediaScannerConnection.scanFile(context, new String[]{s3}, null, new app.dialog.MediaScanListener(context));
                     } else {
                         DialogHelper.loadingDialog.dismiss();
                     }

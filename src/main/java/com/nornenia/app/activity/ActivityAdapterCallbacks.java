@@ -58,11 +58,11 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
     @Override
     public final void onItemClick(View view, int position, Object item) {
         // Kinds 1 and 2 have no case and fall to the wallpaper branch, so their owner must be a
-        // WallpaperOneActivity$1.
+        // WallpaperOneActivity.
         switch (this.kind) {
             case 0: {
-                AppDetailsActivity$3 self = (AppDetailsActivity$3) this.owner;
-                Context context = self.this$0;
+                AppDetailsActivity self = (AppDetailsActivity) this.owner;
+                Context context = self;
                 Intent intent = new Intent(context, AppDetailsActivity.class);
                 // A missing key becomes the text "null", not an absent extra.
                 intent.putExtra("appid", String.valueOf(((HashMap) item).get("appid")));
@@ -75,12 +75,13 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
             case 4:
                 // The file name holds only HH-mm-ss, e.g. Video-09-41-07.mp4, so saves in the same
                 // second on any day get the same name.
-                DialogHelper.saveFile(((VideoWallpaperTwoActivity$2) this.owner).this$0.context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
+                DialogHelper.saveFile(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
                 return;
             default:
-                WallpaperOneActivity$1 self2 = (WallpaperOneActivity$1) this.owner;
+                WallpaperOneActivity self2 = (WallpaperOneActivity) this.owner;
                 Intent intent2 = new Intent();
-                Context context2 = self2.this$0;
+                Context context2 = self2;
+
                 intent2.setClass(context2, WallpaperTwoActivity.class);
                 intent2.putExtra("bt", String.valueOf(((HashMap) item).get("name")));
                 intent2.putExtra("id", String.valueOf(((HashMap) item).get("id")));

@@ -3,17 +3,13 @@ package com.nornenia.app.activity;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.view.View;
-import android.widget.TextView;
 
 import com.nornenia.app.fragment.HomeFragment;
 import com.nornenia.app.fragment.HomeMeFragment;
 import com.nornenia.app.fragment.HomeToolsFragment;
 
 import model.ParseResult;
-import textfield.PasswordToggleHolder;
 import toast.ToastUtils;
 
 /**
@@ -79,35 +75,6 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             case 12:
                 HomeToolsFragment.openWallpaperOne((HomeToolsFragment) this.target, view);
-                return;
-            // Any kind above 12 is treated as the password toggle.
-            default:
-                // Toggle password visibility, keeping the cursor position
-                PasswordToggleHolder self = (PasswordToggleHolder) this.target;
-                TextView textView = self.textView;
-                // With no text view bound, the click does nothing.
-                if (textView != null) {
-                    // getSelectionEnd() gives -1 when there is no selection, which the check below
-                    // skips.
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = self.textView;
-                    // Plain text (any non-password method) switches to masked, and masked switches
-                    // to plain via a null method.
-                    boolean show = textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    TextView textView3 = self.textView;
-                    TransformationMethod putPasswordCache = null;
-                    if (show) {
-                        putPasswordCache = PasswordTransformationMethod.getInstance();
-                    }
-                    textView3.setTransformationMethod(putPasswordCache);
-                    // The saved cursor end is applied again after the method changes, so the caret
-                    // stays where the user left it.
-                    if (0 <= selectionEnd) {
-                        self.textView.setSelection(selectionEnd);
-                    }
-                    self.refresh();
-                    return;
-                }
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class ActivityClickListener5 implements View.OnClickListener {
         DrawActivity.handleClick((DrawActivity) o, v);
         break;
       case 2:
-        FirstActivity$1 hostCallback = (FirstActivity$1) o;
+        FirstActivity.ConfigCallback hostCallback = (FirstActivity.ConfigCallback) o;
         // Any failure here, including a missing config entry or no app able to view the URI, is
         // only printed and the click does nothing. A missing entry becomes the text "null" through
         // String.valueOf.
@@ -48,7 +48,7 @@ public final class ActivityClickListener5 implements View.OnClickListener {
           Intent intent = new Intent();
           intent.setAction("android.intent.action.VIEW");
           intent.setData(uri);
-          hostCallback.this$0.startActivity(intent);
+          hostCallback.outer.startActivity(intent);
         } catch (Exception e) {
           e.printStackTrace();
         }

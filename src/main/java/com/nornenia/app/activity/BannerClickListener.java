@@ -2,14 +2,10 @@ package com.nornenia.app.activity;
 
 import android.view.View;
 
-import com.zhpan.bannerview.BaseBannerAdapter;
-import com.zhpan.bannerview.BaseViewHolder;
-
 import java.util.HashMap;
 
 /**
- * Kind 0 expects a SniffingActivity with its item map. Every other kind expects a banner adapter
- * with its view holder.
+ * Kind 0 expects a SniffingActivity with its item map.
  */
 public final class BannerClickListener implements View.OnClickListener {
     public final int kind;
@@ -26,8 +22,6 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         if (kind == 0) {
             SniffingActivity.onItemClick((SniffingActivity) owner, (HashMap<String, Object>) extra, v);
-        } else {
-            BaseBannerAdapter.ﻝبـق((BaseBannerAdapter) owner, (BaseViewHolder<?>) extra, v);
         }
     }
 }

@@ -68,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ShortVideoActivity.handleClick((ShortVideoActivity) obj, view);
                 return;
             case 13:
-                ShortVideoWebActivity shortVideoWebActivity = ((ShortVideoWebActivity$1) obj).this$0;
+                ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) obj;
                 // The saved video's name uses only hours, minutes and seconds, so saves in the
                 // same second share a name, for example Video-09-30-00.mp4.
                 ApiTextHelper.showSaveDialog(shortVideoWebActivity.context, "保存视频", "视频保存路径：手机储存/酷盒/无水印视频/", shortVideoWebActivity.video_url, "/酷盒/无水印视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");

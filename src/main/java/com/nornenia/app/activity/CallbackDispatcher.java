@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
 
-import com.nornenia.app.activity.disk.PanTwoFragment$2;
+import com.nornenia.app.activity.disk.PanTwoFragment;
 import com.nornenia.app.base.BaseAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -15,31 +15,15 @@ import java.util.HashMap;
 
 import common.AppInfo;
 import common.DownloadDialog;
-import events.ListenerEvent;
 import helpers.SearchEvents;
 import layouts.SearchLayout;
-import player.MediaChunk;
-import player.PlayerConstants;
-import player.PlayerControl;
 import tracks.SearchCallbacks;
 
 // One callback object shared by several screens; kind selects which target the call is routed to.
-public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener, ListenerEvent,
+public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener,
         SearchEvents.OnSearchListener, SearchCallbacks.OnSearchMoreListener {
     public final int kind;
     public final Object target;
-
-    /**
-     * Ignores kind: target must be a MediaChunk and listener a PlayerControl.EventListener, or the
-     * casts throw ClassCastException. The chunk's playerError is forwarded to onPlayerError.
-     */
-    @Override
-    public final void invoke(Object listener) {
-        MediaChunk chunk = (MediaChunk) target;
-        PlayerControl.EventListener eventListener = (PlayerControl.EventListener) listener;
-        int eventType = PlayerConstants.eventType;
-        eventListener.onPlayerError(chunk.playerError);
-    }
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
@@ -51,18 +35,18 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                 return;
             case 1:
                 {
-                    ApkActivity$2 queryListener = (ApkActivity$2) target;
+                    ApkActivity queryListener = (ApkActivity) target;
                     AppInfo info = (AppInfo) item;
-                    queryListener.this$0.checked(info, position);
+                    queryListener.checked(info, position);
                     return;
                 }
             case 2:
                 {
-                    AtlasDouyinActivity$1 callback = (AtlasDouyinActivity$1) target;
+                    AtlasDouyinActivity callback = (AtlasDouyinActivity) target;
                     HashMap map = (HashMap) item;
                     // The file name uses the current time, for example "Image-14-05-09.png" at
                     // 14:05:09, so two saves in the same second get the same name.
-                    DownloadDialog.show(callback.this$0.context, "\u4fdd\u5b58\u56fe\u7247",
+                    DownloadDialog.show(callback.context, "\u4fdd\u5b58\u56fe\u7247",
                             "\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
                             String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
                             "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
@@ -70,11 +54,11 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                 }
             default:
                 {
-                    PanTwoFragment$2 callback = (PanTwoFragment$2) target;
+                    PanTwoFragment callback = (PanTwoFragment) target;
                     HashMap map = (HashMap) item;
                     // Both buttons are created without click listeners. The dialog and map are
                     // handed to the show listener installed below.
-                    AlertDialog dialog = new MaterialAlertDialogBuilder(callback.this$0.context)
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(callback.context)
                             .setNeutralButton("\u590d\u5236", null).setPositiveButton("\u6253\u5f00", null).create();
                     // The name is parsed as HTML, so markup in it is rendered rather than shown as
                     // text.

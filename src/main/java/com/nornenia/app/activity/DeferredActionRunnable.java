@@ -2,11 +2,8 @@ package com.nornenia.app.activity;
 
 import callback.ResponseData;
 
-import sniff.SniffResultSink;
-
 /**
- * Deferred action picked by kind. Only kind 0 parses an APK result. Every other kind reports a
- * sniff error, with third cast to Exception.
+ * Deferred action picked by kind. Kind 0 parses an APK result.
  */
 public final class DeferredActionRunnable implements Runnable {
   public final int kind;
@@ -32,12 +29,6 @@ public final class DeferredActionRunnable implements Runnable {
     Object second = this.second;
     Object first = this.first;
     switch (i) {
-      default:
-        SniffResultSink.SniffResultData result2 = (SniffResultSink.SniffResultData) first;
-        SniffResultSink sink = (SniffResultSink) second;
-        Exception e = (Exception) third;
-        sink.onSniffError(result2.url, result2.title, e);
-        break;
       case 0:
         ApkActivity.parseApkResult((ApkActivity) first, (String) second, (ResponseData) third);
         break;

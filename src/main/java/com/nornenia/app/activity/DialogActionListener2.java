@@ -47,7 +47,8 @@ public final class DialogActionListener2 implements View.OnClickListener {
         Object obj3 = this.owner;
         switch (i) {
             case 0:
-                ((SongInfoCallback) obj3).owner.outer.lrcDialog((HashMap) obj2, (HashMap) obj);
+                ((SongInfoCallback) obj3).outer.outer.lrcDialog((HashMap) obj2, (HashMap) obj);
+
                 return;
             case 1:
                 ((MusicSearchCallback) obj3).outer.outer.lrcDialog((HashMap) obj2, (HashMap) obj);

@@ -7,13 +7,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.activity.disk.PanTwoFragment;
-import com.nornenia.app.activity.disk.PanTwoFragment$2;
 import com.nornenia.app.databinding.DialogEditBinding;
 
 import java.util.HashMap;
 
 /**
- * The constructor decides kind: 0 for the music search edit dialog, 1 for the PanTwoFragment$2
+ * The constructor decides kind: 0 for the music search edit dialog, 1 for the PanTwoFragment
  * item dialog. onClick casts first and second by kind.
  */
 public final class DialogClickListener implements View.OnClickListener {
@@ -33,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
     /**
      * For kind 1, second holds the item map, whose "url" must be a path.
      */
-    public DialogClickListener(PanTwoFragment$2 fragment, AlertDialog dialog, HashMap item) {
+    public DialogClickListener(PanTwoFragment fragment, AlertDialog dialog, HashMap item) {
         this.kind = 1;
         this.first = fragment;
         this.dialog = dialog;
@@ -52,12 +51,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 );
                 break;
             default: {
-                PanTwoFragment$2 callback = (PanTwoFragment$2) first;
+                PanTwoFragment callback = (PanTwoFragment) first;
                 HashMap item = (HashMap) second;
                 // The dialog is dismissed before the browser is started.
                 dialog.dismiss();
                 // Opens the share link in the browser
-                PanTwoFragment fragment = callback.this$0;
+                PanTwoFragment fragment = callback;
                 FragmentActivity activity = fragment.context;
                 // "/s/" in the item url becomes "/cv/", so "/s/abc" becomes "/cv/abc", appended to
                 // a fixed host and passed under the extra key shown.

@@ -36,12 +36,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
                 {
                     // Copies the text to the clipboard
-                    BrowserXbActivity$3 callback = (BrowserXbActivity$3) owner;
+                    BrowserXbActivity callback = (BrowserXbActivity) owner;
                     String text = (String) binding;
                     // The dialog is closed before the copy, so it closes even if the clipboard
                     // call throws.
                     dialog.dismiss();
-                    ((ClipboardManager) callback.this$0.getSystemService("clipboard"))
+                    ((ClipboardManager) callback.getSystemService("clipboard"))
                             .setPrimaryClip(ClipData.newPlainText("clipboard", text));
                     return;
                 }

@@ -34,7 +34,7 @@ public final class DialogClickListener7 implements View.OnClickListener {
    * Fixes kind 1. The second argument is stored as extra and the third as value, the opposite of
    * the general constructor.
    */
-  public DialogClickListener7(MusicItemHolder owner, HashMap extra, HashMap value) {
+  public DialogClickListener7(SongInfoCallback owner, HashMap extra, HashMap value) {
     this.kind = 1;
     this.owner = owner;
     this.extra = extra;
@@ -52,11 +52,12 @@ public final class DialogClickListener7 implements View.OnClickListener {
         IconSearchActivity.handleClick((IconSearchActivity) desc, (DialogIconSearchBinding) value, (HashMap) extra, v);
         break;
       case 1:
-        MusicItemHolder host = (MusicItemHolder) desc;
+        SongInfoCallback host = (SongInfoCallback) desc;
         HashMap item = (HashMap) extra;
         HashMap list = (HashMap) value;
         // "MINFO" is read from extra, and value is passed on as the list.
-        host.owner.this$0.downMusic(String.valueOf(item.get("MINFO")), list);
+        host.outer.outer.downMusic(
+String.valueOf(item.get("MINFO")), list);
         break;
       default:
         DialogEditBinding dialog = (DialogEditBinding) desc;

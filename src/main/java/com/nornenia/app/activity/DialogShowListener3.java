@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import click.ClickHandler;
-import com.nornenia.app.activity.disk.PanFourFragment$2;
+import com.nornenia.app.activity.disk.PanFourFragment;
 
 import java.util.HashMap;
 
@@ -34,9 +34,9 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 SniffingActivity.onDialogShow((SniffingActivity) this.owner, this.dialog, this.data, dialog);
                 break;
             default: {
-                // Any kind other than 0 expects owner to be a PanFourFragment$2, and the cast
+                // Any kind other than 0 expects owner to be a PanFourFragment, and the cast
                 // fails otherwise.
-                PanFourFragment$2 fragment = (PanFourFragment$2) this.owner;
+                PanFourFragment fragment = (PanFourFragment) this.owner;
                 // Positive (-1) and neutral (-3) buttons get their own handlers
                 View button = this.dialog.getButton(-1);
                 View button1 = this.dialog.getButton(-3);

@@ -9,13 +9,13 @@ import androidx.appcompat.app.AlertDialog;
  * receives the title, message and link.
  */
 public final class DialogShowListener4 implements DialogInterface.OnShowListener {
-    public final BrowserXbActivity$3 host;
+    public final BrowserXbActivity host;
     public final AlertDialog dialog;
     public final String title;
     public final String message;
     public final String link;
 
-    public DialogShowListener4(BrowserXbActivity$3 host, AlertDialog dialog, String title, String message, String link) {
+    public DialogShowListener4(BrowserXbActivity host, AlertDialog dialog, String title, String message, String link) {
         this.host = host;
         this.dialog = dialog;
         this.title = title;
@@ -34,7 +34,7 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
         String link2 = this.link;
         AlertDialog dialog = this.dialog;
         // -1 is the positive button, -2 the negative one
-        dialog.getButton(-1).setOnClickListener(new CallbackDialogConfirmListener(host, dialog, title2, message2, link2));
-        dialog.getButton(-2).setOnClickListener(new CallbackDialogClickListener(host, dialog, title2, 0));
+        dialog.getButton(-1).setOnClickListener(new DownloadClickListener(host, dialog, title2, message2, link2));
+        dialog.getButton(-2).setOnClickListener(new DialogClickListener2(host, dialog, title2, 0));
     }
 }

@@ -18,9 +18,9 @@ import util.ResponseCallback;
 public final class DictionaryLoadTask extends ResponseCallback {
     public static final int KIND = 0;
 
-    public final DictionaryActivity$1 callback;
+    public final DictionaryActivity.SearchListener callback;
 
-    public DictionaryLoadTask(DictionaryActivity$1 captured$1) {
+    public DictionaryLoadTask(DictionaryActivity.SearchListener captured$1) {
         super(1);
         this.callback = captured$1;
     }
@@ -32,7 +32,8 @@ public final class DictionaryLoadTask extends ResponseCallback {
         // malformed.
         DialogHelper.loadingDialog.dismiss();
         try {
-            DictionaryActivity$1 captured$1 = this.callback;
+            DictionaryActivity.SearchListener captured$1 = this.callback;
+
             DictionaryActivity activity = captured$1.outer;
             // Both collections are emptied first. On a parse failure, listmap stays empty and the
             // list is not rebuilt.
@@ -48,7 +49,7 @@ public final class DictionaryLoadTask extends ResponseCallback {
             TransitionManager.beginDelayedTransition((((ActivityDictionaryBinding) activity.binding).getRoot()), new AutoTransition());
             ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(activity.listmap);
-            adapter.setmOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(3, this));
+            adapter.setmOnItemClickListener(new androidx.constraintlayout.core.state.TaggedCallbackDispatcher(3, this));
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonParseException e) {
             e.printStackTrace();

@@ -23,13 +23,7 @@ import common.DialogHelper;
 import common.FileBean;
 import functions.ValueConsumer;
 import media.SourceDispatcher;
-import player.MediaChunk;
-import player.PlaybackState;
-import player.PlayerInterface;
 import selection.SelectionListener;
-import text.CueBatch;
-import util.EventFlags;
-import util.ListenerRegistry;
 import wallpaper.WallpaperSelection;
 
 /**
@@ -44,8 +38,6 @@ public final class DispatchCallback
         ListCallback,
         ViewUtils.OnApplyWindowInsetsListener,
         SelectionListener,
-        ListenerRegistry.EventsCallback,
-        ListenerRegistry.Event,
         SourceDispatcher.Callback {
   public final int kind;
   public final Object target;
@@ -64,14 +56,14 @@ public final class DispatchCallback
         ApkActivity.onFileItemClick((ApkActivity) target, v, (FileBean) object, position);
         break;
       case 1:
-        ((ApkActivity.two_checkFileListener) target).outer.checked((FileBean) object, position);
+        ((ApkActivity) target).checked((FileBean) object, position);
         break;
       case 2:
         // String.valueOf turns a missing "img" entry into the text "null" instead of throwing.
         final String msg = String.valueOf(((HashMap<?, ?>) object).get("img"));
         // The file name holds only the time of day. For example, 14:05:09 gives
         // Image-14-05-09.png, so saves within the same second share a name.
-        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity.three_downloadListener) target).outer.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
         break;
       case 3:
         // This ignores the clicked object and reads the row from the activity's listmap, so
@@ -139,28 +131,5 @@ public final class DispatchCallback
     // head tags and handed to window.java_obj.getSource.
     KWebView webview = (KWebView) target;
     webview.loadUrl("javascript:window.java_obj.getSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
-  }
-
-  @Override
-  public void invoke(Object target) {
-    // The parameter shadows the field, so this.target is the stored payload. Kind 14 reports the
-    // same loading flag through both listener methods. Other kinds treat the payload as a
-    // CueBatch.
-    switch (kind) {
-      case 14:
-        ((PlayerInterface.Listener) target).onLoadingChanged(((MediaChunk) this.target).isLoading);
-        ((PlayerInterface.Listener) target).onIsLoadingChanged(((MediaChunk) this.target).isLoading);
-        break;
-      default:
-        ((PlayerInterface.Listener) target).onCues((CueBatch) this.target);
-        break;
-    }
-  }
-
-  @Override
-  public void onEvents(Object listener, EventFlags events) {
-    // Every listener gets its own Events wrapper around the same flags.
-    PlaybackState state = (PlaybackState) this.target;
-    ((PlayerInterface.Listener) listener).onEvents(state.player, new PlayerInterface.Events(events));
   }
 }

@@ -9,10 +9,9 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.text.HtmlCompat;
 
-import com.nornenia.app.activity.disk.PanFourFragment$2;
+import com.nornenia.app.activity.disk.PanFourFragment;
 import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.fragment.AppListFragment;
-import com.nornenia.app.fragment.AppListFragment$2;
 import com.nornenia.app.fragment.HomeOneFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
@@ -21,13 +20,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.HashMap;
 import java.util.List;
 
-import player.MediaInfo;
-
 /**
  * One class serves several listener interfaces. kind picks the body where it matters, and owner
  * must match the type that body casts to, or a ClassCastException follows.
  */
-public final class DispatchingCallback implements BaseAdapter.OnItemClickListener, callbacks.EventCallback, ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy, listeners.ListenerGroup.Event {
+public final class DispatchingCallback implements BaseAdapter.OnItemClickListener, ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy {
     // Selects which callback body runs for the shared owner object.
     public final int kind;
 
@@ -47,24 +44,6 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
     }
 
     @Override
-    public final void invoke(Object obj) {
-        // Kind 9 forwards media metadata to a player listener. Every other kind forwards an
-        // analytics event, with owner as the event info.
-        switch (this.kind) {
-            case 9:
-                MediaInfo mediaInfo = (MediaInfo) this.owner;
-                player.PlayerCore.Listener listener = (player.PlayerCore.Listener) obj;
-                int i = player.PlaybackState.defaultValue;
-                listener.onMediaMetadataChanged(mediaInfo);
-                return;
-            default:
-                analytics.AnalyticsCallback.EventInfo eventInfo = (analytics.AnalyticsCallback.EventInfo) this.owner;
-                ((analytics.AnalyticsCallback) obj).onEvent(eventInfo);
-                return;
-        }
-    }
-
-    @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
         // owner must be the List the tab titles are taken from.
         HomeOneFragment.setTabTitle((List) this.owner, tab, i);
@@ -79,14 +58,15 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                 ApkActivity.onApkItemClick((ApkActivity) this.owner, view, (common.ApkEntry) obj, i);
                 return;
             case 1:
-                ApkActivity apkActivity = ((ApkActivity$2) this.owner).this$0;
+                ApkActivity apkActivity = (ApkActivity) this.owner;
                 common.ApkEntry entry = (common.ApkEntry) obj;
                 apkActivity.checked(entry, i);
                 return;
             case 2: {
-                HistoryActivity$2 historyAdapter = (HistoryActivity$2) this.owner;
+                HistoryActivity.one_itemClickListener historyAdapter = (HistoryActivity.one_itemClickListener) this.owner;
                 HashMap historyMap = (HashMap) obj;
-                HistoryActivity historyActivity = historyAdapter.this$0;
+                HistoryActivity historyActivity = historyAdapter.outer;
+
                 common.CommonUtils.showDialog(historyActivity, "\u4e8b\u4ef6\u6982\u51b5",
                         String.valueOf(((HashMap) historyActivity.listmap.get(i)).get("gk")).trim());
                 return;
@@ -98,7 +78,7 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                 // String.valueOf turns a missing or null size into "null", so this tests whether
                 // size is absent.
                 boolean noSize = String.valueOf(map.get("size")).equals("null");
-                common.BaseItemAdapter adapter = callback.adapter;
+                LanFloderActivity folder = callback.outer;
                 // An entry with no size and no folder marker in its time field is opened as a URL.
                 // A failed start is only logged.
                 if (noSize && !String.valueOf(map.get("time")).contains("\u6587\u4ef6\u5939")) {
@@ -106,13 +86,13 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(String.valueOf(map.get("url"))));
-                        adapter.this$0.startActivity(intent);
+                        folder.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else if (String.valueOf(map.get("time")).contains("\u6587\u4ef6\u5939")) {
-                    Intent intent = new Intent(adapter.this$0.context, LanFloderActivity.class);
-                    LanFloderActivity activity = adapter.this$0;
+                    Intent intent = new Intent(folder.context, LanFloderActivity.class);
+                    LanFloderActivity activity = folder;
                     Context context = activity.context;
                     intent.putExtra("url",
                             "http" + common.CommonUtils.getBetween(activity.getIntent()
@@ -122,13 +102,13 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                     intent.putExtra("name", String.valueOf(map.get("name_all")));
                     activity.startActivity(intent);
                 } else {
-                    Intent intent = new Intent(adapter.this$0.context, LanAppDetailsActivity.class);
+                    Intent intent = new Intent(folder.context, LanAppDetailsActivity.class);
                     // replace removes ".apk" anywhere in the name, not only at the end.
                     intent.putExtra("title", String.valueOf(map.get("name_all")).replace(".apk", ""));
                     intent.putExtra("size", String.valueOf(map.get("size")));
                     intent.putExtra("time", String.valueOf(map.get("time")));
                     intent.putExtra("image", "https://image.woozooo.com/image/ico/" + map.get("ico"));
-                    LanFloderActivity activity = adapter.this$0;
+                    LanFloderActivity activity = folder;
                     Context context = activity.context;
                     // Unlike the folder branch, the id is read from the activity's listmap at i
                     // rather than from the clicked map.
@@ -144,25 +124,25 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                 return;
             }
             case 6: {
-                PanFourFragment$2 panFourFragment$2 = (PanFourFragment$2) this.owner;
+                PanFourFragment panFourFragment = (PanFourFragment) this.owner;
                 HashMap hashMap = (HashMap) obj;
                 // Both buttons get null listeners. Click handling has to be attached in the show
                 // listener, because the dialog's buttons only exist once it is shown.
-                AlertDialog dialog = new MaterialAlertDialogBuilder(panFourFragment$2.this$0.context)
+                AlertDialog dialog = new MaterialAlertDialogBuilder(panFourFragment.context)
                         .setNeutralButton("\u590d\u5236", null).setPositiveButton("\u6253\u5f00", null).create();
                 // The name may carry HTML markup, which is rendered into the title.
                 dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(hashMap.get("name")), 63));
                 dialog.setMessage("https://www.aipanso.com" + hashMap.get("url"));
-                dialog.setOnShowListener(new DialogShowListener(panFourFragment$2, dialog, hashMap, 1));
+                dialog.setOnShowListener(new DialogShowListener3(panFourFragment, dialog, hashMap, 1));
                 dialog.show();
                 return;
             }
             default: {
-                AppListFragment$2 appListFragment$2 = (AppListFragment$2) this.owner;
+                AppListFragment appListFragment = (AppListFragment) this.owner;
                 HashMap appMap = (HashMap) obj;
-                appListFragment$2.getClass();
+                appListFragment.getClass();
                 AppListFragment fragment;
-                Intent intent = new Intent((fragment = appListFragment$2.this$0).context, AppDetailsActivity.class);
+                Intent intent = new Intent((fragment = appListFragment).context, AppDetailsActivity.class);
                 // A missing appid is sent as the text "null".
                 intent.putExtra("appid", String.valueOf(appMap.get("appid")));
                 fragment.startActivity(intent);

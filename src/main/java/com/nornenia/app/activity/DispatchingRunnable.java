@@ -1,8 +1,7 @@
 package com.nornenia.app.activity;
 
 /**
- * kind 0 delivers an extraction result string. Every other kind hands a task result to the
- * dispatcher entry's target.
+ * kind 0 delivers an extraction result string.
  */
 public final class DispatchingRunnable implements Runnable {
     // Selects which task body runs.
@@ -21,13 +20,6 @@ public final class DispatchingRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 ExtractAudioActivity.onExtractResult((ExtractAudioActivity) this.owner, (String) this.arg);
-                return;
-            default:
-                dispatch.Dispatcher.Entry entry = (dispatch.Dispatcher.Entry) this.owner;
-                tasks.TaskResult result = (tasks.TaskResult) this.arg;
-                entry.getClass();
-                int i = listeners.ProgressKeys.defaultValue;
-                entry.target.handle(result);
                 return;
         }
     }

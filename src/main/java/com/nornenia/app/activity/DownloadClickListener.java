@@ -16,7 +16,7 @@ import toast.ToastUtil;
  * Closes the dialog and queues the file with the system DownloadManager.
  */
 public final class DownloadClickListener implements View.OnClickListener {
-    public final BrowserXbActivity$3 owner;
+    public final BrowserXbActivity owner;
     public final AlertDialog dialog;
     public final String url;
     public final String contentDisposition;
@@ -25,7 +25,7 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppCompatDialog shownDialog = dialog;
-        Context context = owner.this$0;
+        Context context = owner;
         // If dismissing or showing the toast throws, the outer catch dismisses again and nothing
         // is queued.
         try {
@@ -54,7 +54,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         }
     }
 
-    public DownloadClickListener(BrowserXbActivity$3 owner, AlertDialog dialog, String url, String contentDisposition,
+    public DownloadClickListener(BrowserXbActivity owner, AlertDialog dialog, String url, String contentDisposition,
             String mimeType) {
         this.owner = owner;
         this.dialog = dialog;

@@ -9,7 +9,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Kind 0 forwards every download argument to AppDetailsActivity. Any other kind expects a
- * BrowserXbActivity$3 target and shows a dialog instead.
+ * BrowserXbActivity target and shows a dialog instead.
  */
 public final class DownloadStartListener implements DownloadListener {
     public final Object target;
@@ -27,8 +27,8 @@ public final class DownloadStartListener implements DownloadListener {
                 AppDetailsActivity.handleDownloadStart((AppDetailsActivity) this.target, str, str2, str3, str4, j);
                 return;
             default:
-                BrowserXbActivity$3 callback = (BrowserXbActivity$3) this.target;
-                BrowserXbActivity activity = callback.outer;
+                BrowserXbActivity callback = (BrowserXbActivity) this.target;
+                BrowserXbActivity activity = callback;
                 // Both buttons are created without listeners. DialogShowListener4 gets the dialog,
                 // the URL, the content disposition and the MIME type. The user agent and the
                 // content length are not passed on.

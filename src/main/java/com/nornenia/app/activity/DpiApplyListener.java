@@ -14,43 +14,19 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.HashMap;
 import java.util.List;
 
-import drm.DrmEventListener;
-import player.MediaEvents;
-import player.PlaybackState;
-import playerutil.Acceptor;
-import playerutil.Functions;
-import session.SessionListener;
 import toast.ToastUtils;
 
 /**
  * Each interface method reads the target as a different type, so kind and target must fit the
  * method the instance is registered for.
  */
-public final class DpiApplyListener implements BaseAdapter.ItemClickListener, TabLayoutMediator.TabConfigurationStrategy, Functions.Invoker, Acceptor {
+public final class DpiApplyListener implements BaseAdapter.ItemClickListener, TabLayoutMediator.TabConfigurationStrategy {
     public final int kind;
     public final Object target;
 
     public DpiApplyListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final void accept(Object o) {
-        // Here the target holds the exception that is handed to each dispatcher.
-        Exception e = (Exception) target;
-        ((DrmEventListener.Dispatcher) o).dispatchError(e);
-    }
-
-    @Override
-    public final void invoke(Object arg) {
-        // Any kind other than 4 treats arg as a SessionListener and ignores the target.
-        if (kind == 4) {
-            PlaybackState.Listener listener = (PlaybackState.Listener) target;
-            ((MediaEvents.Listener) arg).onMediaMetadataChanged(listener.outer.metadata);
-        } else {
-            ((SessionListener) arg).reload();
-        }
     }
 
     @Override

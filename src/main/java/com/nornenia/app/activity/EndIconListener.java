@@ -52,11 +52,10 @@ public final class EndIconListener implements View.OnClickListener {
                 SearchLanActivity.onClick((SearchLanActivity) target, view);
                 return;
             case 8:
-                StickerSearchCallback callback = (StickerSearchCallback) target;
+                SniffingActivity.StickerSearchActivity outer = (SniffingActivity.StickerSearchActivity) target;
                 // The same name is passed to makeSceneTransitionAnimation below, and the
                 // shared-element transition only pairs views whose names match.
                 view.setTransitionName("transition");
-                SniffingActivity.StickerSearchActivity outer = callback.outer;
                 // This cast requires outer.context to be an Activity, because a scene transition
                 // needs one.
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation((Activity) outer.context, view,

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import function.ValueConsumer;
 import http.RequestBuilder;
 import observer.EventSource;
-import pullrefresh.PullLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import refresh.LoadMoreCallback;
 import refresh.RefreshCallback;
 import state.Refreshable;
@@ -46,13 +46,14 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        MusicKwActivity$7 self = (MusicKwActivity$7) this.owner;
+        MusicKwActivity.HomeListCallback self = (MusicKwActivity.HomeListCallback) this.owner;
         HomeMusicAdapter adapter = (HomeMusicAdapter) this.extra;
         HashMap map = (HashMap) item;
         // The row is marked as selected before the request starts, so the highlight does not wait
         // on the network.
         adapter.setSelection(position);
-        DialogHelper.showLoading(self.this$0.context);
+        DialogHelper.showLoading(self.outer.context);
+
         RequestBuilder builder = new RequestBuilder();
         // A map with no "id" key puts the text "null" into the query.
         builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + map.get("id") + "&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e";
@@ -66,7 +67,7 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
     }
 
     @Override
-    public final void onLoadMore(PullLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         VideoListFragment.loadMore((VideoListFragment) this.owner, (FragmentVideoListBinding) this.extra, refreshLayout);
     }
 

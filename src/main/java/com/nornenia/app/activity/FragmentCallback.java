@@ -14,9 +14,9 @@ import java.util.HashMap;
 import refresh.LoadListener;
 
 /**
- * kind is read only in invoke. The other callbacks cast owner and arg to fixed types.
+ * The callbacks cast owner and arg to fixed types.
  */
-public final class FragmentCallback implements BaseAdapter.OnItemClickListener, refresh.RefreshListener, LoadListener, listeners.ListenerGroup.Event {
+public final class FragmentCallback implements BaseAdapter.OnItemClickListener, refresh.RefreshListener, LoadListener {
     // Selects which callback body runs for the shared owner and argument.
     public final int kind;
 
@@ -31,7 +31,7 @@ public final class FragmentCallback implements BaseAdapter.OnItemClickListener, 
     }
 
     @Override
-    public final void onDataLoaded(refreshlayout.RefreshView refreshView) {
+    public final void onDataLoaded(com.scwang.smart.refresh.layout.api.RefreshLayout refreshView) {
         // arg must be the PanThreeFragment's own binding.
         PanThreeFragment.handleDataLoaded((PanThreeFragment) this.owner, (FragmentPanBinding) this.arg, refreshView);
     }
@@ -41,22 +41,6 @@ public final class FragmentCallback implements BaseAdapter.OnItemClickListener, 
         // arg must be the View given at construction. It is passed ahead of the clicked view and
         // item.
         RandomActivity.handleItemLongClick((RandomActivity) this.owner, (View) this.arg, view, (HashMap) obj, i);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        // Kind 3 reports a clear and needs neither owner nor arg. Other kinds need the event info
-        // in owner and the playback info in arg.
-        switch (this.kind) {
-            case 3:
-                ((analytics.AnalyticsCallback) obj).onCleared();
-                return;
-            default:
-                analytics.AnalyticsCallback.EventInfo eventInfo = (analytics.AnalyticsCallback.EventInfo) this.owner;
-                player.PlaybackInfo playbackInfo = (player.PlaybackInfo) this.arg;
-                ((analytics.AnalyticsCallback) obj).onPlaybackInfo(eventInfo, playbackInfo);
-                return;
-        }
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             DrawActivity.onViewClick((DrawActivity)target, v);
             break;
             case 2:
-            FirstActivity$1 callback = (FirstActivity$1)target;
-            FirstActivity a = callback.this$0;
+            FirstActivity.ConfigCallback callback = (FirstActivity.ConfigCallback)target;
+            FirstActivity a = callback.outer;
             // a.timer is cancelled on both branches, before the login check.
             a.timer.cancel();
             // Counts as logged in when either the stored account or the stored password is

@@ -41,11 +41,11 @@ public final class ItemActionClickListener implements View.OnClickListener {
 			QRCodeActivity.onSaveClick((QRCodeActivity) first, dialog, (ImageView) second, view);
 			break;
 		case 2: {
-			SniffingActivity$StickerSearchActivity$2 callback =
-				(SniffingActivity$StickerSearchActivity$2) first;
+			SniffingActivity.StickerSearchActivity callback =
+				(SniffingActivity.StickerSearchActivity) first;
 			HashMap hashmap = (HashMap) second;
 			dialog.dismiss();
-			SniffingActivity.StickerSearchActivity activity = callback.this$0;
+			SniffingActivity.StickerSearchActivity activity = callback;
 			ClipboardManager clipboardmanager =
 				(ClipboardManager) activity.context.getSystemService("clipboard");
 			// The copied link is a fixed host plus the item's "path". A missing path gives a link

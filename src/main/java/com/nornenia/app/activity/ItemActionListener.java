@@ -18,19 +18,13 @@ import java.util.Date;
 import java.util.HashMap;
 
 import common.ApiTextHelper;
-import common.Callback;
-import dispatch.EventDispatcher;
 import json.JsonParser;
-import player.ListenerList;
-import player.MediaChunk;
-import player.PlaybackState;
-import player.PlayerEvents;
 
 /**
  * One class serving several callback interfaces. Kind picks the branch, and target must match the
  * cast for that branch or a ClassCastException is thrown.
  */
-public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickListener, BaseAdapter.OnItemClickListener, ActivityResultCallback, ListenerList.Event, EventDispatcher.Action {
+public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickListener, BaseAdapter.OnItemClickListener, ActivityResultCallback {
     public final int kind;
     public final Object target;
 
@@ -42,9 +36,10 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
         // LanAppClickHandler.
         switch (i2) {
             case 1:
-                IconSearchActivity$2 iconSearchActivity$2 = (IconSearchActivity$2) obj2;
+                IconSearchActivity.three_exportListener iconSearchActivity$2 = (IconSearchActivity.three_exportListener) obj2;
                 HashMap map = (HashMap) obj;
-                iconSearchActivity$2.this$0.ExportImage(map);
+                iconSearchActivity$2.outer.ExportImage(map);
+
                 return;
             default:
                 LanAppClickHandler lanAppClickHandler = (LanAppClickHandler) obj2;
@@ -53,7 +48,7 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                 // String.valueOf turns a missing or null value into "null", so the comparison
                 // below catches both.
                 String valueOf = String.valueOf(map2.get("size"));
-                Callback callback = lanAppClickHandler.callback;
+                LanAppListFragment fragment = lanAppClickHandler.fragment;
                 // An entry with no size that is not a folder is opened as a plain link. A failure,
                 // such as no app handling the URI, is only printed.
                 if (valueOf.equals("null") && !String.valueOf(map2.get("time")).contains("文件夹")) {
@@ -61,16 +56,16 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(String.valueOf(map2.get("url"))));
-                        callback.this$0.startActivity(intent);
+                        fragment.startActivity(intent);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;
                     }
                 } else if (String.valueOf(map2.get("time")).contains("文件夹")) {
-                    Intent intent2 = new Intent(callback.this$0.requireContext(), LanFloderActivity.class);
+                    Intent intent2 = new Intent(fragment.requireContext(), LanFloderActivity.class);
                     intent2.putExtra("name", String.valueOf(map2.get("name_all")));
-                    LanAppListFragment lanAppListFragment = callback.this$0;
+                    LanAppListFragment lanAppListFragment = fragment;
                     FragmentActivity activity = lanAppListFragment.context;
                     // The address is rebuilt from the scheme and host found in the fragment's str,
                     // followed by the item id.
@@ -79,12 +74,12 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                     lanAppListFragment.startActivity(intent2);
                     return;
                 } else {
-                    Intent intent3 = new Intent(callback.this$0.requireContext(), LanAppDetailsActivity.class);
+                    Intent intent3 = new Intent(fragment.requireContext(), LanAppDetailsActivity.class);
                     intent3.putExtra("title", String.valueOf(map2.get("name_all")).replace(".apk", ""));
                     intent3.putExtra("size", String.valueOf(map2.get("size")));
                     intent3.putExtra("time", String.valueOf(map2.get("time")));
                     intent3.putExtra("image", "https://image.woozooo.com/image/ico/" + map2.get("ico"));
-                    LanAppListFragment lanAppListFragment2 = callback.this$0;
+                    LanAppListFragment lanAppListFragment2 = fragment;
                     FragmentActivity activity = lanAppListFragment2.context;
                     // This id is read from listmap at the click position, not from the clicked
                     // map, so listmap must stay in the same order as the adapter's items.
@@ -95,11 +90,12 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                     return;
                 }
             case 4:
-                WallpaperTwoActivity$2 wallpaperTwoActivity$2 = (WallpaperTwoActivity$2) obj2;
+                WallpaperTwoActivity wallpaperTwoActivity$2 = (WallpaperTwoActivity) obj2;
                 HashMap map3 = (HashMap) obj;
                 // The name carries only the time of day, so two saves in the same second share a
                 // name. For 14:05:09 it is Image-14-05-09.png.
-                ApiTextHelper.showSaveDialog(wallpaperTwoActivity$2.this$0.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                ApiTextHelper.showSaveDialog(wallpaperTwoActivity$2.context,
+ "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
                 return;
         }
     }
@@ -121,10 +117,10 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
 
     @Override // com.nornenia.app.adapter.DictionaryAdapter.OnVoiceClickListener
     public final void playVoice(int i) {
-        DictionaryVoiceCallback dictionaryVoiceCallback = (DictionaryVoiceCallback) this.target;
-        Callback callback = dictionaryVoiceCallback.callback;
+        DictionaryLoadTask dictionaryVoiceCallback = (DictionaryLoadTask) this.target;
+        DictionaryActivity.SearchListener callback = dictionaryVoiceCallback.callback;
         try {
-            DictionaryActivity dictionaryActivity = callback.this$0;
+            DictionaryActivity dictionaryActivity = callback.outer;
             // MediaPlayer accepts a new data source only after reset returns it to the idle state.
             // A released player throws IllegalStateException, which is caught below.
             dictionaryActivity.mediaPlayer.reset();
@@ -132,20 +128,11 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
             // text "null".
             dictionaryActivity.mediaPlayer.setDataSource(String.valueOf(dictionaryActivity.listmap.get(i).get("voices")));
             dictionaryActivity.mediaPlayer.prepareAsync();
-            dictionaryActivity.mediaPlayer.setOnPreparedListener(new VoicePreparedListener(dictionaryVoiceCallback));
+            dictionaryActivity.mediaPlayer.setOnPreparedListener(new MediaStartListener(dictionaryVoiceCallback));
             dictionaryActivity.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener2());
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override // player.ListenerList.Event
-    public final void invoke(Object obj) {
-        MediaChunk mediaChunk = (MediaChunk) this.target;
-        PlayerEvents.Listener listener = (PlayerEvents.Listener) obj;
-        int i = PlaybackState.DEFAULT_STATE;
-        // Sends the chunk's current playWhenReady and playbackState to each listener.
-        listener.onPlayerStateChanged(mediaChunk.playWhenReady, mediaChunk.playbackState);
     }
 
     /**

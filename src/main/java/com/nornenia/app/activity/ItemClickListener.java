@@ -12,50 +12,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.util.HashMap;
 
 import common.ApiTextHelper;
-import dispatch.EventDispatcher;
 import http.HttpRequestBuilder;
 import refresh.RefreshListener;
-import session.SessionEventListener;
 
 /**
- * Multi-purpose listener. Kind selects the invoke branch, while owner and extra are cast according
- * to whichever interface method runs.
+ * Multi-purpose listener. Owner and extra are cast according to whichever interface method runs.
  */
-public final class ItemClickListener implements BaseAdapter.OnItemClickListener, RefreshListener, EventDispatcher.Action {
+public final class ItemClickListener implements BaseAdapter.OnItemClickListener, RefreshListener {
     public final Object extra;
     public final int kind;
     public final Object owner;
 
-    @Override // dispatch.EventDispatcher.Action
-    public final void invoke(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.owner;
-        switch (i) {
-            case 2:
-                SessionEventListener.EventInfo eventInfo = (SessionEventListener.EventInfo) obj2;
-                ((SessionEventListener) obj).notifyWithText(eventInfo, (String) this.extra);
-                return;
-            // Every kind except 2 sends the event and then signals completion, always in that
-            // order.
-            default:
-                SessionEventListener.EventInfo eventInfo2 = (SessionEventListener.EventInfo) obj2;
-                SessionEventListener sessionEventListener = (SessionEventListener) obj;
-                sessionEventListener.notifyWith(eventInfo2);
-                sessionEventListener.notifyDone();
-                return;
-        }
-    }
-
     @Override // com.nornenia.app.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
-        MusicKwActivity$8 musicKwActivity$8 = (MusicKwActivity$8) this.owner;
+        MusicKwActivity.SearchListCallback musicKwActivity$8 = (MusicKwActivity.SearchListCallback) this.owner;
         HomeMusicSearchAdapter homeMusicSearchAdapter = (HomeMusicSearchAdapter) this.extra;
         HashMap map = (HashMap) obj;
         musicKwActivity$8.getClass();
         // The row is marked selected before the request, so it shows immediately while loading
         // runs.
         homeMusicSearchAdapter.setSelection(i);
-        MusicKwActivity musicKwActivity = musicKwActivity$8.this$0;
+        MusicKwActivity musicKwActivity = musicKwActivity$8.outer;
+
         ApiTextHelper.showLoading(musicKwActivity.context);
         HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
         Context context = musicKwActivity.context;

@@ -31,18 +31,18 @@ public final class LanItemClickListener implements BaseAdapter.OnItemClickListen
         // Entries marked as a folder open the folder listing, others open the app details
         if (String.valueOf(hashmap.get("time")).contains("文件夹")) {
             Intent intent = new Intent(
-                lansearchhandler.outer.this$0,
+                lansearchhandler.outer,
                 LanFloderActivity.class
             );
             // The link is "http", then the part of the activity url that extractBetween takes
             // between "http" and ".com/", then ".com/" and the item id.
             intent.putExtra("url", "http" + DialogHelper.extractBetween(
-                lansearchhandler.outer.this$0.url, "http", ".com/") + ".com/" + hashmap.get("id"));
+                lansearchhandler.outer.url, "http", ".com/") + ".com/" + hashmap.get("id"));
             intent.putExtra("position", position);
-            lansearchhandler.outer.this$0.startActivity(intent);
+            lansearchhandler.outer.startActivity(intent);
         } else {
             Intent intent2 = new Intent(
-                lansearchhandler.outer.this$0,
+                lansearchhandler.outer,
                 LanAppDetailsActivity.class
             );
             // replace removes every ".apk" in the name, not only a trailing one.
@@ -54,9 +54,9 @@ public final class LanItemClickListener implements BaseAdapter.OnItemClickListen
             // The id here is read from listmap at pos, not from the clicked item, so listmap must
             // stay in step with the adapter rows.
             intent2.putExtra("url", "http" + DialogHelper.extractBetween(
-                lansearchhandler.outer.this$0.url, "http", ".com/") + ".com/" + ((HashMap) lansearchhandler.outer.this$0.listmap.get(pos)).get("id"));
+                lansearchhandler.outer.url, "http", ".com/") + ".com/" + ((HashMap) lansearchhandler.outer.listmap.get(pos)).get("id"));
             intent2.putExtra("position", position);
-            lansearchhandler.outer.this$0.startActivity(intent2);
+            lansearchhandler.outer.startActivity(intent2);
         }
     }
 }

@@ -15,16 +15,16 @@ import java.util.HashMap;
  * Parses the folder response, whose "text" field holds the list of entries.
  */
 public final class LanListCallback extends ResponseCallback {
-	public final LanFloderActivity$1 outer;
+	public final LanFloderActivity outer;
 
-	public LanListCallback(LanFloderActivity$1 outer) {
+	public LanListCallback(LanFloderActivity outer) {
 		super(1);
 		this.outer = outer;
 	}
 
 	@Override
 	public final void onSuccess(Object obj) {
-		LanFloderActivity outer2 = this.outer.this$0;
+		LanFloderActivity outer2 = this.outer;
 		try {
 			// Dismissed before parsing, so a parse failure still closes the loading dialog.
 			DialogHelper.loadingDialog.dismiss();

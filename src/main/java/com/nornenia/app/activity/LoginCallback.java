@@ -9,9 +9,9 @@ import json.JsonParser;
 import ui.ToastUtils;
 
 public final class LoginCallback extends common.ResponseCallback {
-    public final FirstActivity$1 outer;
+    public final FirstActivity.ConfigCallback outer;
 
-    public LoginCallback(FirstActivity$1 FirstActivity_1) {
+    public LoginCallback(FirstActivity.ConfigCallback FirstActivity_1) {
         super(1);
         this.outer = FirstActivity_1;
     }

@@ -9,10 +9,10 @@ import android.widget.SeekBar;
  */
 public final class LrcSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-    public final MusicActivity$1 activity;
+    public final MusicActivity.PlayerCallback activity;
     public final MediaPlayer player;
 
-    public LrcSeekBarListener(MusicActivity$1 activity, MediaPlayer player) {
+    public LrcSeekBarListener(MusicActivity.PlayerCallback activity, MediaPlayer player) {
         this.activity = activity;
         this.player = player;
     }
@@ -30,7 +30,8 @@ public final class LrcSeekBarListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // 当拖拽停止时，同步歌词视图和播放器位置
-        activity.this$0.lrcView.seekLrc(seekBar.getProgress());
+        activity.outer.lrcView.seekLrc(
+seekBar.getProgress());
         // seekTo takes milliseconds, so the seek bar max must be the track length in milliseconds
         // for the two to line up.
         player.seekTo(seekBar.getProgress());

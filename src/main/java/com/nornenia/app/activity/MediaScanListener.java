@@ -9,8 +9,8 @@ import util.ApiTextHelper;
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     public final String path;
-    public final PictureHideActivity$1 callback;
-    public MediaScanListener(PictureHideActivity$1 callback, String path) {
+    public final PictureHideActivity callback;
+    public MediaScanListener(PictureHideActivity callback, String path) {
         this.callback = callback;
         this.path = path;
     }
@@ -20,13 +20,13 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        PictureHideActivity$1 listener = callback;
+        PictureHideActivity listener = callback;
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(uri);
-        listener.this$0.context.sendBroadcast(mediaScanIntent);
+        listener.context.sendBroadcast(mediaScanIntent);
 
         // The shared loading dialog is dismissed before the UI-thread follow-up is posted.
         ApiTextHelper.loadingDialog.dismiss();
-        listener.this$0.runOnUiThread(new ActivityRunnable(1, listener,this.path));
+        listener.runOnUiThread(new ActivityRunnable(1, listener,this.path));
     }
 }

@@ -13,6 +13,7 @@ public final class MediaStartListener implements MediaPlayer.OnPreparedListener 
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Starts the activity's own player, not the argument, so the two must be the same
         // instance.
-        this.owner.callback.this$0.mediaPlayer.start();
+        this.owner.callback.outer.mediaPlayer.start();
+
     }
 }

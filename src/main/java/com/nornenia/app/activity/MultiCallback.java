@@ -11,16 +11,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import metadata.TrackMetadata;
-import player.MediaEvents;
-import player.PlaybackInfo;
-import player.PlaybackState;
-import playerutil.Functions;
 import refresh.RefreshListener;
-import session.SessionListener;
 
 // Dispatches each callback by kind to its owning screen or listener.
-public final class MultiCallback implements RefreshListener, ActivityResultCallback, BaseAdapter.ItemClickListener, Functions.Invoker {
+public final class MultiCallback implements RefreshListener, ActivityResultCallback, BaseAdapter.ItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -59,23 +53,5 @@ public final class MultiCallback implements RefreshListener, ActivityResultCallb
         intent.putExtra("img", String.valueOf(map.get("img")));
         intent.putExtra("url", String.valueOf(map.get("url")));
         outer.startActivity(intent);
-    }
-
-    @Override
-    public final void invoke(Object arg) {
-        // Kind 4 expects TrackMetadata as the target, kind 3 a PlaybackInfo, and any other kind a
-        // SessionListener.Info.
-        if (kind == 4) {
-            TrackMetadata metadata = (TrackMetadata) target;
-            ((MediaEvents.Listener) arg).onMetadata(metadata);
-        } else if (kind == 3) {
-            PlaybackInfo playbackInfo = (PlaybackInfo) target;
-            MediaEvents.Listener listener = (MediaEvents.Listener) arg;
-            int i = PlaybackState.playbackFlag;
-            listener.onPlayerErrorChanged(playbackInfo.error);
-        } else {
-            SessionListener.Info info = (SessionListener.Info) target;
-            ((SessionListener) arg).submit(info);
-        }
     }
 }

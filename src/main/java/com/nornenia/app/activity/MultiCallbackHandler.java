@@ -6,47 +6,29 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityManagerCompat;
-import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.nornenia.app.activity.movie.MovieDetailsActivity;
 import com.nornenia.app.activity.movie.MovieFragment;
-import com.nornenia.app.activity.movie.MovieFragment$2;
 import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.databinding.DialogImageBinding;
 import com.nornenia.app.fragment.InformListFragment;
-import com.nornenia.app.fragment.InformListFragment$2;
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
-import codec.StateHolder;
-import codec.UrlPatterns;
 import common.AppUtils;
 import common.ItemData;
-import events.StateChanger;
-import loader.ImageRequests;
-import media.DeviceInfo;
-import media.MediaChunk;
-import media.PlaybackInfo;
-import media.Player;
-import media.PlayerFlags;
-import widget.IconViewHolder;
 
 // Serves several callback interfaces; kind selects which owner and action a call goes to.
-public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListener, ActivityResultCallback, StateChanger.InitFunction, UrlPatterns.Checker, AccessibilityViewCommand, AccessibilityManagerCompat.TouchExplorationStateChangeListener {
+public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListener, ActivityResultCallback {
 	
 	/**
 	 * Its runtime type depends on kind, and each method casts it accordingly. A mismatched pair
@@ -62,23 +44,25 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 	}
 	
 	@Override
-	public final void onItemAction(View view, int position, Object item){
+	public final void onItemClick(View view, int position, Object item){
+
 		// Kinds 0, 1, 3, 5 and 6 are matched here. Every other value, including 2, 4 and those
-		// used by other methods, expects an InformListFragment$2 payload.
+		// used by other methods, expects an InformListFragment payload.
+
 		switch (kind) {
 			case 0:
 				ApkActivity.onItemClick((ApkActivity) this.payload, view, (ItemData) item, position);
 				break;
 			case 1: {
-				ApkActivity$2 listener = (ApkActivity$2) this.payload;
-				listener.this$0.checked((ItemData) item, position);
+				ApkActivity listener = (ApkActivity) this.payload;
+				listener.checked((ItemData) item, position);
 				break;
 			}
 			case 3: {
-				SniffingActivity$StickerSearchActivity$2 listener = (SniffingActivity$StickerSearchActivity$2) this.payload;
+				SniffingActivity.StickerSearchActivity listener = (SniffingActivity.StickerSearchActivity) this.payload;
 				// For kind 3 the item is a map read for "path", "width" and "height".
 				HashMap map = (HashMap) item;
-				SniffingActivity.StickerSearchActivity activity = listener.this$0;
+				SniffingActivity.StickerSearchActivity activity = listener;
 				DialogImageBinding binding = DialogImageBinding.inflate(LayoutInflater.from(activity.context));
 				AlertDialog dialog = new MaterialAlertDialogBuilder(activity.context)
 						.setPositiveButton("\u53d6\u6d88", null).setNegativeButton("\u4e0b\u8f7d", null)
@@ -97,7 +81,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ثيغه(300, true,
 						Glide.with(activity.context)
 								.load("https://image.dbbqb.com/" + map.get("path"))
-								.ثيغه()
+								.centerCrop()
 								.override((int) Math.round(Double.parseDouble(String.valueOf(map.get("width")))),
 										(int) Math.round(Double.parseDouble(String.valueOf(map.get("height")))))
 								.priority(Priority.IMMEDIATE))
@@ -105,18 +89,18 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				break;
 			}
 			case 5: {
-				WallpaperSearchActivity$2 listener = (WallpaperSearchActivity$2) this.payload;
+				WallpaperSearchActivity listener = (WallpaperSearchActivity) this.payload;
 				HashMap map = (HashMap) item;
-				AppUtils.downloadImage(listener.this$0.context, "\u4fdd\u5b58\u56fe\u7247",
+				AppUtils.downloadImage(listener.context, "\u4fdd\u5b58\u56fe\u7247",
 						"\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
 						String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
 						"Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
 				break;
 			}
 			case 6: {
-				MovieFragment$2 listener = (MovieFragment$2) this.payload;
+				MovieFragment listener = (MovieFragment) this.payload;
 				HashMap map = (HashMap) item;
-				MovieFragment fragment = listener.this$0;
+				MovieFragment fragment = listener;
 				// The clicked view is the shared element under the name "transition". The details
 				// screen must use the same transition name for the animation to link.
 				ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
@@ -136,9 +120,9 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				break;
 			}
 			default: {
-				InformListFragment$2 listener = (InformListFragment$2) this.payload;
+				InformListFragment listener = (InformListFragment) this.payload;
 				HashMap map = (HashMap) item;
-				InformListFragment fragment = listener.this$0;
+				InformListFragment fragment = listener;
 				Intent intent = new Intent(fragment.context, InformDetailsActivity.class);
 				intent.putExtra("id", String.valueOf(map.get("id")));
 				fragment.startActivity(intent);
@@ -158,60 +142,6 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 			default:
 				VideoWallpaperActivity.onImageResult((VideoWallpaperActivity) this.payload, (android.net.Uri) result);
 				break;
-		}
-	}
-	
-	@Override
-	public final void invoke(Object state) {
-		// For kinds 8 and 9, state is a Player.Listener. For any other kind it must be an
-		// ImageRequests.
-		switch (kind) {
-			case 8: {
-				PlaybackInfo playbackInfo = (PlaybackInfo) this.payload;
-				Player.Listener listener = (Player.Listener) state;
-				int flags = PlayerFlags.value;
-				listener.onTracksChanged(playbackInfo.trackResult.tracks);
-				break;
-			}
-			case 9:
-				((Player.Listener) state).onDeviceInfoChanged((DeviceInfo) this.payload);
-				break;
-			default:
-				((ImageRequests) state).request((ImageRequests.DialogConfig) this.payload);
-				break;
-		}
-	}
-	
-	@Override
-	public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
-		// The returned flag tells the accessibility framework whether the drag handle handled the
-		// action.
-		return BottomSheetDragHandleView.ﻝبـق((BottomSheetDragHandleView) this.payload, view, arguments);
-	}
-	
-	@Override
-	public final void onTouchExplorationStateChanged(boolean isEnabled) {
-		IconViewHolder holder = (IconViewHolder) this.payload;
-		TextView textView = holder.textView;
-		// A text view without input type hides the icon from accessibility while touch exploration is on
-		if (textView != null && textView.getInputType() == 0) {
-			// 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is IMPORTANT_FOR_ACCESSIBILITY_YES. The
-			// icon becomes visible again when exploration turns off.
-			ViewCompat.setImportantForAccessibility(holder.iconView, isEnabled ? 2 : 1);
-		}
-	}
-	
-	@Override
-	public final int checkState(Object source) {
-		MediaChunk mediaChunk = (MediaChunk) this.payload;
-		StateHolder holder = (StateHolder) source;
-		Pattern pattern = UrlPatterns.pattern;
-		try {
-			// Returns 1 on match, 0 on no match and -1 only for PatternException. Any other
-			// exception propagates to the caller.
-			return holder.check(mediaChunk) ? 1 : 0;
-		} catch (UrlPatterns.PatternException ignored) {
-			return -1;
 		}
 	}
 }

@@ -13,9 +13,9 @@ import util.Callback;
  */
 public final class MusicCallback extends Callback {
 
-    public final MusicActivity$4 callback;
+    public final MusicActivity.ListCallback callback;
 
-    public MusicCallback(MusicActivity$4 callback) {
+    public MusicCallback(MusicActivity.ListCallback callback) {
         super(1);
         this.callback = callback;
     }
@@ -27,7 +27,8 @@ public final class MusicCallback extends Callback {
             HashMap<String, Object> jsonObject = new JsonParser().fromJson(result, new HashMapTypeTokenB2().type);
             HashMap<String, Object> jsonObject2 = new JsonParser().fromJson(new JsonParser().toJson(jsonObject.get("data")), new HashMapTypeTokenE().type);
             HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenAlt().type);
-           callback.this$0.dialog(jsonObject2, songinfo);
+           callback.outer.dialog(
+jsonObject2, songinfo);
         } catch (JsonFormatException e) {
             // Only JsonFormatException is caught here. Nothing on this path dismisses the loading
             // dialog.

@@ -32,10 +32,10 @@ public final class MusicControlClickListener implements View.OnClickListener {
         // the other icon.
         int icon = 2131165421;
         if (kind == 0) {
-            MusicKwActivity$2 callback = (MusicKwActivity$2) owner;
+            MusicKwActivity.two_listener callback = (MusicKwActivity.two_listener) owner;
             MediaPlayer player = (MediaPlayer) first;
             boolean playing = player.isPlaying();
-            MusicKwActivity activity = callback.this$0;
+            MusicKwActivity activity = callback.outer;
             AppCompatImageView play;
             if (playing) {
                 player.pause();
@@ -51,10 +51,11 @@ public final class MusicControlClickListener implements View.OnClickListener {
             }
             play.setImageResource(icon);
         } else if (kind == 1) {
-            MusicSearchActivity$3 callback = (MusicSearchActivity$3) owner;
+            MusicSearchActivity.one_fListener callback = (MusicSearchActivity.one_fListener) owner;
             MediaPlayer player = (MediaPlayer) first;
             boolean playing = player.isPlaying();
-            MusicSearchActivity activity = callback.this$0;
+            MusicSearchActivity activity = callback.outer;
+
             AppCompatImageView play;
             // This screen toggles playback without posting or removing any runnable.
             if (playing) {

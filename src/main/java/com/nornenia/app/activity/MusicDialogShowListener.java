@@ -47,7 +47,7 @@ public final class MusicDialogShowListener implements DialogInterface.OnShowList
 				Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
 				Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 				positiveButton.setOnClickListener(new ActionDialogClickListener(ctx, alertDialog, editBinding));
-				negativeButton.setOnClickListener(new NegativeClickListener(alertDialog, 2));
+				negativeButton.setOnClickListener(new DialogClickListener3(alertDialog, 2));
 		}
 	}
 }

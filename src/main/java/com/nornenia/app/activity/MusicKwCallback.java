@@ -15,10 +15,10 @@ import util.Callback;
  */
 public final class MusicKwCallback extends Callback {
 
-    public final MusicKwActivity$8 callback;
+    public final MusicKwActivity.SearchListCallback callback;
     public final HashMap songInfo;
 
-    public MusicKwCallback(MusicKwActivity$8 callback, HashMap songInfo) {
+    public MusicKwCallback(MusicKwActivity.SearchListCallback callback, HashMap songInfo) {
         super(1);
         this.callback = callback;
         this.songInfo = songInfo;
@@ -27,7 +27,7 @@ public final class MusicKwCallback extends Callback {
     @Override
     public void onSuccess(Object data) {
         String result = (String) data;
-        MusicKwActivity$8 c = callback ;
+        MusicKwActivity.SearchListCallback c = callback ;
         try {
             HashMap<String, Object> jsonObject = new JsonParser().fromJson(result, new HashMapTypeToken2().type);
             // Each nested value is written back to JSON and parsed again to get a HashMap<String,
@@ -36,10 +36,11 @@ public final class MusicKwCallback extends Callback {
             HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenC().type);
 
            // songInfo comes from the constructor and songinfo from this response; they are
-           // different maps and both go to SongClickListener.
-           MusicKwActivity musicKw = c.this$0;
+           // different maps and both go to ActionDialogClickListener.
+           MusicKwActivity musicKw = c.outer;
            musicKw.play(songinfo);
-            ((ActivityMusicKwBinding) musicKw.binding).downCard.setOnClickListener(new SongClickListener(this, songInfo, songinfo, 1));
+            ((ActivityMusicKwBinding) musicKw.binding).downCard.setOnClickListener(new ActionDialogClickListener(this, songInfo, songinfo, 1)
+);
             ((ActivityMusicKwBinding) musicKw.binding).playLayout.setOnClickListener(new PlayLayoutClickListener(this, jsonObject2, songinfo));
         } catch (JsonFormatException | NullPointerException e) {
             // Parse and null errors are only logged, and nothing here dismisses the loading

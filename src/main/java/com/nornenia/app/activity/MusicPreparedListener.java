@@ -11,20 +11,21 @@ import common.DialogHelper;
  * shows the dialog, then starts the periodic updates.
  */
 public final class MusicPreparedListener implements MediaPlayer.OnPreparedListener {
-	public final MusicActivity$1 owner;
+	public final MusicActivity.PlayerCallback owner;
 	public final AlertDialog dialog;
 
-	public MusicPreparedListener(MusicActivity$1 callback, AlertDialog alertDialog) {
+	public MusicPreparedListener(MusicActivity.PlayerCallback callback, AlertDialog alertDialog) {
 		this.owner = callback;
 		this.dialog = alertDialog;
 	}
 
 	@Override
 	public final void onPrepared(MediaPlayer player) {
-		MusicActivity$1 callback = owner;
+		MusicActivity.PlayerCallback callback = owner;
 		DialogHelper.loadingDialog.dismiss();
 		player.start();
-		MusicActivity activity = callback.this$0;
+		MusicActivity activity = callback.outer;
+
 		// The seek bar range is the duration in milliseconds.
 		activity.seekBar.setMax(player.getDuration());
 		activity.seekBar.setProgress(0);

@@ -12,18 +12,17 @@ import com.nornenia.app.databinding.ActivityMusicKwBinding;
 import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 
-import util.BaseCallback;
 import util.DialogHelper;
 
 /**
  * Forwards a player's prepared event to one of two music screens; kind 0 means the owner is a
- * MusicKwActivity$2, any other value a MusicSearchActivity$3.
+ * MusicKwActivity.two_listener, any other value a MusicSearchActivity.one_fListener.
  */
 public final class MusicPreparedListener2 implements MediaPlayer.OnPreparedListener {
     public final int kind;
-    public final BaseCallback owner;
+    public final Object owner;
 
-    public MusicPreparedListener2(BaseCallback owner, int kind) {
+    public MusicPreparedListener2(Object owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -32,24 +31,24 @@ public final class MusicPreparedListener2 implements MediaPlayer.OnPreparedListe
     public final void onPrepared(android.media.MediaPlayer mp) {
         switch (this.kind) {
             case 0: {
-                MusicKwActivity$2 self = (MusicKwActivity$2) this.owner;
+                MusicKwActivity.two_listener self = (MusicKwActivity.two_listener) this.owner;
                 // Assumes the shared loading dialog is set; it is closed before any view changes.
                 DialogHelper.loadingDialog.dismiss();
                 // The transition has to start before the visibility change below so that the
                 // card's appearance is animated.
-                TransitionManager.beginDelayedTransition(((ActivityMusicKwBinding) self.this$0.binding).bottom, new AutoTransition());
-                ((ActivityMusicKwBinding) self.this$0.binding).downCard.setVisibility(View.VISIBLE);
-                ((ActivityMusicKwBinding) self.this$0.binding).play.setImageResource(R.drawable.ic_stop);
+                TransitionManager.beginDelayedTransition(((ActivityMusicKwBinding) self.outer.binding).bottom, new AutoTransition());
+                ((ActivityMusicKwBinding) self.outer.binding).downCard.setVisibility(View.VISIBLE);
+                ((ActivityMusicKwBinding) self.outer.binding).play.setImageResource(R.drawable.ic_stop);
                 // The progress max is read after start() and is in milliseconds, e.g. 215000 for a
                 // 3:35 track.
                 mp.start();
-                ((ActivityMusicKwBinding) self.this$0.binding).progressBar.setMax(mp.getDuration());
-                ((ActivityMusicKwBinding) self.this$0.binding).progressBar.setProgress(0);
-                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicKwBinding) self.this$0.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKwBinding) self.this$0.binding).bottom, true);
+                ((ActivityMusicKwBinding) self.outer.binding).progressBar.setMax(mp.getDuration());
+                ((ActivityMusicKwBinding) self.outer.binding).progressBar.setProgress(0);
+                ((HideBottomViewOnScrollBehavior) ((CoordinatorLayout.LayoutParams) ((ActivityMusicKwBinding) self.outer.binding).bottom.getLayoutParams()).getBehavior()).slideUp(((ActivityMusicKwBinding) self.outer.binding).bottom, true);
                 // The runnable is posted only after the max is set and playback has begun, so its
                 // first update already has a valid range.
-                self.this$0.handler.post(self.this$0.runnable);
-                ((ActivityMusicKwBinding) self.this$0.binding).playCard.setOnClickListener(new MusicControlClickListener(0, self, mp));
+                self.outer.handler.post(self.outer.runnable);
+                ((ActivityMusicKwBinding) self.outer.binding).playCard.setOnClickListener(new MusicControlClickListener(0, self, mp));
                 // The bottom layout's params must carry a HideBottomViewOnScrollBehavior, or the
                 // slideUp cast above throws.
                 return;
@@ -57,13 +56,14 @@ public final class MusicPreparedListener2 implements MediaPlayer.OnPreparedListe
             default: {
                 // This branch only starts playback and swaps the icon; it has no progress bar, no
                 // slide-up and no runnable.
-                MusicSearchActivity$3 self = (MusicSearchActivity$3) this.owner;
+                MusicSearchActivity.one_fListener self = (MusicSearchActivity.one_fListener) this.owner;
+
                 DialogHelper.loadingDialog.dismiss();
-                TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) self.this$0.binding).bottom, new AutoTransition());
-                ((ActivityMusicSearchBinding) self.this$0.binding).downCard.setVisibility(View.VISIBLE);
-                ((ActivityMusicSearchBinding) self.this$0.binding).play.setImageResource(R.drawable.ic_stop);
+                TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) self.outer.binding).bottom, new AutoTransition());
+                ((ActivityMusicSearchBinding) self.outer.binding).downCard.setVisibility(View.VISIBLE);
+                ((ActivityMusicSearchBinding) self.outer.binding).play.setImageResource(R.drawable.ic_stop);
                 mp.start();
-                ((ActivityMusicSearchBinding) self.this$0.binding).playCard.setOnClickListener(new MusicControlClickListener(1, self, mp));
+                ((ActivityMusicSearchBinding) self.outer.binding).playCard.setOnClickListener(new MusicControlClickListener(1, self, mp));
                 return;
             }
         }

@@ -14,9 +14,9 @@ import java.util.HashMap;
  * is re-serialised and parsed again as a map.
  */
 public final class MusicSearchCallback extends ResponseCallback {
-    public final MusicSearchActivity$5 outer;
+    public final MusicSearchResponse outer;
 
-    public MusicSearchCallback(MusicSearchActivity$5 outer) {
+    public MusicSearchCallback(MusicSearchResponse outer) {
         super(1);
         this.outer = outer;
     }
@@ -40,7 +40,8 @@ public final class MusicSearchCallback extends ResponseCallback {
             String songinfoJson = parser.toJson(data.get("songinfo"));
             HashMap songinfo = (HashMap) parser.fromJson(songinfoJson, new SongInfoTypeToken().type);
 
-            MusicSearchActivity activity = outer.this$0;
+            MusicSearchActivity activity = outer.outer;
+
 
             // Initialize music playback
             activity.playMusic(data, songinfo);

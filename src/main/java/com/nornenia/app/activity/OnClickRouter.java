@@ -24,7 +24,8 @@ public final class OnClickRouter implements View.OnClickListener {
                 {
                     MusicSearchCallback callback = (MusicSearchCallback) first;
                     HashMap map = (HashMap) second;
-                    callback.parent.this$0.downMusic(map);
+                    callback.outer.outer.downMusic(map);
+
                     return;
                 }
             case 1:

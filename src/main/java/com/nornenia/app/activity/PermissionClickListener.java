@@ -11,7 +11,7 @@ import com.nornenia.app.adapter.AppListAdapter;
 import com.nornenia.app.databinding.DialogPermissionBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import dialogs.AlertDialogClickListener;
+import app.dialog.DialogActionListener;
 
 import util.RootShell;
 
@@ -79,7 +79,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 inflate.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");
                 inflate.button1.setText("取消");
                 inflate.button2.setText("确定");
-                inflate.button1.setOnClickListener(new AlertDialogClickListener(dialogCreate, 1));
+                inflate.button1.setOnClickListener(new DialogActionListener(dialogCreate, 1));
                 inflate.button2.setOnClickListener(new DialogDismissListener3(dialogCreate, 4));
                 return;
         }

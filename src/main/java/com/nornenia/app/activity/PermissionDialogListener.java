@@ -55,7 +55,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
           suit.button2.setText("确定");
           // Cancel and confirm use different listener types. Each is bound to this dialog
           // instance.
-          suit.button1.setOnClickListener(new DialogActionListener(dialog, 3));
+          suit.button1.setOnClickListener(new app.dialog.DialogActionListener(dialog, 3));
           suit.button2.setOnClickListener(new DismissClickListener(dialog, 0));
         }
         break;

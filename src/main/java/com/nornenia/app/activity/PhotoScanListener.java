@@ -8,9 +8,9 @@ import common.AppUtils;
 
 public final class PhotoScanListener implements MediaScannerConnection.OnScanCompletedListener {
 	
-	public final PhotoViewActivity$1 owner;
+	public final PhotoViewActivity owner;
 	
-	public PhotoScanListener(PhotoViewActivity$1 owner) {
+	public PhotoScanListener(PhotoViewActivity owner) {
 		this.owner = owner;
 	}
 	
@@ -20,7 +20,7 @@ public final class PhotoScanListener implements MediaScannerConnection.OnScanCom
 		// through AppUtils.
 		Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 		intent.setData(uri);
-		owner.this$0.sendBroadcast(intent);
+		owner.sendBroadcast(intent);
 		AppUtils.loadingDialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * kind is read only in onActivityResult. The other callbacks cast owner to one fixed type each.
  */
-public final class PictureNineCallback implements KWebView.WebCallback, ActivityResultCallback, BaseAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, functions.ValueCallback, listeners.ListenerGroup.Event {
+public final class PictureNineCallback implements KWebView.WebCallback, ActivityResultCallback, BaseAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, functions.ValueCallback {
     // Selects which callback body runs for the shared owner object.
     public final int kind;
 
@@ -65,22 +65,16 @@ public final class PictureNineCallback implements KWebView.WebCallback, Activity
         th.printStackTrace();
         common.ImageProcessor.Listener listener = processor.listener;
         if (listener != null) {
-            // The listener must be a PictureNineActivity$1, or a ClassCastException follows.
-            PictureNineActivity pictureNineActivity = ((PictureNineActivity$1) listener).this$0;
+            // The listener must be a PictureNineActivity, or a ClassCastException follows.
+            PictureNineActivity pictureNineActivity = (PictureNineActivity) listener;
             ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutProgress.setVisibility(8);
             ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutResult.setVisibility(8);
         }
     }
 
     @Override
-    public final void invoke(Object obj) {
-        player.PlaybackState playbackState = (player.PlaybackState) this.owner;
-        ((player.PlayerCore.Listener) obj).onAvailableCommandsChanged(playbackState.availableCommands);
-    }
-
-    @Override
     public final void onItemClick(View view, int i, Object obj) {
-        VideoWallpaperTwoActivity$2 wallpaperAdapter = (VideoWallpaperTwoActivity$2) this.owner;
+        VideoWallpaperTwoActivity wallpaperAdapter = (VideoWallpaperTwoActivity) this.owner;
         HashMap map = (HashMap) obj;
         wallpaperAdapter.getClass();
         Intent intent = new Intent();
@@ -88,7 +82,7 @@ public final class PictureNineCallback implements KWebView.WebCallback, Activity
         intent.putExtra("url", String.valueOf(map.get("video")));
         intent.putExtra("title", String.valueOf(map.get("name")));
         intent.putExtra("islive", false);
-        VideoWallpaperTwoActivity activity = wallpaperAdapter.this$0;
+        VideoWallpaperTwoActivity activity = wallpaperAdapter;
         intent.setClass(activity.context, VideoWallpaperPlayerActivity.class);
         activity.startActivity(intent);
     }

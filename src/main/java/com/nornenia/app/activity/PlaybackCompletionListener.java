@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DictionaryLoadTask.INITIAL_VALUE;
+        int i = DictionaryLoadTask.KIND;
+
     }
 }

@@ -1,14 +1,14 @@
 package com.nornenia.app.activity;
 
 import com.nornenia.app.databinding.FragmentHomeBinding;
-import com.nornenia.app.fragment.HomeFragment$1;
+import com.nornenia.app.fragment.HomeFragment;
 
 import java.io.Serializable;
 import java.util.HashMap;
 
 /**
  * Deferred UI update. Kinds 0 to 3 expect a String in data. Any other kind expects a HashMap and a
- * HomeFragment$1 target.
+ * HomeFragment target.
  */
 public final class PostRunnable implements Runnable {
     public final Serializable data;
@@ -40,9 +40,9 @@ public final class PostRunnable implements Runnable {
                 PlacardActivity.showResult((PlacardActivity) obj2, (String) obj);
                 return;
             default:
-                HomeFragment$1 homeFragment$1 = (HomeFragment$1) obj2;
+                HomeFragment homeFragment = (HomeFragment) obj2;
                 // Passes the map, the "hitokoto" key and the subtitle view to the helper.
-                androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ((HashMap) obj, "hitokoto", ((FragmentHomeBinding) homeFragment$1.this$0.binding).subtitle);
+                androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ((HashMap) obj, "hitokoto", ((FragmentHomeBinding) homeFragment.binding).subtitle);
                 return;
         }
     }

@@ -3,9 +3,10 @@ package com.nornenia.app.activity;
 import android.media.MediaPlayer;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
-    public final PlayerHolder holder;
+    public final DictionaryLoadTask holder;
 
-    public PreparedListener(PlayerHolder holder) {
+    public PreparedListener(DictionaryLoadTask holder) {
+
         this.holder = holder;
     }
 

@@ -9,16 +9,16 @@ import com.nornenia.app.R;
  * so 0.999f gives 99.
  */
 public final class ProgressUpdateRunnable implements Runnable {
-	public final PictureHideActivity$1 callback;
+	public final PictureHideActivity callback;
 	public final float progress;
 
-	public ProgressUpdateRunnable(PictureHideActivity$1 hideActivity, float f) {
+	public ProgressUpdateRunnable(PictureHideActivity hideActivity, float f) {
 		this.callback = hideActivity;
 		this.progress = f;
 	}
 
 	@Override
 	public final void run() {
-		((ContentLoadingProgressBar) callback.this$0.findViewById(R.id.progress)).setProgress((int) (progress * 100.0f));
+		((ContentLoadingProgressBar) callback.findViewById(R.id.progress)).setProgress((int) (progress * 100.0f));
 	}
 }

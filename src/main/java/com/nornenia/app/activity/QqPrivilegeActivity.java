@@ -44,16 +44,16 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
-        immersionBar.ﻕﺏﺭﺎ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("QQ业务查询");
         binding.ctl.setSubtitle("查询QQ已开通的业务");
-        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        binding.toolbar.setNavigationOnClickListener(new HomeMenuClickListener(8, this));
 
         // A very large view cache keeps every scrolled-off row built, so rows are not rebound when
         // scrolled back.
@@ -66,11 +66,11 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
         builder.setTopRightCorner(CornerFamily.ROUNDED, DialogHelper.dp2px(context, 12));
         builder.setBottomRightCorner(CornerFamily.ROUNDED, DialogHelper.dp2px(context, 12));
         builder.setBottomLeftCorner(CornerFamily.ROUNDED, DialogHelper.dp2px(context, 12));
-        builder.ﻭﻍﺫﻉ = new CornerSizeProvider(getResources());
+        builder.setTopLeftCornerSize(new CornerSizeProvider(getResources()));
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(builder.build());
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034695)));
         ViewCompat.setBackground(binding.linear, materialShapeDrawable);
-        binding.textInputLayout.setEndIconOnClickListener(this::onQueryClick);
+        binding.textInputLayout.setEndIconOnClickListener(new ToolsClickListener(8, this));
     }
 
     private void onNavigationClick(View _v) {
@@ -106,7 +106,7 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
                             binding.constraint.setVisibility(View.VISIBLE);
 
                             // The avatar fades in over 300 ms and loads at the highest priority.
-                            Glide.with(context).load(map.get("avatar")).ثيغه().priority(Priority.IMMEDIATE).transition(TransitionFactory.create(new FadeTransition(300, true))).into(binding.icon);
+                            Glide.with(context).load(map.get("avatar")).centerCrop().priority(Priority.IMMEDIATE).transition(TransitionFactory.create(new FadeTransition(300, true))).into(binding.icon);
                             binding.name.setText(String.valueOf(map.get("name")));
 
                             BaseAdapter adapter = new QqPrivilegeAdapter(listmap);
@@ -134,4 +134,12 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
             }
         }
     }
+
+    public static void handleNavigationClick(QqPrivilegeActivity instance, View view) {
+        instance.onNavigationClick(view);
+    }
+    public static void onToolsClick(QqPrivilegeActivity instance, View view) {
+        instance.onQueryClick(view);
+    }
 }
+

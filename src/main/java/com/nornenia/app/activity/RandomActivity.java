@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.media.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.nornenia.app.R;
 import com.nornenia.app.adapter.IptvAdapter;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.base.BaseAdapter;
@@ -44,16 +44,16 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
-        immersionBar.ﻕﺏﺭﺎ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("随机数生成");
         binding.ctl.setSubtitle("生成1-10个随机数");
-        binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
+        binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(7, this));
 
         binding.rv.setItemViewCacheSize(9999);
         binding.textInputEditText1.addTextChangedListener(new TextWatcher() {
@@ -85,8 +85,8 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
             public void afterTextChanged(Editable s) {
             }
         });
-        binding.button1.setOnClickListener(this::onResetClick);
-        binding.button2.setOnClickListener(this::onGenerateClick);
+        binding.button1.setOnClickListener(new ActivityClickListener3(12, this));
+        binding.button2.setOnClickListener(new EndIconListener(6, this));
     }
 
     private void onNavigationClick(View _v) {
@@ -137,10 +137,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 
                         BaseAdapter adapter = new IptvAdapter(listmap);
-                        adapter.setOnItemClickListener((v, item, position) -> {
-                            ((ClipboardManager) _v.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", (CharSequence) item.get("name")));
-                            ToastUtils.makeText(context, "复制成功", 0).show();
-                        });
+                        adapter.setOnItemClickListener(new FragmentCallback(0, this, _v));
 
                         binding.rv.setAdapter(adapter);
                     } catch (NumberFormatException e) {
@@ -149,6 +146,11 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                 }
             }
         }
+    }
+
+    private void onItemClick(View _v, View v, HashMap<String, Object> item, int position) {
+        ((ClipboardManager) _v.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", (CharSequence) item.get("name")));
+        ToastUtils.makeText(context, "复制成功", 0).show();
     }
 
     private void onResetClick(View _v) {
@@ -206,5 +208,21 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                 super(v);
             }
         }
+    }
+
+    public static void onNavigationClick(RandomActivity instance, View view) {
+        instance.onNavigationClick(view);
+    }
+
+    public static void handleNavigationClick(RandomActivity instance, View view) {
+        instance.onResetClick(view);
+    }
+
+    public static void handleGenerateClick(RandomActivity instance, View view) {
+        instance.onGenerateClick(view);
+    }
+
+    public static void handleItemLongClick(RandomActivity instance, View capturedView, View view, HashMap item, int position) {
+        instance.onItemClick(capturedView, view, item, position);
     }
 }

@@ -21,9 +21,9 @@ public final class SaveToastRunnable implements Runnable {
 	public final void run() {
 		switch ((this.code)) {
 			case 0:
-				PhotoViewActivity$1 callback = (PhotoViewActivity$1) this.target;
+				PhotoViewActivity callback = (PhotoViewActivity) this.target;
 				String savedPath = path;
-				ToastUtils.makeText(callback.this$0, "已保存到：" + savedPath, 0).show();
+				ToastUtils.makeText(callback, "已保存到：" + savedPath, 0).show();
 				break;
 			default:
 				PictureColorMakeActivity.showResult((PictureColorMakeActivity) this.target, this.path);

@@ -7,10 +7,10 @@ import util.Callback;
 
 public final class ShortVideoCallback extends Callback {
 
-    public final ShortVideoActivity$1 callback;
+    public final ShortVideoActivity callback;
     public final String url;
 
-    public ShortVideoCallback(ShortVideoActivity$1 callback, String url) {
+    public ShortVideoCallback(ShortVideoActivity callback, String url) {
         super(0);
         this.callback = callback;
         this.url = url;
@@ -20,10 +20,10 @@ public final class ShortVideoCallback extends Callback {
     @Override
     public void onSuccess(Object data) {
         String result = (String) data;
-        // c.this$0.context must be an Activity for this cast. The result is handed to
+        // c.context must be an Activity for this cast. The result is handed to
         // ResultRunnable on its UI thread.
-        ShortVideoActivity$1 c = callback;
-        ((Activity) c.this$0.context).runOnUiThread(new ResultRunnable(0,result, this, url));
+        ShortVideoActivity c = callback;
+        ((Activity) c.context).runOnUiThread(new ResultRunnable(0,result, this, url));
 
     }
 

@@ -31,23 +31,23 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
     private lateinit var controller: StandardVideoController
     private val compositeDisposable = CompositeDisposable()
     private val parserFactory = ResourceSearchListener()
-    private var mParser: ViewEventHandler? = null
-    var video_url=""
+    private var mParser: ResourceSearchListener? = null
+    @JvmField var video_url=""
 
     override fun initActivity(savedInstanceState: Bundle?) {
         // Dark bar icons unless uiMode is exactly 33 (night mode, normal UI type)
         ImmersionBar.with(this).apply {
-            غطدس(binding.toolbar)
-            ﺵبهﺩ(android.R.color.transparent)
-            غﻝزث()
-            ﻕﺏﺭﺎ(resources.configuration.uiMode != 33)
-            ﺝمحﺯ(resources.configuration.uiMode != 33)
-            فمضﺝ()
+            titleBar(binding.toolbar)
+            statusBarColor(android.R.color.transparent)
+            transparentNavigationBar()
+            statusBarDarkFont(resources.configuration.uiMode != 33)
+            navigationBarDarkIcon(resources.configuration.uiMode != 33)
+            init()
         }
         setSupportActionBar(binding.toolbar)
         binding.ctl.title = "抖音/快手去水印"
         binding.ctl.subtitle = "解析下载抖音/快手无水印视频"
-        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener(NavigationClickListener(8, this))
 
         binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create())
         controller = StandardVideoController(this)
@@ -59,8 +59,8 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
         controller.addControlComponent(VodControlView(this))
         binding.videoview.setVideoController(controller)
 
-        binding.webView.setHtmlCallback { dataframe -> matchesParserInternal(dataframe) }
-        binding.textInputLayout.setEndIconOnClickListener { onParseClickInternal(it) }
+        binding.webView.setHtmlCallback(WebCallback(1, this))
+        binding.textInputLayout.setEndIconOnClickListener(ActivityClickListener4(12, this))
     }
 
     /**
@@ -91,7 +91,7 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
             val url = u62bu64au63au647_2.ﻭﻍﺫﻉ(binding.textInputEditText.text.toString())
             // Use the first registered parser whose keyword occurs in the input
             val entries = ParserRegistry.ENTRIES
-            var parser: ViewEventHandler? = null
+            var parser: ResourceSearchListener? = null
             // Only the first four registry entries are checked, so ENTRIES must hold at least
             // four. The first match wins, and a null keyword becomes "", which every input
             // contains.
@@ -112,7 +112,7 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
                 Flowable.create<String>({ emitter -> emitUrlInternal(url, emitter) }, BackpressureStrategy.BUFFER)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe { loadUrlInternal(it) })
+                    .subscribe(ViewEventHandler(2, this)))
         } else {
             context.toastonFailure("输入不能为空").show()
         }
@@ -129,7 +129,19 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
     }
 
     private fun matchesParserInternal(url: String): Boolean {
-        return mParser!!.onRefresh(url, object {})
+        // The markup has arrived, so the loading dialog closes whether or not a video is found
+        DialogHelper.dialog?.dismiss()
+        return mParser!!.onRefresh(url, ResourceSearchListener.Callback { onVideoFound(it) })
+    }
+
+    /** Plays the video found and lets the copy and save buttons act on it. */
+    private fun onVideoFound(url: String) {
+        video_url = url
+        binding.videoview.release()
+        binding.videoview.setUrl(url)
+        binding.videoview.start()
+        binding.copy.setOnClickListener(ToolClickListener(13, this))
+        binding.save.setOnClickListener(ButtonClickListener(13, this))
     }
 
     /**
@@ -143,5 +155,19 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
 
     private fun loadUrlInternal(url: String) {
         binding.webView.loadUrl(url)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onActionClick(activity: ShortVideoWebActivity, v: View) = activity.onParseClickInternal(v)
+
+        @JvmStatic
+        fun onNavigationClick(activity: ShortVideoWebActivity, v: View) = activity.onBackPressed()
+
+        @JvmStatic
+        fun matchesParser(activity: ShortVideoWebActivity, html: String): Boolean = activity.matchesParserInternal(html)
+
+        @JvmStatic
+        fun loadUrlInWebView(activity: ShortVideoWebActivity, url: String) = activity.loadUrlInternal(url)
     }
 }

@@ -15,10 +15,10 @@ import json.JsonParser;
  * Parses the song-info response, starts playback and binds the download and play actions.
  */
 public final class SongInfoCallback extends ResponseCallback {
-    public final MusicKwActivity$7 outer;
+    public final MusicKwActivity.HomeListCallback outer;
     public final HashMap map;
 
-    public SongInfoCallback(MusicKwActivity$7 callback, HashMap songMap) {
+    public SongInfoCallback(MusicKwActivity.HomeListCallback callback, HashMap songMap) {
         super(1);
         this.outer = callback;
         this.map = songMap;
@@ -27,7 +27,7 @@ public final class SongInfoCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object result) {
         String response = (String) result;
-        MusicKwActivity$7 callback = this.outer;
+        MusicKwActivity.HomeListCallback callback = this.outer;
 
         try {
             // Each level is turned back into JSON and parsed again so the nested value gets a map
@@ -37,7 +37,8 @@ public final class SongInfoCallback extends ResponseCallback {
             HashMap dataMap = (HashMap) (new JsonParser()).fromJson(dataJson, (new MapTypeToken8()).type);
             String songInfoJson = (new JsonParser()).toJson(dataMap.get("songinfo"));
             HashMap dataInfoList = (HashMap) (new JsonParser()).fromJson(songInfoJson, (new SongInfoTypeToken()).type);
-            MusicKwActivity activity = callback.this$0;
+            MusicKwActivity activity = callback.outer;
+
             activity.play(dataInfoList);
             View downCard = ((ActivityMusicKwBinding) activity.binding).downCard;
             downCard.setOnClickListener(new DialogClickListener7(this, map, dataInfoList));

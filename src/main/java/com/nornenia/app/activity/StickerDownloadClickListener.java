@@ -25,9 +25,9 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
     public final DialogImageBinding binding;
     public final AlertDialog dialog;
     public final HashMap map;
-    public final SniffingActivity$StickerSearchActivity$2 owner;
+    public final SniffingActivity.StickerSearchActivity owner;
 
-    public StickerDownloadClickListener(SniffingActivity$StickerSearchActivity$2 owner, AlertDialog dialog, DialogImageBinding binding, HashMap map) {
+    public StickerDownloadClickListener(SniffingActivity.StickerSearchActivity owner, AlertDialog dialog, DialogImageBinding binding, HashMap map) {
         this.owner = owner;
         this.dialog = dialog;
         this.binding = binding;
@@ -36,14 +36,14 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SniffingActivity$StickerSearchActivity$2 adapter;
+        SniffingActivity.StickerSearchActivity adapter;
         SniffingActivity.StickerSearchActivity stickerSearchActivity;
         HttpBuilderTarget extendField;
         StringBuilder append;
         adapter = owner;
         // The dialog closes first; the binding is still read below to check the image type.
         this.dialog.dismiss();
-        stickerSearchActivity = adapter.this$0;
+        stickerSearchActivity = adapter;
         // Both branches load the same URL; only the extension changes, .gif for an animated
         // drawable and .png otherwise.
         if (this.binding.image.getDrawable() instanceof GifDrawable) {

@@ -6,29 +6,30 @@ import com.google.android.material.tabs.TabLayout;
  * Bound to a single list type; a tab selection stores that tab's value under this key on the
  * details activity.
  */
-public final class TabSelectListener implements TabLayout.ufeb5ufeb1ufeedu639_2 {
+public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final String listType;
-    public final VideoDetailsActivity$2 owner;
+    public final VideoDetailsActivity.DetailsCallback owner;
 
-    public TabSelectListener(VideoDetailsActivity$2 owner, String listType) {
+    public TabSelectListener(VideoDetailsActivity.DetailsCallback owner, String listType) {
         this.owner = owner;
         this.listType = listType;
     }
 
     @Override
-    public final void ﺯﺵتﻝ(TabLayout.ufeddu62cufeedu642_2 tab) {
-        VideoDetailsActivity videoDetailsActivity = this.owner.this$0;
-        videoDetailsActivity.setListmap(this.listType, String.valueOf(tab.ﺯﺵتﻝ));
+    public final void onTabSelected(TabLayout.Tab tab) {
+        VideoDetailsActivity videoDetailsActivity = this.owner.outer;
+
+        videoDetailsActivity.setListmap(this.listType, String.valueOf(tab.getText()));
     }
 
     /**
      * Only the first callback does anything; the other two are no-ops.
      */
     @Override
-    public final void بﺙذن() {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void ﻝبـق() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

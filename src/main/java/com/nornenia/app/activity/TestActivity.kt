@@ -14,6 +14,7 @@ import android.os.Handler
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatImageView
@@ -80,7 +81,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         config.widthMatch = true
         config.heightMatch = false
         config.floatAnimator = null
-        config.displayHeight = androidx.activity.result.ufeddu628u640u642_2()
+        config.displayHeight = com.lzf.easyfloat.utils.DefaultDisplayHeight()
         config.callbacks = object : FloatCallbacks {}
         // A window needs either a layout id or a layout view. With neither, creation fails instead
         // of opening.
@@ -89,7 +90,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         } else if (config.showPattern != ShowPattern.CURRENT_ACTIVITY) {
             val builderContext: Context = builder.context
             // 没有悬浮窗权限时先通过 Fragment 申请
-            if (!kotlinx.coroutines.flow.u63aufeddu632u62b_2.ﺙلﺩج(builderContext)) {
+            if (!com.lzf.easyfloat.permission.PermissionUtils.checkPermission(builderContext)) {
                 if (builderContext is Activity) {
                     // The builder is stored before the transaction is committed, so it is in place
                     // by the time the fragment is added.
@@ -141,23 +142,23 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     override fun initActivity(savedInstanceState: Bundle?) {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.غطدس(binding.toolbar)
-        immersionBar.ﺵبهﺩ(android.R.color.transparent)
-        immersionBar.غﻝزث()
+        immersionBar.titleBar(binding.toolbar)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.transparentNavigationBar()
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        immersionBar.ﻕﺏﺭﺎ(resources.configuration.uiMode != 33)
-        immersionBar.ﺝمحﺯ(resources.configuration.uiMode != 33)
-        immersionBar.فمضﺝ()
+        immersionBar.statusBarDarkFont(resources.configuration.uiMode != 33)
+        immersionBar.navigationBarDarkIcon(resources.configuration.uiMode != 33)
+        immersionBar.init()
 
         setSupportActionBar(binding.toolbar)
         binding.ctl.title = "模拟刘海屏"
         binding.ctl.subtitle = "假装是个刘海屏"
-        binding.toolbar.setNavigationOnClickListener { navigateBack(it) }
-        binding.button1.setOnClickListener { requestOverlayPermission(it) }
-        binding.button2.setOnClickListener { showFloatWindow(it) }
+        binding.toolbar.setNavigationOnClickListener(ActivityClickListener5(13, this))
+        binding.button1.setOnClickListener(HomeMenuClickListener(10, this))
+        binding.button2.setOnClickListener(ToolsClickListener(10, this))
         binding.seekbar1.setOnProgressChangeListener(object :
-            DiscreteSeekBar.ufeddu62cufeedu642_2 {
-            override fun بﺙذن(seekBar: DiscreteSeekBar) {
+            DiscreteSeekBar.OnProgressChangeListener {
+            override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                 val v = FloatWindow.getFloatWindowView()
                 // With no float window shown, moving the slider changes nothing.
                 if (v != null) {
@@ -179,15 +180,15 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 }
             }
 
-            override fun ﺯﺵتﻝ() {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun ﻝبـق() {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
         binding.seekbar2.setOnProgressChangeListener(object :
-            DiscreteSeekBar.ufeddu62cufeedu642_2 {
-            override fun بﺙذن(seekBar: DiscreteSeekBar) {
+            DiscreteSeekBar.OnProgressChangeListener {
+            override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                 val v = FloatWindow.getFloatWindowView()
                 if (v != null) {
                     TransitionManager.beginDelayedTransition(
@@ -211,15 +212,15 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 }
             }
 
-            override fun ﺯﺵتﻝ() {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun ﻝبـق() {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
         binding.seekbar3.setOnProgressChangeListener(object :
-            DiscreteSeekBar.ufeddu62cufeedu642_2 {
-            override fun بﺙذن(seekBar: DiscreteSeekBar) {
+            DiscreteSeekBar.OnProgressChangeListener {
+            override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
                 val v = FloatWindow.getFloatWindowView()
                 if (v != null) {
                     TransitionManager.beginDelayedTransition(
@@ -239,25 +240,21 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 }
             }
 
-            override fun ﺯﺵتﻝ() {
+            override fun onStartTrackingTouch(seekBar: DiscreteSeekBar) {
             }
 
-            override fun ﻝبـق() {
+            override fun onStopTrackingTouch(seekBar: DiscreteSeekBar) {
             }
         })
 
         // Result launchers must be registered before the activity is STARTED, so they are created
         // here and only launched from the click listeners.
-        val getLeftDrawableUri = registerForActivityResult(ActivityResultContracts.GetContent())
-        { uri -> setLeftImage(uri) }
-        binding.left.setOnClickListener {
-            launchLeftPicker(getLeftDrawableUri, it)
-        }
-        val getRightDrawableUri = registerForActivityResult(ActivityResultContracts.GetContent())
-        { uri -> setRightImage(uri) }
-        binding.right.setOnClickListener {
-            launchRightPicker(getRightDrawableUri, it)
-        }
+        val getLeftDrawableUri = registerForActivityResult(ActivityResultContracts.GetContent(),
+            DispatchCallback(7, this) as ActivityResultCallback<Uri?>)
+        binding.left.setOnClickListener(LauncherClickListener(getLeftDrawableUri, 1))
+        val getRightDrawableUri = registerForActivityResult(ActivityResultContracts.GetContent(),
+            ViewCallback(0, this) as ActivityResultCallback<Uri?>)
+        binding.right.setOnClickListener(LauncherClickListener3(getRightDrawableUri, 1))
     }
 
     private var permissions =
@@ -308,10 +305,6 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         })
     }
 
-    private fun launchLeftPicker(picker: ActivityResultLauncher<String>, v: View) {
-        picker.launch("image/*")
-    }
-
     private fun setLeftImage(uri: Uri?) {
         if (uri != null) {
             val v = FloatWindow.getFloatWindowView()
@@ -326,10 +319,6 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     }
 
-    private fun launchRightPicker(picker: ActivityResultLauncher<String>, v: View) {
-        picker.launch("image/*")
-    }
-
     private fun setRightImage(uri: Uri?) {
         if (uri != null) {
             val v = FloatWindow.getFloatWindowView()
@@ -340,5 +329,35 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             }
         }
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun navigateBack(activity: TestActivity, v: View) = activity.navigateBack(v)
+
+        @JvmStatic
+        fun requestOverlayPermission(activity: TestActivity, v: View) = activity.requestOverlayPermission(v)
+
+        @JvmStatic
+        fun onToolsClick(activity: TestActivity, v: View) = activity.showFloatWindow(v)
+
+        @JvmStatic
+        fun launchLeftPicker(picker: ActivityResultLauncher<String>, v: View) {
+            picker.launch("image/*")
+        }
+
+        @JvmStatic
+        fun launchRightPicker(picker: ActivityResultLauncher<String>, v: View) {
+            picker.launch("image/*")
+        }
+
+        @JvmStatic
+        fun onPickImageClick(picker: ActivityResultLauncher<String>, v: View) = launchRightPicker(picker, v)
+
+        @JvmStatic
+        fun setLeftImage(activity: TestActivity, uri: Uri?) = activity.setLeftImage(uri)
+
+        @JvmStatic
+        fun setRightImage(activity: TestActivity, uri: Uri?) = activity.setRightImage(uri)
     }
 }

@@ -71,12 +71,12 @@ public final class ToolClickListener implements View.OnClickListener {
                 Rc4Activity.handleClick((Rc4Activity) obj, view);
                 return;
             case 13:
-                ShortVideoWebActivity$1 shortVideoWebActivity$1 = (ShortVideoWebActivity$1) obj;
-                shortVideoWebActivity$1.getClass();
+                ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) obj;
+                shortVideoWebActivity.getClass();
                 // Any failure here, such as a missing clipboard service, is only printed. The
                 // success toast appears only after the clip is set.
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", shortVideoWebActivity$1.outer.video_url));
+                    ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", shortVideoWebActivity.video_url));
                     ToastUtils.makeText(view.getContext(), "复制成功").show();
                     return;
                 } catch (Exception e) {

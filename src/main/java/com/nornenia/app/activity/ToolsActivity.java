@@ -376,15 +376,15 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
-        immersionBar.ﻕﺏﺭﺎ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         binding.ctl.setTitle("全部工具");
         binding.ctl.setSubtitle("汇聚超多实用工具");
-        binding.toolbar.setNavigationOnClickListener(this::goBack);
+        binding.toolbar.setNavigationOnClickListener(new ToolsClickListener(11, this));
         SharedPreferences sharedPreferences = context.getSharedPreferences("visibilty", Context.MODE_PRIVATE);
         int position = Application.position;
         // The saved state is restored before the click listeners are attached, so no toggle can
@@ -396,14 +396,14 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         visibilty(binding.fiveCard,binding.fiveGo,"5");
         visibilty(binding.sixCard,binding.sixGo,"6");
         visibilty(binding.sevenCard,binding.sevenGo,"7");
-        binding.one.setOnClickListener(this::toggleOneSection);
+        binding.one.setOnClickListener(new ViewClickListener(12, this));
         binding.two.setOnClickListener(this::toggleTwoSection);
-        binding.three.setOnClickListener(this::toggleThreeSection);
-        binding.four.setOnClickListener(this::toggleFourSection);
-        binding.five.setOnClickListener(this::toggleFiveSection);
-        binding.six.setOnClickListener(this::toggleSixSection);
+        binding.three.setOnClickListener(new ToolClickListener(16, this));
+        binding.four.setOnClickListener(new ButtonClickListener(16, this));
+        binding.five.setOnClickListener(new ActivityClickListener5(14, this));
+        binding.six.setOnClickListener(new HomeMenuClickListener(11, this));
         binding.seven.setOnClickListener(this::toggleSevenSection);
-        binding.toolbar.setOnMenuItemClickListener(this::handleMenuItemClick);
+        binding.toolbar.setOnMenuItemClickListener(new DispatchCallback(0, this));
         // Chips are added after the cards' visibility is set, so collapsed sections are filled
         // while hidden.
         initChipGroup(binding.oneGroup, title1);
@@ -415,4 +415,33 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         initChipGroup(binding.sevenGroup, title7);
     }
 
+
+    // Entry points called by the shared click listener classes
+    public static void onToolsClick(ToolsActivity activity, View v) {
+        activity.goBack(v);
+    }
+
+    public static void toggleOneSection(ToolsActivity activity, View v) {
+        activity.toggleOneSection(v);
+    }
+
+    public static void toggleThreeSection(ToolsActivity activity, View v) {
+        activity.toggleThreeSection(v);
+    }
+
+    public static void toggleFourSection(ToolsActivity activity, View v) {
+        activity.toggleFourSection(v);
+    }
+
+    public static void toggleFiveSection(ToolsActivity activity, View v) {
+        activity.toggleFiveSection(v);
+    }
+
+    public static void toggleSixSection(ToolsActivity activity, View v) {
+        activity.toggleSixSection(v);
+    }
+
+    public static boolean handleMenuItemClick(ToolsActivity activity, MenuItem item) {
+        return activity.handleMenuItemClick(item);
+    }
 }

@@ -2,15 +2,19 @@ package com.nornenia.app.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
+import androidx.core.view.inputmethod.ViewEventHandler;
 
 import com.nornenia.app.adapter.WallpaperTwoAdapter;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.databinding.ActivityVideoWallpaperTwoBinding;
 import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,13 +32,14 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 	private int skipCount = 0;
+	private OnLoadMoreListener loadMoreListener;
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar.with(this).غطدس(binding.toolbar).ﺵبهﺩ(android.R.color.transparent).غﻝزث().ﻕﺏﺭﺎ(!(getResources().getConfiguration().uiMode == 33)).ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33)).فمضﺝ();
+		ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).transparentNavigationBar().statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33)).navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33)).init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(getIntent().getStringExtra("bt"));
 		binding.ctl.setSubtitle("单击播放 长按可下载");
-		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(7, this));
 		binding.rv.setItemViewCacheSize(9999);
 		if (! DialogHelper.isShowing()){
 			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
@@ -51,8 +56,8 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 						listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("videowp")), new ArrayMapTypeToken().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
-						adapter.setOnItemClickListener(new PictureNineCallback(3, this));
-						adapter.setOnLongItemClickListener(new ActivityAdapterCallbacks(4, this));
+						adapter.setOnItemClickListener(new PictureNineCallback(3, VideoWallpaperTwoActivity.this));
+						adapter.setOnLongItemClickListener(new ActivityAdapterCallbacks(4, VideoWallpaperTwoActivity.this));
 						binding.rv.setAdapter(adapter);
 					} catch (JsonException e) {
 						e.printStackTrace();
@@ -67,7 +72,8 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 			});
 		}
 		// Loads the next page of 30 items and appends it to the list
-		binding.srl.setOnLoadMoreListener(refreshLayout -> {
+		binding.srl.setOnLoadMoreListener(new ViewEventHandler(0, this));
+		loadMoreListener = refreshLayout -> {
 			if (! DialogHelper.isShowing()){
 				skipCount += 30;
 				HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
@@ -96,6 +102,14 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 					}
 				});
 			}
-		});
+		};
+	}
+
+	public static void handleClick(VideoWallpaperTwoActivity activity, View view) {
+		activity.onBackPressed();
+	}
+
+	public static void attachListener(VideoWallpaperTwoActivity activity, RefreshLayout layout) {
+		activity.loadMoreListener.onLoadMore(layout);
 	}
 }

@@ -3,7 +3,6 @@ package com.nornenia.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Display;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -23,15 +22,6 @@ import java.util.List;
 
 import callback.RefreshListener;
 import common.DialogHelper;
-import extractor.BinarySeeker;
-import extractor.StreamMetadata;
-import player.MediaChunk;
-import player.PlayerInterface;
-import util.ListenerRegistry;
-import util.Logger;
-import util.MathUtil;
-import video.FrameReleaseHelper;
-import video.VideoDimensions;
 
 /**
  * Same dispatch pattern as DispatchCallback: kind selects the branch, and target must have the
@@ -41,11 +31,7 @@ public final class ViewCallback
         implements TabLayoutMediator.TabConfigurationStrategy,
         RefreshListener,
         BaseAdapter.OnItemClickListener,
-        ActivityResultCallback,
-        ListenerRegistry.Event,
-        BinarySeeker.TimestampConverter,
-        com.google.android.exoplayer2.source.rtsp.ufeafufeb5u62aufedd_2.ufeddu628u640u642_2,
-        FrameReleaseHelper.DisplayHelper.Listener {
+        ActivityResultCallback {
   public final int kind;
   public final Object target;
 
@@ -112,42 +98,5 @@ public final class ViewCallback
   @Override
   public void onActivityResult(Object result) {
     TestActivity.setRightImage((TestActivity) target, (Uri) result);
-  }
-
-  @Override
-  public void invoke(Object target) {
-    switch (kind) {
-      case 9:
-        ((PlayerInterface.Listener) target).onPlaybackStateChanged(((MediaChunk) this.target).playbackState);
-        break;
-      default:
-        ((PlayerInterface.Listener) target).onVideoSizeChanged((VideoDimensions) this.target);
-        break;
-    }
-  }
-
-  public void updateRefreshRate(Display v) {
-    FrameReleaseHelper helper = (FrameReleaseHelper) this.target;
-    long offset;
-    if (v != null) {
-      // The release offset is 80% of the vsync period.
-      helper.vsyncDurationNs = (long) (1E09 / v.getRefreshRate());
-      // Multiplying before dividing keeps the precision. For example, 60 Hz gives 16,666,666 ns,
-      // and this yields 13,333,332 ns.
-      offset = helper.vsyncDurationNs * 80L / 100L;
-    } else {
-      Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-      // With no display, both the offset and the period get the same sentinel, Long.MIN_VALUE + 1.
-      offset = -9223372036854775807L;
-      helper.vsyncDurationNs = -9223372036854775807L;
-    }
-    helper.vsyncOffsetNs = offset;
-  }
-
-  @Override
-  public long adjustReleaseTime(long v) {
-    StreamMetadata metadata = (StreamMetadata) this.target;
-    // Maps a time in microseconds to a sample index inside the stream.
-    return MathUtil.constrainValue(v * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
   }
 }

@@ -1,8 +1,6 @@
 package com.nornenia.app.activity;
 
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import com.nornenia.app.activity.disk.DiskSearchActivity;
 import com.nornenia.app.activity.movie.MovieDetailsActivity;
@@ -10,11 +8,8 @@ import com.nornenia.app.fragment.HomeFragment;
 import com.nornenia.app.fragment.HomeMeFragment;
 import com.nornenia.app.fragment.HomeToolsFragment;
 
-import widget.ClearableHolder;
-
 /**
- * Click handler that routes by kind to a static handler on the target. Any kind outside 0 to 20
- * treats target as a ClearableHolder.
+ * Click handler that routes by kind to a static handler on the target.
  */
 public final class ViewClickListener implements View.OnClickListener {
   public final int kind;
@@ -30,17 +25,6 @@ public final class ViewClickListener implements View.OnClickListener {
     int i = kind;
     Object o = target;
     switch (i) {
-      default:
-        ClearableHolder holder = (ClearableHolder) o;
-        EditText editText = holder.editText;
-        // Nothing happens when there is no EditText. onCleared still runs when the EditText exists
-        // but its text is null.
-        if (editText != null) {
-          Editable content = editText.getText();
-          if (content != null) content.clear();
-          holder.onCleared();
-        }
-        break;
       case 0:
         AbbreviationActivity.handleClick((AbbreviationActivity) o, v);
         break;

@@ -31,11 +31,11 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
-		ImmersionBar.with(this).غطدس(binding.toolbar).ﺵبهﺩ(android.R.color.transparent).غﻝزث().ﻕﺏﺭﺎ(!(getResources().getConfiguration().uiMode == 33)).ﺝمحﺯ(!(getResources().getConfiguration().uiMode == 33)).فمضﺝ();
+		ImmersionBar.with(this).titleBar(binding.toolbar).statusBarColor(android.R.color.transparent).transparentNavigationBar().statusBarDarkFont(!(getResources().getConfiguration().uiMode == 33)).navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 33)).init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle("壁纸大全");
 		binding.ctl.setSubtitle("多分类高清手机壁纸");
-		binding.toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		binding.toolbar.setNavigationOnClickListener(new ViewClickListener(15, this));
 		binding.rv.setItemViewCacheSize(999);
 		if (! DialogHelper.isShowing()){
 			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
@@ -51,7 +51,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 						listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("category")), new ArrayListTypeToken().type);
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						BaseAdapter adapter = new WallpaperOneAdapter(listmap);
-						adapter.setOnItemClickListener(new ActivityAdapterCallbacks(5, this));
+						adapter.setOnItemClickListener(new ActivityAdapterCallbacks(5, WallpaperOneActivity.this));
 						binding.rv.setAdapter(adapter);
 					} catch (JsonException e) {
 						e.printStackTrace();
@@ -80,4 +80,13 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		}
 		return super.onOptionsItemSelected(item);
 	}
+
+	private void onNavigation(android.view.View view) {
+		onBackPressed();
+	}
+
+	public static void handleClick(WallpaperOneActivity instance, android.view.View view) {
+		instance.onNavigation(view);
+	}
+
 }

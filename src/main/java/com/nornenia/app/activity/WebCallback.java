@@ -9,17 +9,14 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.widget.KWebView;
-import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.HashMap;
 
 import helper.DialogHelper;
 import http.HttpRequestBuilder;
-import playerutil.Functions;
-import session.SessionListener;
 
 // Dispatches each callback by kind to its owning screen or listener.
-public final class WebCallback implements BaseAdapter.ItemClickListener, NavigationBarView.ufeafufeb5u62aufedd_2, ActivityResultCallback, KWebView.UrlListener, Functions.Invoker {
+public final class WebCallback implements BaseAdapter.ItemClickListener, ActivityResultCallback, KWebView.UrlListener {
     public final int kind;
     public final Object target;
 
@@ -40,15 +37,6 @@ public final class WebCallback implements BaseAdapter.ItemClickListener, Navigat
     @Override
     public final boolean shouldOverrideUrl(String url) {
         return ShortVideoWebActivity.matchesParser((ShortVideoWebActivity) target, url);
-    }
-
-    /**
-     * Ignores the kind. The target must be a SessionListener.Info and arg a SessionListener.
-     */
-    @Override
-    public final void invoke(Object arg) {
-        SessionListener.Info info = (SessionListener.Info) target;
-        ((SessionListener) arg).apply(info);
     }
 
     @Override

@@ -16,9 +16,9 @@ import util.Callback;
  */
 public final class WebViewCallback extends Callback {
 
-    public final AppDetailsActivity$1 callback;
+    public final AppDetailsActivity callback;
 
-    public WebViewCallback(AppDetailsActivity$1 callback) {
+    public WebViewCallback(AppDetailsActivity callback) {
         super(1);
         this.callback = callback;
     }
@@ -26,20 +26,20 @@ public final class WebViewCallback extends Callback {
     @SuppressLint("SetTextI18n")
     @Override
     public void onSuccess(Object data) {
-        AppDetailsActivity$1 a = callback;
+        AppDetailsActivity a = callback;
         String res = (String) data;
         try {
-            ((ActivityAppDetailsBinding) a.this$0.binding).webview.loadUrl(ApiTextHelper.substringBetween(res, "var vkjxld = '", "';") +
+            ((ActivityAppDetailsBinding) a.binding).webview.loadUrl(ApiTextHelper.substringBetween(res, "var vkjxld = '", "';") +
                     ApiTextHelper.substringBetween(res, "var hyggid = '", "';"));
         } catch (Exception e) {
             e.printStackTrace();
             // String.valueOf turns a missing extra into the text "null", so Uri.parse never gets
             // null.
-            Uri uri = Uri.parse(String.valueOf(a.this$0.getIntent().getStringExtra("url")));
+            Uri uri = Uri.parse(String.valueOf(a.getIntent().getStringExtra("url")));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(uri);
-            a.this$0.startActivity(intent);
+            a.startActivity(intent);
         }
     }
 

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import effect.CrossFadeBuilder;
 import fade.FadeTransition;
-import u627ufeb9ufeedu648.u641u645u636ufe9d_2;
-import u648u643ufe9dufead.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Each row names a package under "包名", an icon under "图标" and a title under "标题". The row's tag
@@ -64,22 +64,22 @@ public class AppAdapter extends BaseAdapter<HashMap<String, Object>> {
         // Installed rows get a green "已安装" tag, and other rows get a red "未安装" tag. Only
         // uninstalled rows apply the extra CrossFadeBuilder option to the icon request.
         if (result) {
-            binding.st.ﺵبهﺩ = "已安装"; //设置标签内容
-            // The tag text is assigned as a field, so postInvalidate is what schedules the redraw.
+            binding.st.setText("已安装"); //设置标签内容
+            // postInvalidate schedules the tag's redraw.
             binding.st.postInvalidate();
-            binding.st.ﻝبـق(0xFF4CAF50);
+            binding.st.setBackgroundColor(0xFF4CAF50);
             u628ufe99u630u646_2.ثيغه(bean,"图标", Glide.with(context))
                     .priority(priority)
-                    .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true)))
+                    .transition(DrawableTransitionOptions.with(new FadeTransition(300, true)))
                     .into(binding.imageview1);
         } else {
-            binding.st.ﺵبهﺩ = "未安装"; //设置标签内容
+            binding.st.setText("未安装"); //设置标签内容
             binding.st.postInvalidate();
-            binding.st.ﻝبـق(0xFFF44336);
+            binding.st.setBackgroundColor(0xFFF44336);
             u628ufe99u630u646_2.ثيغه(bean,"图标", Glide.with(context))
                     .priority(priority)
-                    .apply(new u641u645u636ufe9d_2().سيقﻉ(new CrossFadeBuilder(), true))
-                    .transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true)))
+                    .apply(new RequestOptions().transform(new CrossFadeBuilder()))
+                    .transition(DrawableTransitionOptions.with(new FadeTransition(300, true)))
                     .into(binding.imageview1);
         }
 

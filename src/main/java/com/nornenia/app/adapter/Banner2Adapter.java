@@ -17,7 +17,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 
 import fade.FadeTransition;
 import model.BannerItem;
-import u648u643ufe9dufead.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.ApiTextHelper;
 
 /**
@@ -41,7 +41,7 @@ public class Banner2Adapter extends BaseBannerAdapter<BannerItem> {
         // The title id comes from androidx.media.R, not from the app's own R class.
         TextView title = holder.findViewById(R.id.title);
 
-        Glide.with(bannerImage).load(data.imageUrl).transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true))).into(bannerImage);
+        Glide.with(bannerImage).load(data.imageUrl).transition(DrawableTransitionOptions.with(new FadeTransition(300, true))).into(bannerImage);
         title.setText(data.title);
         cardView.setOnClickListener(new ClickDispatcher(9,data));
     }

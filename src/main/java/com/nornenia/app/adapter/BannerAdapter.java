@@ -26,7 +26,7 @@ import http.HttpRequest;
 import json.JsonException;
 import model.BannerItem;
 import u639u643ufeedufed9.ufeedufecdufeabufec9_2;
-import u648u643ufe9dufead.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import util.ApiTextHelper;
 import util.Callback;
 
@@ -49,7 +49,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
             AppCompatImageView bannerImage = holder.findViewById(2131231097);
             TextView title = holder.findViewById(R.id.title);
 
-            Glide.with(bannerImage).load(data.imageUrl).transition(ufeb5ufeb1ufeedu639_2.ﺯﺵتﻝ(new FadeTransition(300, true))).into(bannerImage);
+            Glide.with(bannerImage).load(data.imageUrl).transition(DrawableTransitionOptions.with(new FadeTransition(300, true))).into(bannerImage);
             title.setText(data.title);
 
             // A tap does nothing while restricted. Otherwise the shared ApiTextHelper dialog shows

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.nornenia.app.R;
 import com.nornenia.app.fragment.HomeToolsFragment;
-import com.nornenia.app.fragment.HomeToolsFragment$4;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
@@ -66,23 +65,22 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		// ClassCastException.
 		title.setText((CharSequence) _data.get(position).get("name"));
 
-		Glide.with(context).load(_data.get(position).get("img")).ضتﻭذ().
-                    ثيغه().priority(Priority.IMMEDIATE).into(img);
+		Glide.with(context).load(_data.get(position).get("img")).dontAnimate().
+                    centerCrop().priority(Priority.IMMEDIATE).into(img);
 
 		card.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The listener must be a HoroscopeClickState whose callback is a
-				// HomeToolsFragment$4 and whose dialog is an AlertDialog. Any other type makes the
+				// The listener must be a HoroscopeClickState whose callback is the
+				// HomeToolsFragment and whose dialog is an AlertDialog. Any other type makes the
 				// casts below throw.
 				if(mOnItemClickListener!=null&& position != RecyclerView.NO_POSITION){
 					// Closes the picker dialog, stores the chosen horoscope URL and shows it
 					HoroscopeClickState state = (HoroscopeClickState) mOnItemClickListener;
-					HomeToolsFragment$4 fragmentCallback = (HomeToolsFragment$4) state.callback;
+					HomeToolsFragment fragment = (HomeToolsFragment) state.callback;
 					AlertDialog dialog = (AlertDialog) state.dialog;
 					ArrayList list = (ArrayList) state.list;
 					dialog.dismiss();
-					HomeToolsFragment fragment = fragmentCallback.this$0;
 					// The URL is stored under "horoscope" in the "sp" preferences before it is
 					// shown. apply() writes it asynchronously.
 					fragment.context.getSharedPreferences("sp", 0).edit()

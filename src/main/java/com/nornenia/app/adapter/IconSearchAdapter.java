@@ -11,8 +11,8 @@ import com.nornenia.app.databinding.ItemIconSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import svg.SvgDocument;
-import svg.SvgParseException;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -38,9 +38,9 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
             // A missing "show_svg" becomes the text "null" through String.valueOf and fails to
             // parse. Parse errors are only printed, so setSVG is skipped and only the title is
             // set.
-            SvgDocument si = SvgDocument.fromString(String.valueOf(map.get("show_svg")));
+            SVG si = SVG.getFromString(String.valueOf(map.get("show_svg")));
             ((ItemIconSearchBinding)binding).img.setSVG(si);
-        } catch (SvgParseException e) {
+        } catch (SVGParseException e) {
             e.printStackTrace();
         }
     }

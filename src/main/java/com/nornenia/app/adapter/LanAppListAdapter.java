@@ -81,10 +81,10 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                             .load(
                                     "https://image.woozooo.com/image/ico/"
                                             + map.get("ico"))
-                            .ثيغه()
+                            .centerCrop()
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .priority(Priority.IMMEDIATE)
-                            .وكﺝﺭ(FadeTransitionOptions.of(new FadeTransition(300, true)))
+                            .transition(FadeTransitionOptions.of(new FadeTransition(300, true)))
                             .into(binding.imageview1);
                     binding.materialbutton1.setVisibility(View.VISIBLE);
                 }
@@ -97,10 +97,10 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                         .load(
                                 "https://image.woozooo.com/image/ico/"
                                         + map.get("ico"))
-                        .ثيغه()
+                        .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE)
-                        .وكﺝﺭ(FadeTransitionOptions.of(new FadeTransition(300, true)))
+                        .transition(FadeTransitionOptions.of(new FadeTransition(300, true)))
                         .into(binding.imageview1);
                 binding.materialbutton1.setVisibility(View.VISIBLE);
             }
@@ -122,14 +122,13 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.materialbutton1.setVisibility(View.VISIBLE);
             binding.st.setVisibility(View.VISIBLE);
             {
-                binding.st.ﺵبهﺩ = "置顶";
-                // Assigning the field does not redraw the view by itself, so a redraw is
-                // requested.
+                binding.st.setText("置顶");
+                // A redraw of the tag is requested.
                 binding.st.postInvalidate();
             }
 
             {
-                binding.st.ﻝبـق(ContextCompat.getColor(context, R.color.useTopHint));
+                binding.st.setBackgroundColor(ContextCompat.getColor(context, R.color.useTopHint));
             }
 
         } else if (String.valueOf(map.get("time")).contains("小时")
@@ -139,12 +138,12 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             // first and take precedence.
             binding.st.setVisibility(View.VISIBLE);
             {
-                binding.st.ﺵبهﺩ = "上新";
+                binding.st.setText("上新");
                 binding.st.postInvalidate();
             }
 
             {
-                binding.st.ﻝبـق(ContextCompat.getColor(context, R.color.okHint));
+                binding.st.setBackgroundColor(ContextCompat.getColor(context, R.color.okHint));
             }
 
         } else {

@@ -40,7 +40,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
         // NumberFormatException.
         ufeddu628u640u642_2.ثيغه(300, true, Glide.with(context)
                 .load("https://image.dbbqb.com/" + map.get("path"))
-                .ثيغه()
+                .centerCrop()
                 .override((int) Math.round(Double.parseDouble(String.valueOf(map.get("width")))), (int) Math.round(Double.parseDouble(String.valueOf(map.get("height")))))
                 .priority(Priority.IMMEDIATE)).into(binding.image);
     }

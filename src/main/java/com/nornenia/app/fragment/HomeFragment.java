@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import apiutil.ApiTextHelper;
 import apiutil.Callback;
-import bannerdata.BannerItem;
+import model.BannerItem;
 import app.dialog.DialogActionListener;
 import homeaction.ActionClickDispatcher;
 import homeclick.DialogShowListener;
@@ -102,9 +102,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     // The anonymous TypeCapture subclass keeps the generic map type so the parser
                     // can build it.
                     HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeCapture<HashMap<String, Object>>() {}.type);
-                    // Inside the anonymous Callback, this is the callback, not the fragment. The
-                    // parsed map goes to the UI thread, where views may be changed.
-                    context.runOnUiThread(new PostRunnable(this, ggb, 4));
+                    // The parsed map goes to the UI thread, where views may be changed.
+                    context.runOnUiThread(new PostRunnable(HomeFragment.this, ggb, 4));
                 } catch (JsonException e) {
                     // Malformed JSON is only logged and nothing on screen changes.
                     e.printStackTrace();
@@ -194,9 +193,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                         try {
                             JsonParser parser = new JsonParser();
                             HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeCapture<HashMap<String, Object>>() {}.type);
-                            // As in onShow, this is the callback, and the parsed map is passed to
-                            // the UI thread.
-                            context.runOnUiThread(new androidx.core.content.res.ufeddu628u640u642_2(1, this, ggb));
+                            // As in onShow, the parsed map is passed to the UI thread.
+                            context.runOnUiThread(new PostRunnable(HomeFragment.this, ggb, 4));
                         } catch (JsonException e) {
                             e.printStackTrace();
                         }
@@ -226,9 +224,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                 BannerItem bannerItem = new BannerItem();
                                 // A missing key yields the text "null" for that field, not an
                                 // empty string.
-                                bannerItem.icon = String.valueOf(listmap.get(i).get("icon"));
-                                bannerItem.id = String.valueOf(listmap.get(i).get("id"));
-                                bannerItem.name = String.valueOf(listmap.get(i).get("name"));
+                                bannerItem.imageUrl = String.valueOf(listmap.get(i).get("icon"));
+                                bannerItem.link = String.valueOf(listmap.get(i).get("id"));
+                                bannerItem.title = String.valueOf(listmap.get(i).get("name"));
                                 list.add(bannerItem);
                                 // The adapter is set and create is called each time the list
                                 // grows, so after the loop the banner holds every item. An empty
@@ -484,5 +482,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
     public static void submitEditInput(HomeFragment instance, DialogEditBinding binding, AlertDialog alertDialog, View view) {
         instance.submitEdit(binding, alertDialog, view);
+    }
+    public static void onNavigationClick(HomeFragment instance, View view) {
+        instance.startAvatar(view);
+    }
+    public static void onToolsClick(HomeFragment instance, View view) {
+        instance.startGameSearch(view);
     }
 }

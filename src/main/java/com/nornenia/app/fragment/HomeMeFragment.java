@@ -19,10 +19,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.R;
 import com.nornenia.app.activity.AboutActivity;
+import com.nornenia.app.activity.ActivityClickListener2;
+import com.nornenia.app.activity.ActivityClickListener3;
+import com.nornenia.app.activity.ActivityClickListener4;
+import com.nornenia.app.activity.ActivityClickListener5;
 import com.nornenia.app.activity.BrowserActivity;
 import com.nornenia.app.activity.DownloadActivity;
+import com.nornenia.app.activity.EndIconListener;
 import com.nornenia.app.activity.FirstActivity;
 import com.nornenia.app.activity.LoginActivity;
+import com.nornenia.app.activity.NavigationClickListener;
+import com.nornenia.app.activity.ToolClickListener;
+import com.nornenia.app.activity.ToolsClickListener;
+import com.nornenia.app.activity.ViewClickListener;
 import com.nornenia.app.activity.VipActivity;
 import com.nornenia.app.base.BaseFragment;
 import com.nornenia.app.databinding.FragmentHomeMeBinding;
@@ -131,11 +140,11 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面五标题", binding.title);
 		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面五副标题", binding.subtitle);
 		androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ثيغه(300, true,
-				com.bumptech.glide.ufeafufeb5u62aufedd_2.بﺙذن(context).ﻝجﻭق(context)
-						.فﻍﺥﻙ("https://q1.qlogo.cn/g?b=qq&nk=".concat(context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("账号", "123456789")).concat("&s=640"))
-						.ﻍبﺯﺫ()
-						.ﺵﺱﻭع(ImageCachePolicy.DEFAULT_POLICY)
-		).طكزﺹ(binding.icon);
+				com.bumptech.glide.Glide.with(context)
+						.load("https://q1.qlogo.cn/g?b=qq&nk=".concat(context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("账号", "123456789")).concat("&s=640"))
+						.circleCrop()
+						.diskCacheStrategy(ImageCachePolicy.DEFAULT_POLICY)
+		).into(binding.icon);
 		binding.name.setText(context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("账号", "987654321"));
 		// Membership is a string flag. Only the exact text "true" under "user" selects the member
 		// layout. Any other value, or no value, shows the ordinary-user layout.
@@ -147,22 +156,22 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 			// only " 到期".
 			binding.vipDate.setText(context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("time", "").concat(" 到期"));
 			binding.vipImg.setVisibility(View.VISIBLE);
-			com.bumptech.glide.ufeafufeb5u62aufedd_2.بﺙذن(context).ﻝجﻭق(context).ﺝمحﺯ(R.drawable.yonghu).طكزﺹ(binding.vipImg);
+			com.bumptech.glide.Glide.with(context).load(R.drawable.yonghu).into(binding.vipImg);
 		} else {
 			binding.size.setText("普通用户");
-			com.bumptech.glide.ufeafufeb5u62aufedd_2.بﺙذن(context).ﻝجﻭق(context).ﺝمحﺯ(R.drawable.yonghu2).طكزﺹ(binding.vipImg);
+			com.bumptech.glide.Glide.with(context).load(R.drawable.yonghu2).into(binding.vipImg);
 		}
 		binding.download.setOnClickListener(v -> logout(v));
-		binding.gyrj.setOnClickListener(this::openAbout);
-		binding.xiazai.setOnClickListener(this::openDownloads);
-		binding.liuyan.setOnClickListener(this::openFeedback);
-		binding.gxrz.setOnClickListener(this::openUpdateLog);
-		binding.yhxy.setOnClickListener(this::openUserAgreement);
-		binding.yszc.setOnClickListener(this::openPrivacyPolicy);
-		binding.kami.setOnClickListener(this::showActivationDialog);
+		binding.gyrj.setOnClickListener(new ActivityClickListener3(18, this));
+		binding.xiazai.setOnClickListener(new NavigationClickListener(15, this));
+		binding.liuyan.setOnClickListener(new EndIconListener(13, this));
+		binding.gxrz.setOnClickListener(new ActivityClickListener4(18, this));
+		binding.yhxy.setOnClickListener(new ActivityClickListener2(11, this));
+		binding.yszc.setOnClickListener(new ToolsClickListener(17, this));
+		binding.kami.setOnClickListener(new ViewClickListener(19, this));
 		binding.qunliao.setOnClickListener(v -> openQqGroup(v));
 
-		binding.materialbutton1.setOnClickListener(this::openVip);
+		binding.materialbutton1.setOnClickListener(new ToolClickListener(22, this));
 		binding.iconCard1.setOnClickListener(this::startBackgroundTask);
 
 	}
@@ -289,7 +298,7 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 		// Submit goes through submitActivationCode, which keeps the dialog open on an empty field
 		// or a failed code.
 		positiveButton.setOnClickListener(d -> submitActivationCode(inputEditText, inputLayout, activationDialog, d));
-		negativeButton.setOnClickListener(this::openCardPurchase);
+		negativeButton.setOnClickListener(new ActivityClickListener5(19, this));
 	}
 
 	@Override
@@ -320,4 +329,33 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 		alphaAnimator.start();
 	}
 
+
+	// Entry points called by the shared click listener classes
+	public static void openAbout(HomeMeFragment fragment, View view) {
+		fragment.openAbout(view);
+	}
+	public static void onNavigationClick(HomeMeFragment fragment, View view) {
+		fragment.openDownloads(view);
+	}
+	public static void openFeedback(HomeMeFragment fragment, View view) {
+		fragment.openFeedback(view);
+	}
+	public static void onCranialPunctureClick(HomeMeFragment fragment, View view) {
+		fragment.openUpdateLog(view);
+	}
+	public static void openUserAgreement(HomeMeFragment fragment, View view) {
+		fragment.openUserAgreement(view);
+	}
+	public static void onToolsClick(HomeMeFragment fragment, View view) {
+		fragment.openPrivacyPolicy(view);
+	}
+	public static void showActivationDialog(HomeMeFragment fragment, View view) {
+		fragment.showActivationDialog(view);
+	}
+	public static void openVip(HomeMeFragment fragment, View view) {
+		fragment.openVip(view);
+	}
+	public static void openCardPurchase(HomeMeFragment fragment, View view) {
+		fragment.openCardPurchase(view);
+	}
 }

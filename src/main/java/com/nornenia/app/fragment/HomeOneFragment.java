@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.nornenia.app.activity.DispatchingCallback;
 import com.nornenia.app.activity.FirstActivity;
+import com.nornenia.app.activity.HomeMenuClickListener;
 import com.nornenia.app.activity.SearchActivity;
 import com.nornenia.app.adapter.Banner2Adapter;
 import com.nornenia.app.adapter.LanzouPagerAdapter;
@@ -17,7 +19,7 @@ import com.nornenia.app.databinding.FragmentHomeOneBinding;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import banner.BannerItem;
+import model.BannerItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +35,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentHomeOneBinding binding, FragmentActivity activity) {
-		binding.iconCard.setOnClickListener(this::openSearch);
+		binding.iconCard.setOnClickListener(new HomeMenuClickListener(15, this));
 		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面二标题", binding.title);
 		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面二副标题", binding.subtitle);
 		try {
@@ -51,7 +53,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 			}
 			LanzouPagerAdapter lanzouadapter = new LanzouPagerAdapter(requireActivity(), fragmentList);
 			binding.viewpager.setAdapter(lanzouadapter);
-			new TabLayoutMediator(binding.tabs, binding.viewpager, (tab, position) -> setTabTitle(tabTitles, tab, position)).ﻝبـق();
+			new TabLayoutMediator(binding.tabs, binding.viewpager, new DispatchingCallback(0, tabTitles)).attach();
 		} catch (Exception e) {
 			// A failure here is only logged. The banner block below still runs.
 			e.printStackTrace();
@@ -61,7 +63,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 			ArrayList<BannerItem> bannerData = new ArrayList<>();
 			for (int i = 0; i < FirstActivity.rjbanner.size(); i++) {
 				BannerItem item = new BannerItem();
-				item.image = String.valueOf(FirstActivity.rjbanner.get(i).get("图片"));
+				item.imageUrl = String.valueOf(FirstActivity.rjbanner.get(i).get("图片"));
 				item.link = String.valueOf(FirstActivity.rjbanner.get(i).get("链接"));
 				item.title = String.valueOf(FirstActivity.rjbanner.get(i).get("标题"));
 				bannerData.add(item);
@@ -81,12 +83,16 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 		startActivity(intent);
 	}
 
+	public static void openSearch(HomeOneFragment instance, View view) {
+		instance.openSearch(view);
+	}
+
 	/**
 	 * Called by TabLayoutMediator for each page position. The position indexes tabTitles in page
 	 * order.
 	 */
-	private static void setTabTitle(List<String> tabTitles, TabLayout.Tab tab, int position) {
-		tab.ﻝبـق(tabTitles.get(position));
+	public static void setTabTitle(List<String> tabTitles, TabLayout.Tab tab, int position) {
+		tab.setText(tabTitles.get(position));
 	}
 
 	@Override

@@ -14,6 +14,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.activity.FirstActivity;
+import com.nornenia.app.activity.ActivityClickListener;
+import com.nornenia.app.activity.ActivityClickListener4;
+import com.nornenia.app.activity.NavigationClickListener;
+import com.nornenia.app.activity.ShowDialogListener;
 import com.nornenia.app.base.BaseFragment;
 import com.nornenia.app.databinding.FragmentHomeThreeBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -31,7 +35,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                 .create();
         dialog.setTitle("支持作者");
         dialog.setMessage("我是一个普普通通他的农村人，目前在工厂里上班身边还带着怀孕的女朋友，这个工具箱是由我业余时间开发的，靠这个工具箱也没有任何收益，如果你觉得这个工具箱对你有帮助，可以考虑捐赠支持一下作者，谢谢！");
-        dialog.setOnShowListener(dialogInterface -> onDialogShow(dialog, dialogInterface));
+        dialog.setOnShowListener(new ShowDialogListener(this, dialog, 1));
         dialog.show();
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -68,7 +72,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         // Listeners go on the buttons only after the dialog is shown, because getButton returns
         // them only then. They replace the builder's click handling, so each handler dismisses the
         // dialog itself.
-        positive.setOnClickListener(v -> openDonationLink(dialog, v));
+        positive.setOnClickListener(new ActivityClickListener(2, this, dialog));
         negative.setOnClickListener(v -> shareApp(dialog, v));
     }
 
@@ -76,7 +80,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentHomeThreeBinding binding, FragmentActivity activity) {
         binding.ctl.setTitle("设置");
         binding.ctl.setSubtitle("软件的相关配置");
-        binding.group.setOnClickListener(this::joinGroupChat);
+        binding.group.setOnClickListener(new NavigationClickListener(16, this));
         // An unset preference counts as true.
         Object themeObj = context.getSharedPreferences("sp", Context.MODE_PRIVATE).getBoolean("theme", true);
         binding.theme.setChecked((boolean) themeObj);
@@ -86,7 +90,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
             context.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putBoolean("theme", isChecked).apply();
             context.finishAffinity();
         });
-        binding.donate.setOnClickListener(this::showSupportDialog);
+        binding.donate.setOnClickListener(new ActivityClickListener4(19, this));
     }
 
     @Override
@@ -96,15 +100,15 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         animator.setDuration(1000);
         animator.start();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
+        immersionBar.titleBar(binding.toolbar);
         int color = android.R.color.transparent;
-        immersionBar.ﺵبهﺩ(color);
-        immersionBar.غﻝزث();
+        immersionBar.statusBarColor(color);
+        immersionBar.transparentNavigationBar();
         // True for every uiMode value except exactly 33.
         boolean darkTheme = getResources().getConfiguration().uiMode != 33;
-        immersionBar.ﻕﺏﺭﺎ(darkTheme);
-        immersionBar.ﺝمحﺯ(darkTheme);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(darkTheme);
+        immersionBar.navigationBarDarkIcon(darkTheme);
+        immersionBar.init();
     }
 
     @Override
@@ -114,16 +118,33 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         animator.setDuration(1000);
         animator.start();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
         boolean darkTheme = getResources().getConfiguration().uiMode != 33;
-        immersionBar.ﻕﺏﺭﺎ(darkTheme);
-        immersionBar.ﺝمحﺯ(darkTheme);
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(darkTheme);
+        immersionBar.navigationBarDarkIcon(darkTheme);
+        immersionBar.init();
     }
 
     @Override
     public void onHidden() {
+    }
+
+    // Entry points called by the shared click listener classes
+    public static void openDonationLink(HomeThreeFragment fragment, AlertDialog dialog, View v) {
+        fragment.openDonationLink(dialog, v);
+    }
+
+    public static void onDialogShow(HomeThreeFragment fragment, AlertDialog dialog, DialogInterface dialogInterface) {
+        fragment.onDialogShow(dialog, dialogInterface);
+    }
+
+    public static void onNavigationClick(HomeThreeFragment fragment, View v) {
+        fragment.joinGroupChat(v);
+    }
+
+    public static void onCranialPunctureClick(HomeThreeFragment fragment, View v) {
+        fragment.showSupportDialog(v);
     }
 }

@@ -110,8 +110,8 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     TransitionManager.beginDelayedTransition(binding.getRoot(), autoTransition);
                     Glide.with(requireContext())
                             .load("https://m.xzw.com" + Utils.between(result, "<em><img src=\"", "\""))
-                            .ضتﻭذ()
-                            .ثيغه()
+                            .dontAnimate()
+                            .centerCrop()
                             .priority(Priority.IMMEDIATE)//立即加载
                             .into(binding.horoscopeImage);
                     binding.horoscopeTitle.setText(Utils.between(result, "</em><h2>", "<i></i></h2>"));
@@ -133,7 +133,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
      * Asks for a file name, then downloads url into the folder named by filename under the root
      * path. fileName only pre-fills the name field.
      */
-    public  void Download(Context context, String title, String message, String url, String filename, String fileName) {
+    public static void Download(Context context, String title, String message, String url, String filename, String fileName) {
         DialogSaveFileBinding w = DialogSaveFileBinding.inflate(LayoutInflater.from(context));
         final AlertDialog save = new MaterialAlertDialogBuilder(context).create();//普通弹窗
         save.setTitle(title);
@@ -359,7 +359,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     dialog.getWindow().setWindowAnimations(2131886374);
                     HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter(requireContext(), list);
                     // The item listener gets the dialog and the same list that the adapter shows.
-                    horoscopeAdapter.setmOnItemClickListener(new HoroscopeItemClickListener(this, dialog, list));
+                    horoscopeAdapter.setmOnItemClickListener(new HoroscopeItemClickListener(HomeToolsFragment.this, dialog, list));
                     b.recyclerView.setAdapter(horoscopeAdapter);
                 } catch (JsonFormatException e) {
                     e.printStackTrace();
@@ -446,6 +446,68 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
 
     public static void dispatchVideoWallpaper(HomeToolsFragment fragment, View view) {
         fragment.launchVideoWallpaper(view);
+    }
+
+    // The names the click listener classes call
+    public static void openBrowserHide(HomeToolsFragment fragment, View view) {
+        dispatchBrowserHide(fragment, view);
+    }
+
+    public static void openWeb(HomeToolsFragment fragment, View view) {
+        dispatchWeb(fragment, view);
+    }
+
+    public static void openMovie(HomeToolsFragment fragment, View view) {
+        dispatchMovie(fragment, view);
+    }
+
+    public static void openVipVideoParse(HomeToolsFragment fragment, View view) {
+        dispatchVipVideoParse(fragment, view);
+    }
+
+    public static void openWallpaperOne(HomeToolsFragment fragment, View view) {
+        dispatchWallpaperOne(fragment, view);
+    }
+
+    public static void openDiskSearch(HomeToolsFragment fragment, View view) {
+        dispatchDiskSearch(fragment, view);
+    }
+
+    public static void openAvatar(HomeToolsFragment fragment, View view) {
+        dispatchAvatar(fragment, view);
+    }
+
+    public static void openVideoWallpaper(HomeToolsFragment fragment, View view) {
+        dispatchVideoWallpaper(fragment, view);
+    }
+
+    public static void onNavigationClick(HomeToolsFragment fragment, View view) {
+        dispatchSniffDialog(fragment, view);
+    }
+
+    public static void onToolClick(HomeToolsFragment fragment, View view) {
+        dispatchGameSearch(fragment, view);
+    }
+
+    public static void onToolsClick(HomeToolsFragment fragment, View view) {
+        dispatchTools(fragment, view);
+    }
+
+    public static void setupEditDialogButtons(HomeToolsFragment fragment, AlertDialog dialog, DialogEditBinding binding,
+            DialogInterface di) {
+        dispatchConfigureEditDialog(fragment, dialog, binding, di);
+    }
+
+    public static void dismissSaveDialog(AlertDialog dialog, View view) {
+        dispatchCloseSaveDialog(dialog, view);
+    }
+
+    public static void onEditDialogClick(AlertDialog dialog, View view) {
+        dispatchCloseEditDialog(dialog, view);
+    }
+
+    public static void onEditDialogClick(HomeToolsFragment fragment, DialogEditBinding binding, AlertDialog dialog, View view) {
+        dispatchSniffFromInput(fragment, binding, dialog, view);
     }
 
     @Override

@@ -16,6 +16,11 @@ import androidx.transition.TransitionManager;
 import app.dialog.ToolLauncher;
 
 import com.nornenia.app.R;
+import com.nornenia.app.activity.ActivityClickListener;
+import com.nornenia.app.activity.FourButtonListener;
+import com.nornenia.app.activity.MusicControlClickListener;
+import com.nornenia.app.activity.OnClickRouter;
+import com.nornenia.app.activity.PictureNineCallback;
 import com.nornenia.app.activity.SearchToolActivity;
 import com.nornenia.app.application.Application;
 import com.nornenia.app.base.BaseFragment;
@@ -98,7 +103,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
             // empty.
             Chip chip = (Chip) getLayoutInflater().inflate(R.layout.chip, chipGroup, false);
             chip.setText(s);
-            chip.setOnClickListener(v -> onChipClick(chip, v));
+            chip.setOnClickListener(new MusicControlClickListener(2, this, chip));
             chipGroup.addView(chip);
         }
     }
@@ -205,13 +210,13 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         alphaAnimator.setDuration(1000);
         alphaAnimator.start();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
         //深色模式
-        immersionBar.ﻕﺏﺭﺎ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
     }
 
     @Override
@@ -236,18 +241,18 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         visibilty(b.sixCard,b.sixGo,"6");
         visibilty(b.sevenCard,b.sevenGo,"7");
 
-        b.one.setOnClickListener(v -> toggleOneCard(b, v));
-        b.two.setOnClickListener(v -> toggleTwoCard(b, v));
+        b.one.setOnClickListener(new ActivityClickListener(3, this, b));
+        b.two.setOnClickListener(new OnClickRouter(2, this, b));
         b.three.setOnClickListener(v -> {
             showhide(b.threeCard,b.threeGo,"3");
         });
-        b.four.setOnClickListener(v -> toggleFourCard(b, v));
+        b.four.setOnClickListener(new FourButtonListener(1, this, b));
         b.five.setOnClickListener(v -> toggleFiveCard(b, v));
         b.six.setOnClickListener(v -> {
             showhide(b.sixCard,b.sixGo,"6");
         });
         b.seven.setOnClickListener(v -> toggleSevenCard(b, v));
-        b.toolbar.setOnMenuItemClickListener(item -> onMenuItemClick(item));
+        b.toolbar.setOnMenuItemClickListener(new PictureNineCallback(0, this));
     }
 
     @Override
@@ -261,12 +266,33 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         alphaAnimator.setDuration(1000);
         alphaAnimator.start();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.غطدس(binding.toolbar);
-        immersionBar.ﺵبهﺩ(android.R.color.transparent);
-        immersionBar.غﻝزث();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(android.R.color.transparent);
+        immersionBar.transparentNavigationBar();
         //深色模式
-        immersionBar.ﻕﺏﺭﺎ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
-        immersionBar.فمضﺝ();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.init();
+    }
+
+    // Entry points called by the shared click listener classes
+    public static void toggleOneCard(HomeTwoFragment fragment, FragmentHomeTwoBinding binding, View v) {
+        fragment.toggleOneCard(binding, v);
+    }
+
+    public static void handleClick(HomeTwoFragment fragment, FragmentHomeTwoBinding binding, View v) {
+        fragment.toggleTwoCard(binding, v);
+    }
+
+    public static void toggleFourCard(HomeTwoFragment fragment, FragmentHomeTwoBinding binding, View v) {
+        fragment.toggleFourCard(binding, v);
+    }
+
+    public static void onChipClick(HomeTwoFragment fragment, Chip chip, View v) {
+        fragment.onChipClick(chip, v);
+    }
+
+    public static boolean handleMenuItemClick(HomeTwoFragment fragment, MenuItem item) {
+        return fragment.onMenuItemClick(item);
     }
 }

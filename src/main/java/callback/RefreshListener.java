@@ -1,0 +1,5 @@
+package callback;
+
+/** Another name of refresh.RefreshListener. */
+public interface RefreshListener extends refresh.RefreshListener {
+}

@@ -1,0 +1,10 @@
+package client;
+
+import request.HttpRequestBuilder;
+
+/** Hands out a new request to be set up with setUrl and addHeader. */
+public class HttpClientFactory {
+    public static HttpRequestBuilder newBuilder() {
+        return new HttpRequestBuilder();
+    }
+}

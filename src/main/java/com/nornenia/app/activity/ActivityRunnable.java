@@ -1,0 +1,27 @@
+package com.nornenia.app.activity;
+
+import android.graphics.BitmapFactory;
+
+import toast.ToastUtils;
+
+/**
+ * Kind 1 is PictureHideActivity's last step after its picture is saved and scanned: it shows the
+ * saved picture and its path.
+ */
+public final class ActivityRunnable implements Runnable {
+    public final int kind;
+    public final PictureHideActivity host;
+    public final String path;
+
+    public ActivityRunnable(int kind, PictureHideActivity host, String path) {
+        this.kind = kind;
+        this.host = host;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        host.binding.result.setImageBitmap(BitmapFactory.decodeFile(path));
+        ToastUtils.makeText(host, "已保存到：" + path, 0).show();
+    }
+}

@@ -1,9 +1,0 @@
-package com.nornenia.app.activity;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-/**
- * Fixing the list-of-maps type in a subclass keeps it readable through reflection despite erasure.
- */
-public final class ListMapTypeTokenB extends typetoken.TypeTokenBase<ArrayList<HashMap<String, Object>>> {}

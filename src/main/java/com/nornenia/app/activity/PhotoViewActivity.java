@@ -1,0 +1,59 @@
+package com.nornenia.app.activity;
+
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.databinding.ActivityPhotoViewBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import toast.ToastUtils;
+import util.ApiTextHelper;
+
+/**
+ * Shows the picture at the "url" extra; the save button downloads it to /酷盒/图片/ behind the
+ * loading dialog, which PhotoScanListener closes after the scan.
+ */
+public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
+    private String url;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("查看图片");
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        url = getIntent().getStringExtra("url");
+        Glide.with(this).load(url).into(binding.image);
+        binding.button1.setOnClickListener(new ActivityClickListener5(6, this));
+    }
+
+    private void onSaveClick(View v) {
+        ApiTextHelper.showLoadingDialog(context);
+        new Thread(() -> {
+            try {
+                Bitmap bitmap = Glide.with(this).asBitmap().load(url).submit().get();
+                String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                if (path == null) {
+                    throw new IllegalStateException("save failed");
+                }
+                MediaScannerConnection.scanFile(this, new String[]{path}, null, new PhotoScanListener(this));
+                runOnUiThread(new SaveToastRunnable(this, path, 0));
+            } catch (Exception e) {
+                e.printStackTrace();
+                runOnUiThread(() -> {
+                    ApiTextHelper.loadingDialog.dismiss();
+                    ToastUtils.makeText(context, "保存失败", 0).show();
+                });
+            }
+        }).start();
+    }
+
+    public static void handleClick(PhotoViewActivity instance, View view) {
+        instance.onSaveClick(view);
+    }
+}

@@ -1,0 +1,131 @@
+package com.nornenia.app.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.databinding.ActivityPictureBlurBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import toast.ToastUtils;
+import util.ApiTextHelper;
+
+/**
+ * Frosted-glass picture: the picked picture is shrunk by the chosen strength and box-blurred, then
+ * stretched back to its size and saved to /酷盒/图片/.
+ */
+public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding> {
+    private Bitmap source;
+    private Bitmap result;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("毛玻璃图片生成");
+        binding.ctl.setSubtitle("生成毛玻璃模糊效果的图片");
+        binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new PictureNineCallback(1, this));
+        binding.button1.setOnClickListener(new PictureClickListener(launcher, 0));
+        binding.button2.setOnClickListener(new ToolClickListener(7, this));
+    }
+
+    private void onPicked(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        try {
+            source = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            binding.image.setImageBitmap(source);
+        } catch (Exception e) {
+            ToastUtils.makeText(context, "图片读取失败", 0).show();
+        }
+    }
+
+    private void onMakeClick(View v) {
+        if (source == null) {
+            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            return;
+        }
+        new Thread(new ActivityActionRunnable(1, this)).start();
+    }
+
+    /** Runs on a worker thread. */
+    private void blur() {
+        result = blur(source, Math.max(1, binding.seekbar.getProgress()));
+        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        runOnUiThread(new TaskRunnable2(1, this, path));
+    }
+
+    static Bitmap blur(Bitmap src, int strength) {
+        int w = Math.max(1, src.getWidth() / (strength + 1));
+        int h = Math.max(1, src.getHeight() / (strength + 1));
+        Bitmap small = Bitmap.createScaledBitmap(src, w, h, true);
+        int[] px = new int[w * h];
+        int[] out = new int[w * h];
+        small.getPixels(px, 0, w, 0, 0, w, h);
+        // one 3x3 box pass over the shrunk picture
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int dy = -1; dy <= 1; dy++) {
+                    for (int dx = -1; dx <= 1; dx++) {
+                        int xx = x + dx, yy = y + dy;
+                        if (xx >= 0 && xx < w && yy >= 0 && yy < h) {
+                            int c = px[yy * w + xx];
+                            a += c >>> 24;
+                            r += (c >> 16) & 0xff;
+                            g += (c >> 8) & 0xff;
+                            b += c & 0xff;
+                            n++;
+                        }
+                    }
+                }
+                out[y * w + x] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | b / n;
+            }
+        }
+        small = Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
+        return Bitmap.createScaledBitmap(small, src.getWidth(), src.getHeight(), true);
+    }
+
+    private void onResult(String path) {
+        binding.image.setImageBitmap(result);
+        if (path == null) {
+            ToastUtils.makeText(context, "保存失败", 0).show();
+            return;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScanListener2(this, path, 0));
+    }
+
+    public static void handleClick(PictureBlurActivity instance, View view) {
+        instance.onMakeClick(view);
+    }
+
+    public static void onLaunchClick(ActivityResultLauncher launcher, View view) {
+        launcher.launch("image/*");
+    }
+
+    public static void onImagePicked(PictureBlurActivity instance, Uri uri) {
+        instance.onPicked(uri);
+    }
+
+    public static void blurPicture(PictureBlurActivity instance) {
+        instance.blur();
+    }
+
+    public static void applyResult(PictureBlurActivity instance, String path) {
+        instance.onResult(path);
+    }
+
+    public static void handleScanCompleted(PictureBlurActivity instance, String path, String scannedPath, Uri uri) {
+        instance.runOnUiThread(() -> ToastUtils.makeText(instance.context, "已保存到：" + path, 0).show());
+    }
+}

@@ -1,0 +1,107 @@
+package com.nornenia.app.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.Paint;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.databinding.ActivityPictureGreyBinding;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import toast.ToastUtils;
+import util.ApiTextHelper;
+
+/**
+ * Turns the picked picture black and white (saturation 0) and saves it to /酷盒/图片/.
+ */
+public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding> {
+    private Bitmap source;
+    private Bitmap result;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("图片黑白化");
+        binding.ctl.setSubtitle("将彩色图片转换为黑白图片");
+        binding.toolbar.setNavigationOnClickListener(new HomeMenuClickListener(6, this));
+        ActivityResultLauncher launcher = registerForActivityResult(new ActivityResultContracts.GetContent(), new MultiCallback(0, this));
+        binding.button1.setOnClickListener(new ActivityClickListener5(8, launcher));
+        binding.button2.setOnClickListener(new ToolClickListener(9, this));
+    }
+
+    private void onPicked(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        try {
+            source = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            binding.image.setImageBitmap(source);
+        } catch (Exception e) {
+            ToastUtils.makeText(context, "图片读取失败", 0).show();
+        }
+    }
+
+    private void onMakeClick(View v) {
+        if (source == null) {
+            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            return;
+        }
+        new Thread(() -> {
+            result = grey(source);
+            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            runOnUiThread(new ActivityTaskRunnable(0, this, path));
+        }).start();
+    }
+
+    static Bitmap grey(Bitmap src) {
+        Bitmap out = Bitmap.createBitmap(src.getWidth(), src.getHeight(), Bitmap.Config.ARGB_8888);
+        ColorMatrix matrix = new ColorMatrix();
+        matrix.setSaturation(0);
+        Paint paint = new Paint();
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        new Canvas(out).drawBitmap(src, 0, 0, paint);
+        return out;
+    }
+
+    private void onSaved(String path) {
+        binding.image.setImageBitmap(result);
+        if (path == null) {
+            ToastUtils.makeText(context, "保存失败", 0).show();
+            return;
+        }
+        MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+        ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+    }
+
+    public static void launchPicker(ActivityResultLauncher launcher, View view) {
+        launcher.launch("image/*");
+    }
+
+    public static void handleClick(PictureGreyActivity instance, View view) {
+        instance.onMakeClick(view);
+    }
+
+    public static void onViewClick(PictureGreyActivity instance, View view) {
+        instance.onBackPressed();
+    }
+
+    public static void onImagePicked(PictureGreyActivity instance, Uri uri) {
+        instance.onPicked(uri);
+    }
+
+    public static void savePicture(PictureGreyActivity instance, String path) {
+        instance.onSaved(path);
+    }
+}

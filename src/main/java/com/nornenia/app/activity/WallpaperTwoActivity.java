@@ -1,0 +1,84 @@
+package com.nornenia.app.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nornenia.app.adapter.WallpaperTwoAdapter;
+import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.databinding.ActivityWallpaperTwoBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.HttpRequestBuilder;
+import json.JsonParser;
+import util.Callback;
+import wallpaper.WallpaperSelection;
+
+/**
+ * Wallpapers of one category ("bt" title, "id"), 30 a page; a tap offers to save the picture.
+ */
+public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
+    private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private WallpaperTwoAdapter adapter;
+    private int skip = 0;
+
+    @Override
+    public void initActivity(Bundle savedInstanceState) {
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(getIntent().getStringExtra("bt"));
+        binding.ctl.setSubtitle("点击图片保存");
+        binding.toolbar.setNavigationOnClickListener(new ToolsClickListener(14, this));
+        adapter = new WallpaperTwoAdapter(listmap);
+        adapter.setOnItemClickListener(new ItemActionListener(4, this));
+        binding.rv.setAdapter(adapter);
+        binding.srl.setOnRefreshListener(layout -> load(0));
+        binding.srl.setOnLoadMoreListener(layout -> load(skip + 30));
+        binding.srl.autoRefresh();
+    }
+
+    private void load(int from) {
+        HttpRequestBuilder builder = new HttpRequestBuilder();
+        builder.url = "http://service.picasso.adesk.com/v1/vertical/category/" + getIntent().getStringExtra("id")
+                + "/vertical?limit=30&skip=" + from + "&adult=false&first=0&order=new";
+        builder.build().enqueue(new Callback(1) {
+            @Override
+            public void onSuccess(Object o) {
+                try {
+                    JsonParser parser = new JsonParser();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new ClipMapTypeToken().type);
+                    map = parser.fromJson(parser.toJson(map.get("res")), new ClipMapTypeToken().type);
+                    ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("vertical")), new ArrayListMapTypeTokenD().type);
+                    if (from == 0) {
+                        listmap.clear();
+                    }
+                    listmap.addAll(list);
+                    skip = from;
+                    adapter.notifyDataSetChanged();
+                    binding.srl.finishRefresh();
+                    binding.srl.finishLoadMore(0, true, list.isEmpty());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    onFailure(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                binding.srl.finishRefresh(false);
+                binding.srl.finishLoadMore(false);
+            }
+        });
+    }
+
+    private void onNavigation(View view) {
+        onBackPressed();
+    }
+
+    public static void onToolsClick(WallpaperTwoActivity instance, View view) {
+        instance.onNavigation(view);
+    }
+    // No view of this screen reports a WallpaperSelection yet.
+    public static void handleSelection(WallpaperTwoActivity instance, WallpaperSelection selection) {
+    }
+}

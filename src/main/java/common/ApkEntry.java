@@ -1,0 +1,5 @@
+package common;
+
+/** Another name of util.ApkInfo. */
+public class ApkEntry extends common.AppInfo {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Another name of util.DialogHelper, the shared helper. */
+public class DownloadDialog extends util.DialogHelper {
+}

@@ -1,0 +1,5 @@
+package common;
+
+/** Another name of util.ApkInfo. */
+public class ItemData extends common.FileBean {
+}

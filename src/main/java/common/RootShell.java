@@ -1,0 +1,5 @@
+package common;
+
+/** Another name of util.RootShell. */
+public class RootShell extends util.RootShell {
+}

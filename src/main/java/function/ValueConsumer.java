@@ -1,0 +1,5 @@
+package function;
+
+/** Another name of functions.ValueConsumer. */
+public interface ValueConsumer extends functions.ValueConsumer {
+}

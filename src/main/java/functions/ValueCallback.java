@@ -1,0 +1,5 @@
+package functions;
+
+/** Another name of functions.ValueConsumer. */
+public interface ValueCallback extends functions.ValueConsumer {
+}

@@ -1,0 +1,5 @@
+package http;
+
+/** Another name of http.HttpRequest. */
+public class RequestBuilder extends http.HttpRequest {
+}

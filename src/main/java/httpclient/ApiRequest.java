@@ -1,0 +1,5 @@
+package httpclient;
+
+/** Another name of http.HttpRequest. */
+public class ApiRequest extends http.HttpRequest {
+}

@@ -1,0 +1,5 @@
+package json;
+
+/** Another name of JsonParser. */
+public class JsonConverter extends JsonParser {
+}

@@ -1,0 +1,5 @@
+package jsonutil;
+
+/** Another name of json.JsonParser. */
+public class JsonParser extends json.JsonParser {
+}

@@ -1,0 +1,19 @@
+package listener;
+
+import com.nornenia.app.adapter.HoroscopeAdapter;
+
+/**
+ * The horoscope picker's item listener: the adapter reads the request callback, the picker dialog
+ * and the list it shows from it.
+ */
+public class HoroscopeClickState implements HoroscopeAdapter.OnItemClickListener {
+    public final Object callback;
+    public final Object dialog;
+    public final Object list;
+
+    public HoroscopeClickState(Object callback, Object dialog, Object list) {
+        this.callback = callback;
+        this.dialog = dialog;
+        this.list = list;
+    }
+}

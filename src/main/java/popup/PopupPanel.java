@@ -1,0 +1,6 @@
+package popup;
+
+/** What ButtonClickListener's default kind closes. */
+public interface PopupPanel {
+    void dismiss();
+}

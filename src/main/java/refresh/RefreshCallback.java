@@ -1,0 +1,5 @@
+package refresh;
+
+/** Another name of refresh.RefreshListener. */
+public interface RefreshCallback extends refresh.RefreshListener {
+}

@@ -1,0 +1,5 @@
+package request;
+
+/** Another name of http.HttpRequest. */
+public class HttpRequestBuilder extends http.HttpRequest {
+}

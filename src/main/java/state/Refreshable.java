@@ -1,0 +1,6 @@
+package state;
+
+/** What ForwardingCallback.invoke refreshes. */
+public interface Refreshable {
+    void refresh();
+}

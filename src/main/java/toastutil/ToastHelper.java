@@ -1,0 +1,5 @@
+package toastutil;
+
+/** Another name of toast.ToastHelper. */
+public class ToastHelper extends toast.ToastHelper {
+}

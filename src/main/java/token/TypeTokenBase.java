@@ -1,0 +1,5 @@
+package token;
+
+/** Another name of reflect.TypeTokenBase. */
+public abstract class TypeTokenBase<T> extends reflect.TypeTokenBase<T> {
+}

@@ -1,0 +1,5 @@
+package typeinfo;
+
+/** Another name of reflect.TypeTokenBase. */
+public abstract class TypeCapture<T> extends reflect.TypeTokenBase<T> {
+}

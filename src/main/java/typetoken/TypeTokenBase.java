@@ -1,0 +1,5 @@
+package typetoken;
+
+/** Another name of reflect.TypeTokenBase. */
+public abstract class TypeTokenBase<T> extends reflect.TypeTokenBase<T> {
+}

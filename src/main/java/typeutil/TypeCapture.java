@@ -1,0 +1,5 @@
+package typeutil;
+
+/** Another name of reflect.TypeTokenBase. */
+public abstract class TypeCapture<T> extends reflect.TypeTokenBase<T> {
+}

@@ -1,0 +1,5 @@
+package ui;
+
+/** Another name of toast.ToastHelper. */
+public class ToastUtils extends toast.ToastHelper {
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** Another name of util.DialogHelper, the shared helper. */
+public class ApiTextHelper extends util.DialogHelper {
+}

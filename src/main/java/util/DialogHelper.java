@@ -1,0 +1,196 @@
+package util;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.nornenia.app.fragment.HomeToolsFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import common.FileUtils;
+
+/**
+ * The app's shared static helper: one loading dialog, text and save dialogs, string, unit and
+ * file helpers. The other helper names the files import (util.ApiTextHelper, helper.ApiTextHelper,
+ * helper.DialogHelper, common.*, tools.AppUtils, apiutil.ApiTextHelper) are subclasses of this
+ * class, so a dialog shown under one name is dismissed under another.
+ */
+public class DialogHelper {
+    /** The loading dialog; every show method sets both fields to the same dialog. */
+    public static AlertDialog loadingDialog;
+    public static AlertDialog dialog;
+
+    public static void showLoading(Context context) {
+        AlertDialog d = new MaterialAlertDialogBuilder(context)
+                .setMessage("加载中…")
+                .setView(new ProgressBar(context))
+                .setCancelable(false)
+                .create();
+        d.show();
+        loadingDialog = d;
+        dialog = d;
+    }
+
+    public static void showLoadingDialog(Context context) {
+        showLoading(context);
+    }
+
+    public static void showDialog(Context context) {
+        showLoading(context);
+    }
+
+    /** Whether the loading dialog is on screen; callers skip a new request while it is. */
+    public static boolean isShowing() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    public static boolean isBusy() {
+        return isShowing();
+    }
+
+    public static boolean isLoading() {
+        return isShowing();
+    }
+
+    public static boolean isRestricted() {
+        return isShowing();
+    }
+
+    public static boolean isReady() {
+        return isShowing();
+    }
+
+    public static boolean isNetworkAvailable() {
+        return isShowing();
+    }
+
+    /** A title and message dialog with one button; posted to the main thread, as request callbacks call it. */
+    public static void showResult(Context context, String title, String message) {
+        new Handler(Looper.getMainLooper()).post(() -> new MaterialAlertDialogBuilder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .show());
+    }
+
+    public static void showTextDialog(Context context, String title, String message) {
+        showResult(context, title, message);
+    }
+
+    public static void showDialog(Context context, String title, String message) {
+        showResult(context, title, message);
+    }
+
+    /** The save-file dialog: asks for a name, then downloads url into the folder dir under the root path. */
+    public static void showDownloadDialog(Context context, String title, String message, String url, String dir, String fileName) {
+        HomeToolsFragment.Download(context, title, message, url, dir, fileName);
+    }
+
+    public static void showSaveDialog(Context context, String title, String message, String url, String dir, String fileName) {
+        showDownloadDialog(context, title, message, url, dir, fileName);
+    }
+
+    public static void saveFile(Context context, String title, String message, String url, String dir, String fileName) {
+        showDownloadDialog(context, title, message, url, dir, fileName);
+    }
+
+    public static void show(Context context, String title, String message, String url, String dir, String fileName) {
+        showDownloadDialog(context, title, message, url, dir, fileName);
+    }
+
+    public static void downloadImage(Context context, String title, String message, String url, String dir, String fileName) {
+        showDownloadDialog(context, title, message, url, dir, fileName);
+    }
+
+    /** The text between start and end (both excluded); an empty end means up to the end. "" when not found. */
+    public static String between(String text, String start, String end) {
+        int from = text.indexOf(start);
+        if (from < 0) {
+            return "";
+        }
+        from += start.length();
+        int to = end.isEmpty() ? text.length() : text.indexOf(end, from);
+        return to < 0 ? "" : text.substring(from, to);
+    }
+
+    public static String substringBetween(String text, String start, String end) {
+        return between(text, start, end);
+    }
+
+    public static String extractBetween(String text, String start, String end) {
+        return between(text, start, end);
+    }
+
+    public static String getBetween(String text, String start, String end) {
+        return between(text, start, end);
+    }
+
+    public static String replace(String text, String target, String replacement) {
+        return text.replace(target, replacement);
+    }
+
+    public static String replaceText(String text, String target, String replacement) {
+        return replace(text, target, replacement);
+    }
+
+    public static String replacePrefix(String text, String target, String replacement) {
+        return replace(text, target, replacement);
+    }
+
+    public static float dp(Context context, int dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp(context, dp) + 0.5f);
+    }
+
+    /** A left-to-right gradient between two "#RRGGBB" colours as the view's background. */
+    public static void setGradient(View view, String startColor, String endColor) {
+        view.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
+    }
+
+    /** Saves the bitmap as PNG to root path + dir + name; the file's path, or null on failure. */
+    public static String saveBitmap(Bitmap bitmap, String dir, String name) {
+        File folder = new File(FileUtils.getRootPath().concat(dir));
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) ? file.getPath() : null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void copyText(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    public static String getDeviceInfo() {
+        return "品牌：" + Build.BRAND
+                + "\n型号：" + Build.MODEL
+                + "\n制造商：" + Build.MANUFACTURER
+                + "\n设备：" + Build.DEVICE
+                + "\n硬件：" + Build.HARDWARE
+                + "\nAndroid版本：" + Build.VERSION.RELEASE
+                + "\nSDK版本：" + Build.VERSION.SDK_INT;
+    }
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** Another name of util.RootShell. */
+public class RootUtil extends RootShell {
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** Another name of common.FileUtils. */
+public class StorageUtils extends common.FileUtils {
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** The result TaskRunnable2 kind 0 hands to ApkActivity; the first commit reads no member of it. */
+public final class TaskResult {
+}

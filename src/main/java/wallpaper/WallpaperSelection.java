@@ -1,0 +1,5 @@
+package wallpaper;
+
+/** A wallpaper picked on the wallpaper list. */
+public final class WallpaperSelection {
+}
