@@ -19,6 +19,7 @@ import com.nornenia.app.fragment.HomeOneFragment;
 import com.nornenia.app.fragment.HomeThreeFragment;
 import com.nornenia.app.fragment.HomeToolsFragment;
 import com.nornenia.app.fragment.HomeTwoFragment;
+import com.nornenia.app.fragment.HomeXianbaoFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,11 +33,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ArrayList<Fragment> fragments = new ArrayList<>(Arrays.asList(new HomeFragment(), new HomeOneFragment(),
-                new HomeLanFragment(), new HomeTwoFragment(), new HomeToolsFragment(), new HomeMeFragment(),
-                new HomeThreeFragment()));
+                new HomeLanFragment(), new HomeTwoFragment(), new HomeToolsFragment(), new HomeXianbaoFragment(),
+                new HomeMeFragment(), new HomeThreeFragment()));
         binding.viewpager.setOffscreenPageLimit(fragments.size());
         binding.viewpager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments,
-                Arrays.asList("首页", "应用", "蓝奏", "工具", "发现", "我的", "设置")));
+                Arrays.asList("首页", "应用", "蓝奏", "工具", "发现", "线报", "我的", "设置")));
         binding.tabs.setupWithViewPager(binding.viewpager);
         String notice = getSharedPreferences("sp", 0).getString("notice", "");
         if (!notice.isEmpty() && !notice.equals("null")) {

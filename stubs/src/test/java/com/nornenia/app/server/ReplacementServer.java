@@ -40,6 +40,20 @@ public final class ReplacementServer {
     private static final Path DATA = Paths.get("stubs", "data");
     private static final Gson GSON = new Gson();
 
+    /** The public APIs the app parses, by host; each area's answers live in a class of its own. */
+    static final Map<String, Handler> HOSTS = new java.util.HashMap<>();
+    /** Backend paths beyond the start's own (config, login, banners, gift, pay). */
+    static final Map<String, Handler> BACKEND = new java.util.HashMap<>();
+
+    static {
+        // Each area registers its hosts and backend paths here, one line a class.
+    }
+
+    /** Answers one request: path without the host, query and form parameters merged. */
+    interface Handler {
+        void handle(HttpExchange ex, String path, Map<String, String> params) throws IOException;
+    }
+
     private ReplacementServer() {
     }
 
@@ -103,6 +117,8 @@ public final class ReplacementServer {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("hitokoto", lines.get(requests().size() % lines.size()).getAsString());
                 json(ex, reply);
+            } else if (HOSTS.containsKey(host)) {
+                HOSTS.get(host).handle(ex, path, params);
             } else {
                 send(ex, 404, "text/plain", ("no replacement for " + host + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -176,6 +192,10 @@ public final class ReplacementServer {
                 return;
             }
             default:
+                if (BACKEND.containsKey(path)) {
+                    BACKEND.get(path).handle(ex, path, p);
+                    return;
+                }
                 send(ex, 404, "text/plain", ("no backend path " + path).getBytes(StandardCharsets.UTF_8));
         }
     }
