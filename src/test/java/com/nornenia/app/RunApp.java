@@ -48,7 +48,10 @@ public final class RunApp {
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Screens.settle(Robolectric.buildActivity(cls, intent).setup().get(), 6000);
-            System.out.println("screen: " + activity.getClass().getName() + " title=\"" + activity.getTitle() + "\"");
+            View ctl = activity.findViewById(R.id.ctl);
+            CharSequence title = ctl instanceof com.google.android.material.appbar.CollapsingToolbarLayout
+                    ? ((com.google.android.material.appbar.CollapsingToolbarLayout) ctl).getTitle() : activity.getTitle();
+            System.out.println("screen: " + activity.getClass().getName() + " title=\"" + title + "\"");
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
