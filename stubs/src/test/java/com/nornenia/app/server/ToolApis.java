@@ -1,0 +1,81 @@
+package com.nornenia.app.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * Answers of the tools area, from stubs/data/tools-catalogue.json: the two cloud-disk searches
+ * (rows whose name holds the keyword), the Lanzou listings (by share or folder id) and the
+ * backend's app catalogue (api/app.php: a category's apps, or an app's page naming its download).
+ */
+final class ToolApis {
+    private ToolApis() {
+    }
+
+    static void register(Map<String, ReplacementServer.Handler> hosts, Map<String, ReplacementServer.Handler> backend) {
+        hosts.put("www.maoliyun.com", (ex, path, p) -> disk(ex, p.getOrDefault("keyword", "")));
+        hosts.put("www.aipanso.com", (ex, path, p) -> disk(ex, p.getOrDefault("k", "")));
+        hosts.put("www.lanzoux.com", ToolApis::lanzou);
+        backend.put("/api/app.php", ToolApis::app);
+    }
+
+    private static void disk(HttpExchange ex, String keyword) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : ReplacementServer.data("tools-catalogue.json").getAsJsonArray("disk")) {
+            String name = row.getAsJsonObject().get("name").getAsString();
+            if (!keyword.isEmpty() && name.contains(keyword)) {
+                JsonObject hit = row.getAsJsonObject().deepCopy();
+                hit.addProperty("name", name.replace(keyword, "<font color=red>" + keyword + "</font>"));
+                list.add(hit);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        ReplacementServer.json(ex, reply);
+    }
+
+    private static void lanzou(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        JsonObject folders = ReplacementServer.data("tools-catalogue.json").getAsJsonObject("lanzou");
+        String id = path.substring(1);
+        if (!folders.has(id)) {
+            ReplacementServer.send(ex, 404, "text/plain", ("no share " + id).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("zt", 1);
+        reply.add("text", folders.get(id));
+        ReplacementServer.json(ex, reply);
+    }
+
+    private static void app(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement row : ReplacementServer.data("tools-catalogue.json").getAsJsonArray("apps")) {
+            JsonObject app = row.getAsJsonObject();
+            if (app.get("appid").getAsString().equals(p.get("appid"))) {
+                // The app's page: its script names the download link in two halves.
+                String link = app.get("download").getAsString();
+                int half = link.length() / 2;
+                String html = "<html><head><script>var vkjxld = '" + link.substring(0, half) + "';\nvar hyggid = '"
+                        + link.substring(half) + "';</script></head><body>" + app.get("name").getAsString() + "</body></html>";
+                ReplacementServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (app.get("type").getAsString().equals(p.get("type"))) {
+                list.add(app);
+            }
+        }
+        if (p.containsKey("appid")) {
+            ReplacementServer.send(ex, 404, "text/plain", "no such app".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        ReplacementServer.json(ex, reply);
+    }
+}
