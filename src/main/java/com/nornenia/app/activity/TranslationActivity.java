@@ -3,6 +3,7 @@ package com.nornenia.app.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,11 +12,16 @@ import com.nornenia.app.R;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityTranslationBinding;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import http.HttpRequestBuilder;
 import toast.ToastUtils;
+import util.Callback;
 
 /**
- * Translation form between Chinese and English. The translation request is not in the code, so
- * the translate button only checks the input for now.
+ * Translation between Chinese and English through Google's translate service; the result shows
+ * below the form and can be copied.
  */
 public class TranslationActivity extends BaseActivity<ActivityTranslationBinding> {
     private boolean toEnglish = true;
@@ -41,7 +47,36 @@ public class TranslationActivity extends BaseActivity<ActivityTranslationBinding
             binding.textInputLayout.setError("请输入要翻译的内容");
         } else {
             binding.textInputLayout.setErrorEnabled(false);
+            translate(String.valueOf(binding.textInputEditText.getText()));
         }
+    }
+
+    private void translate(String text) {
+        HttpRequestBuilder request = new HttpRequestBuilder();
+        request.url = "https://translate.googleapis.com/translate_a/single?client=gtx&dt=t&sl=" + (toEnglish ? "zh-CN&tl=en" : "en&tl=zh-CN")
+                + "&q=" + Uri.encode(text);
+        request.build().enqueue(new Callback(1) {
+            @Override
+            public void onSuccess(Object o) {
+                // The reply is [[[translated part, source part, ...], ...], ...].
+                StringBuilder sb = new StringBuilder();
+                try {
+                    JSONArray parts = new JSONArray((String) o).getJSONArray(0);
+                    for (int i = 0; i < parts.length(); i++) {
+                        sb.append(parts.getJSONArray(i).getString(0));
+                    }
+                } catch (JSONException e) {
+                    onFailure(e);
+                    return;
+                }
+                binding.result.setText(sb);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                ToastUtils.makeText(context, "翻译失败", 0).show();
+            }
+        });
     }
 
     private void onAction(View v) {

@@ -189,7 +189,7 @@ public class DeviceToolsTest extends ToolsTest {
     }
 
     @Test
-    public void fontSizeWritesScaleOrAsksForPermission() {
+    public void fontSizeWritesSystemScale() {
         tap("系统字体大小调节");
         FontSizeActivity a = open(FontSizeActivity.class);
         com.google.android.material.textfield.TextInputLayout layout = a.findViewById(R.id.textInputLayout);
@@ -198,13 +198,8 @@ public class DeviceToolsTest extends ToolsTest {
         assertEquals("请输入0.5到3.0之间的数值", String.valueOf(layout.getError()));
         ((TextView) a.findViewById(R.id.textInputEditText)).setText("1.5");
         layout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
-        Intent next = shadowOf(a).getNextStartedActivity();
-        if (next != null) {
-            assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, next.getAction());
-        } else {
-            assertEquals(1.5f, Settings.System.getFloat(a.getContentResolver(), Settings.System.FONT_SCALE, 0), 0.001f);
-            assertEquals("已修改为1.5倍", ShadowToast.getTextOfLatestToast());
-        }
+        assertEquals(1.5f, Settings.System.getFloat(a.getContentResolver(), Settings.System.FONT_SCALE, 0), 0.001f);
+        assertEquals("已修改为1.5倍", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornenia.app.R;
+import com.nornenia.app.Screens;
 import com.nornenia.app.activity.Base64Activity;
 import com.nornenia.app.activity.DateCalculatorActivity;
 import com.nornenia.app.activity.MorseActivity;
@@ -170,9 +171,20 @@ public class TextToolsTest extends ToolsTest {
         type(s, R.id.textInputEditText3, "abc");
         s.findViewById(R.id.button1).performClick();
         assertEquals("请输入步数", error(s, R.id.textInputLayout3));
+    }
+
+    @Test
+    public void translationBothWays() throws Exception {
         tap("Google翻译");
         TranslationActivity t = open(TranslationActivity.class);
         t.findViewById(R.id.button1).performClick();
         assertEquals("请输入要翻译的内容", error(t, R.id.textInputLayout));
+        type(t, R.id.textInputEditText, "你好世界");
+        t.findViewById(R.id.button1).performClick();
+        Screens.until("the translation", 5000, () -> "hello world".equals(text(t, R.id.result)));
+        t.findViewById(R.id.button2).performClick();
+        type(t, R.id.textInputEditText, "thank you");
+        t.findViewById(R.id.button1).performClick();
+        Screens.until("the translation", 5000, () -> "谢谢".equals(text(t, R.id.result)));
     }
 }

@@ -1,7 +1,6 @@
 package com.nornenia.app.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,9 +119,5 @@ abstract class ToolsTest {
     static String clip() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return String.valueOf(cm.getPrimaryClip().getItemAt(0).getText());
-    }
-
-    static void check(boolean cond, String what) {
-        assertTrue(what, cond);
     }
 }

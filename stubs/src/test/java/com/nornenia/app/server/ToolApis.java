@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Answers of the tools area, from stubs/data/tools-catalogue.json: the two cloud-disk searches
  * (rows whose name holds the keyword), the Lanzou listings (by share or folder id) and the
- * backend's app catalogue (api/app.php: a category's apps, or an app's page naming its download).
+ * backend's app catalogue (api/app.php: a category's apps, or an app's page naming its download),
+ * and a word-list translation between Chinese and English in Google's reply format.
  */
 final class ToolApis {
     private ToolApis() {
@@ -23,6 +24,36 @@ final class ToolApis {
         hosts.put("www.aipanso.com", (ex, path, p) -> disk(ex, p.getOrDefault("k", "")));
         hosts.put("www.lanzoux.com", ToolApis::lanzou);
         backend.put("/api/app.php", ToolApis::app);
+        hosts.put("translate.googleapis.com", ToolApis::translate);
+    }
+
+    /** Longest known phrase first; unknown characters pass through. */
+    private static void translate(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        JsonObject words = ReplacementServer.data("tools-catalogue.json").getAsJsonObject("words");
+        boolean toEnglish = "en".equals(p.get("tl"));
+        Map<String, String> table = new java.util.HashMap<>();
+        words.entrySet().forEach(e -> table.put(toEnglish ? e.getKey() : e.getValue().getAsString(), toEnglish ? e.getValue().getAsString() : e.getKey()));
+        String q = p.getOrDefault("q", "");
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < q.length(); ) {
+            int end = q.length();
+            while (end > i + 1 && !table.containsKey(q.substring(i, end).toLowerCase())) {
+                end--;
+            }
+            String hit = table.get(q.substring(i, end).toLowerCase());
+            out.append(hit == null ? q.substring(i, end) : (toEnglish && out.length() > 0 ? " " : "") + hit);
+            i = end;
+        }
+        JsonArray part = new JsonArray();
+        part.add(toEnglish ? out.toString() : out.toString().replace(" ", ""));
+        part.add(q);
+        JsonArray parts = new JsonArray();
+        parts.add(part);
+        JsonArray reply = new JsonArray();
+        reply.add(parts);
+        reply.add(com.google.gson.JsonNull.INSTANCE);
+        reply.add(p.getOrDefault("sl", ""));
+        ReplacementServer.json(ex, reply);
     }
 
     private static void disk(HttpExchange ex, String keyword) throws IOException {
