@@ -1,5 +1,6 @@
 package com.nornenia.app.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +13,8 @@ import com.nornenia.app.databinding.ActivityAtlasKuaishouBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import kotlin.jvm.internal.u62bu64au63au647_2;
 
 /**
  * Kuaishou picture-set extraction: the pictures ("img") of a shared set in a grid; a tap offers to
@@ -43,7 +46,15 @@ public class AtlasKuaishouActivity extends BaseActivity<ActivityAtlasKuaishouBin
 			return;
 		}
 		binding.textInputLayout.setErrorEnabled(false);
-		// The picture-set request is not part of the code yet: its rows carry "img".
+		String url = u62bu64au63au647_2.ﻭﻍﺫﻉ(binding.textInputEditText.getText().toString());
+		new ListCallback(context) {
+			@Override
+			void onRows(ArrayList<HashMap<String, Object>> rows) {
+				listmap.clear();
+				listmap.addAll(rows);
+				binding.rv.getAdapter().notifyDataSetChanged();
+			}
+		}.get("https://data.example/web/atlas?url=" + Uri.encode(url));
 	}
 
 	public static void onToolsClick(AtlasKuaishouActivity activity, View view) {

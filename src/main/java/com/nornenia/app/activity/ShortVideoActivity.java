@@ -1,5 +1,6 @@
 package com.nornenia.app.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,6 +8,12 @@ import android.view.View;
 import com.nornenia.app.R;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityShortVideoBinding;
+
+import java.util.HashMap;
+
+import http.HttpRequestBuilder;
+import json.JsonParser;
+import kotlin.jvm.internal.u62bu64au63au647_2;
 
 /**
  * Short-video watermark removal through a parse API: the reply to the shared link
@@ -33,12 +40,15 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			return;
 		}
 		binding.textInputLayout.setErrorEnabled(false);
-		// The parse request is not part of the code yet; its reply goes to
-		// new ShortVideoCallback(this, url).
+		String url = u62bu64au63au647_2.ﻭﻍﺫﻉ(binding.textInputEditText.getText().toString());
+		HttpRequestBuilder builder = new HttpRequestBuilder();
+		builder.url = "https://data.example/web/shortvideo?url=" + Uri.encode(url);
+		builder.build().enqueue(new ShortVideoCallback(this, url));
 	}
 
 	void showResult(String url, String result) {
-		binding.text.setText(result);
+		HashMap<String, Object> map = new JsonParser().fromJson(result, new HashMapTypeTokenB().type);
+		binding.text.setText(map.get("title") + "\n" + map.get("url"));
 	}
 
 	public static void handleClick(ShortVideoActivity activity, View view) {

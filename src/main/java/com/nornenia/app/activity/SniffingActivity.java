@@ -301,8 +301,14 @@ public class SniffingActivity extends BaseActivity<ActivitySniffingBinding> {
 				return;
 			}
 			binding.textInputLayout.setErrorEnabled(false);
-			// The sticker search request is not part of the code yet: rows need "path", "width"
-			// and "height"
+			new ListCallback(context) {
+				@Override
+				void onRows(ArrayList<HashMap<String, Object>> rows) {
+					listmap.clear();
+					listmap.addAll(rows);
+					binding.rv.getAdapter().notifyDataSetChanged();
+				}
+			}.get("https://data.example/web/stickers?keyword=" + Uri.encode(keyword));
 		}
 
 		public static void handleClick(StickerSearchActivity activity, View view) {

@@ -1,5 +1,7 @@
 package com.nornenia.app.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,13 +9,22 @@ import android.view.View;
 import androidx.core.view.inputmethod.ViewEventHandler;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.nornenia.app.adapter.IptvAdapter;
 import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.databinding.ActivityVideoParseBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.jvm.internal.u62bu64au63au647_2;
 
 /**
  * Video parse with a refreshable result list.
  */
 public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> {
+
+	private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
@@ -22,6 +33,12 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
 		binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(6, this));
 		binding.parse.setOnClickListener(new ViewClickListener(14, this));
 		binding.srl.setOnRefreshListener(new ViewEventHandler(0, this));
+		BaseAdapter adapter = new IptvAdapter(listmap);
+		// A row plays its video
+		adapter.setOnItemClickListener((view, position, item) -> startActivity(new Intent(context, PlayerActivity.class)
+				.putExtra("url", String.valueOf(((HashMap) item).get("url"))).putExtra("title", String.valueOf(((HashMap) item).get("name")))
+				.putExtra("islive", false)));
+		binding.rv.setAdapter(adapter);
 	}
 
 	private void onClick(View view) {
@@ -34,12 +51,26 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
 			return;
 		}
 		binding.textInputLayout.setErrorEnabled(false);
-		binding.srl.autoRefresh();
+		refresh(binding.srl);
 	}
 
 	private void refresh(SmartRefreshLayout layout) {
-		// The parse request is not part of the code yet.
-		layout.finishRefresh();
+		String url = u62bu64au63au647_2.ﻭﻍﺫﻉ(String.valueOf(binding.textInputEditText.getText()));
+		new ListCallback(context) {
+			@Override
+			void onRows(ArrayList<HashMap<String, Object>> rows) {
+				listmap.clear();
+				listmap.addAll(rows);
+				binding.rv.getAdapter().notifyDataSetChanged();
+				layout.finishRefresh();
+			}
+
+			@Override
+			public void onFailure(Exception e) {
+				super.onFailure(e);
+				layout.finishRefresh(false);
+			}
+		}.get("https://data.example/web/videoparse?url=" + Uri.encode(url));
 	}
 
 	public static void handleClick(VideoParseActivity activity, View view) {

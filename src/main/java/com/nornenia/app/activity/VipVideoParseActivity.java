@@ -25,7 +25,7 @@ import java.util.HashMap;
  */
 public class VipVideoParseActivity extends BaseActivity<ActivityVipVideoParseBinding> {
 
-	// The parse interfaces are not part of the code yet; without one the address opens as it is.
+	// The parse interfaces come from the list API; without one the address opens as it is.
 	private final ArrayList<String> apis = new ArrayList<>();
 	private String api = "";
 	private final ArrayList<HashMap<String, Object>> history = new ArrayList<>();
@@ -41,6 +41,14 @@ public class VipVideoParseActivity extends BaseActivity<ActivityVipVideoParseBin
 		BaseAdapter adapter = new HistoryAdapter(history);
 		adapter.setOnItemClickListener(new TaggedCallbackDispatcher(7, this));
 		binding.rv.setAdapter(adapter);
+		new ListCallback(context) {
+			@Override
+			void onRows(ArrayList<HashMap<String, Object>> rows) {
+				for (HashMap<String, Object> row : rows) {
+					apis.add(String.valueOf(row.get("url")));
+				}
+			}
+		}.get("https://data.example/web/vip");
 	}
 
 	private void parse(String url) {

@@ -26,6 +26,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 		WebAdapter adapter = new WebAdapter(listmap);
 		adapter.setOnItemClickListener(new WebCallback(1, this));
 		binding.rv.setAdapter(adapter);
+		new ListCallback(context) {
+			@Override
+			void onRows(ArrayList<HashMap<String, Object>> rows) {
+				listmap.addAll(rows);
+				adapter.notifyDataSetChanged();
+			}
+		}.get("https://data.example/web/sites");
 	}
 
 	private void openSite(HashMap<String, Object> map) {
