@@ -51,7 +51,7 @@ public class ListsTest {
         assertEquals("京东", String.valueOf(tab.binding.tabs.getTabAt(1).getText()));
         Ui.await("list", () -> tab.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InformListFragment));
         InformListFragment latest = (InformListFragment) tab.getParentFragmentManager().getFragments().stream().filter(f -> f instanceof InformListFragment).findFirst().get();
-        View row = Ui.row(latest.binding.rv, 2, 0);
+        View row = Ui.row(latest.binding.rv, 4, 0);
         assertEquals("京东 满199减100 神券", Ui.text(row, R.id.name));
         row.performClick();
         Intent intent = Ui.started(InformDetailsActivity.class);

@@ -6,20 +6,18 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * Part of the replacement server (tests and the start only): the content lists. Films and videos,
- * notices, hot list, news, history, articles, dictionary, abbreviations, games, horoscopes
- * (data.example, the placeholder host the code names), the adesk wallpaper and avatar services,
- * the QQ privilege lookup, the icon search and the horoscope pages, each answer computed from the
- * request (keyword filter, paging, the id looked up) and stubs/data/content-*.json.
+ * Part of the replacement server (tests and the start only): the content lists (data.example, the
+ * placeholder host the code names; adesk wallpapers and avatars; QQ privileges; icon search;
+ * horoscope pages), computed from the request and stubs/data/content-*.json.
  */
 final class Content {
-    private static final int PAGE = 2;
+    private static final String DATA = "https://data.example";
 
     private Content() {
     }
@@ -27,145 +25,144 @@ final class Content {
     static void register(Map<String, ReplacementServer.Handler> hosts, Map<String, ReplacementServer.Handler> backend) {
         hosts.put("data.example", Content::data);
         hosts.put("service.picasso.adesk.com", (ex, path, p) -> adesk(ex, path, p, "wallpaper", "vertical", null));
-        hosts.put("so.picasso.adesk.com", (ex, path, p) -> adesk(ex, path, p, "wallpaper", "wallpaper",
-                URLDecoder.decode(path.substring(path.lastIndexOf('/') + 1), StandardCharsets.UTF_8)));
+        hosts.put("so.picasso.adesk.com", (ex, path, p) -> adesk(ex, path, p, "wallpaper", "wallpaper", path.substring(path.lastIndexOf('/') + 1)));
         hosts.put("service.avatar.adesk.com", (ex, path, p) -> adesk(ex, path, p, "avatar", "avatar", null));
         hosts.put("api.kit9.cn", Content::qq);
         hosts.put("www.iconfont.cn", Content::icons);
         hosts.put("m.xzw.com", Content::horoscopePage);
     }
 
+    /** A JSON object of key, value pairs. */
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : new com.google.gson.JsonPrimitive(String.valueOf(kv[i + 1])));
+        }
+        return o;
+    }
+
+    private static String s(JsonObject o, String key) {
+        return o.get(key).getAsString();
+    }
+
     private static void data(HttpExchange ex, String path, Map<String, String> p) throws IOException {
         JsonObject lists = ReplacementServer.data("content-lists.json");
-        JsonObject reply = new JsonObject();
-        String wd = p.getOrDefault("wd", "");
-        if (path.startsWith("/api.php/provide/vod/") || path.equals("/video/list") || path.equals("/video/search")) {
-            JsonArray rows = new JsonArray();
-            String type = p.getOrDefault("t", p.get("type"));
-            for (JsonElement e : films()) {
-                JsonObject vod = e.getAsJsonObject();
-                if ((type == null || vod.get("type_id").getAsString().equals(type)) && vod.get("vod_name").getAsString().contains(wd)) {
-                    rows.add(path.startsWith("/video/") ? videoRow(vod, path.equals("/video/search")) : vod);
-                }
-            }
-            reply.add("list", page(rows, Integer.parseInt(p.getOrDefault("pg", p.getOrDefault("page", "1")))));
-        } else if (path.equals("/video/details")) {
-            JsonObject vod = find(films(), "vod_id", p.get("id"));
-            if (vod == null) {
-                notFound(ex, path);
-                return;
-            }
-            JsonArray sources = new JsonArray();
-            for (String line : new String[]{"线路一", "线路二"}) {
-                JsonObject source = new JsonObject();
-                source.addProperty("name", line);
-                JsonArray episodes = new JsonArray();
-                for (String ep : vod.get("vod_play_url").getAsString().split("#")) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("name", ep.substring(0, ep.indexOf('$')));
-                    row.addProperty("url", ep.substring(ep.indexOf('$') + 1).replace("/vod/", line.equals("线路一") ? "/vod/" : "/vod2/"));
-                    episodes.add(row);
-                }
-                source.add("list", episodes);
-                sources.add(source);
-            }
-            reply.add("sources", sources);
-        } else if (path.equals("/inform/list")) {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : lists.getAsJsonArray("inform")) {
-                JsonObject row = e.getAsJsonObject().deepCopy();
-                // Tab 0 (最新) takes every source.
-                if (p.get("type").equals("0") || row.get("type").getAsString().equals(p.get("type"))) {
-                    row.addProperty("img", "https://data.example/inform/" + row.get("id").getAsString() + ".png");
-                    row.remove("content");
-                    rows.add(row);
-                }
-            }
-            reply.add("list", page(rows, Integer.parseInt(p.getOrDefault("page", "1"))));
-        } else if (path.equals("/inform/details")) {
-            JsonObject row = find(lists.getAsJsonArray("inform"), "id", p.get("id"));
-            if (row == null) {
-                notFound(ex, path);
-                return;
-            }
-            reply = row;
-        } else if (path.equals("/hotsearch")) {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : lists.getAsJsonArray("hot")) {
-                JsonObject row = e.getAsJsonObject().deepCopy();
-                row.addProperty("href", "https://www.baidu.com/s?wd=" + java.net.URLEncoder.encode(row.get("text").getAsString(), StandardCharsets.UTF_8));
-                rows.add(row);
-            }
-            reply.add("list", rows);
-        } else if (path.equals("/news/today")) {
-            LocalDate today = LocalDate.now();
-            reply.addProperty("date", today.getYear() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日");
-            reply.add("news", lists.get("news"));
-            reply.addProperty("image", "https://data.example/news/" + today + ".png");
-        } else if (path.equals("/history/today")) {
-            LocalDate today = LocalDate.now();
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : lists.getAsJsonArray("history")) {
-                JsonObject row = e.getAsJsonObject().deepCopy();
-                row.addProperty("time", row.remove("year").getAsString() + "年" + today.getMonthValue() + "月" + today.getDayOfMonth() + "日");
-                row.addProperty("img", "https://data.example/history/" + row.get("time").getAsString().substring(0, 4) + ".png");
-                rows.add(row);
-            }
-            reply.add("list", rows);
-        } else if (path.equals("/placard")) {
-            // The reply is the address of the sign picture drawn for the text.
-            ReplacementServer.send(ex, 200, "text/plain", ("https://data.example/placard/"
-                    + Integer.toHexString(p.getOrDefault("msg", "").hashCode()) + ".png").getBytes(StandardCharsets.UTF_8));
-            return;
-        } else if (path.equals("/article/random")) {
-            JsonArray articles = lists.getAsJsonArray("articles");
-            reply = articles.get(ReplacementServer.requests().size() % articles.size()).getAsJsonObject();
-        } else if (path.equals("/dictionary")) {
-            JsonElement entry = lists.getAsJsonObject("dictionary").get(p.getOrDefault("word", ""));
-            if (entry == null) {
-                notFound(ex, path);
-                return;
-            }
-            entry.getAsJsonObject().addProperty("voices", "https://data.example/voice/" + entry.getAsJsonObject().get("pinyin").getAsString() + ".mp3");
-            JsonObject data = new JsonObject();
-            data.add("blog", entry);
-            reply.add("data", data);
-        } else if (path.equals("/abbreviation")) {
-            JsonArray rows = new JsonArray();
-            for (Map.Entry<String, JsonElement> e : lists.getAsJsonObject("abbreviation").entrySet()) {
-                if (e.getKey().startsWith(p.getOrDefault("text", "").toLowerCase())) {
-                    for (JsonElement word : e.getValue().getAsJsonArray()) {
-                        JsonObject row = new JsonObject();
-                        row.add("name", word);
-                        rows.add(row);
+        JsonArray rows = new JsonArray();
+        int page = Integer.parseInt(p.getOrDefault("pg", p.getOrDefault("page", "1")));
+        LocalDate today = LocalDate.now();
+        String md = today.getMonthValue() + "月" + today.getDayOfMonth() + "日";
+        JsonElement reply = obj("list", rows);
+        switch (path) {
+            case "/api.php/provide/vod/":
+            case "/video/list":
+            case "/video/search": {
+                JsonArray found = new JsonArray();
+                String type = p.getOrDefault("t", p.get("type"));
+                for (JsonElement e : films()) {
+                    JsonObject vod = e.getAsJsonObject();
+                    String play = s(vod, "vod_play_url");
+                    if ((type == null || s(vod, "type_id").equals(type)) && s(vod, "vod_name").contains(p.getOrDefault("wd", ""))) {
+                        found.add(path.equals("/video/list") ? obj("title", vod.get("vod_name"), "img", vod.get("vod_pic"),
+                                "url", play.substring(play.indexOf('$') + 1, play.contains("#") ? play.indexOf('#') : play.length()))
+                                : path.equals("/video/search") ? obj("img", vod.get("vod_pic"), "name", vod.get("vod_name"), "name1", vod.get("type_name"),
+                                "name2", vod.get("vod_remarks"), "url", DATA + "/video/details?id=" + s(vod, "vod_id")) : vod);
                     }
                 }
+                // Two a page.
+                for (int i = (page - 1) * 2; i < Math.min(found.size(), page * 2); i++) {
+                    rows.add(found.get(i));
+                }
+                break;
             }
-            reply.add("list", rows);
-        } else if (path.equals("/games/nes")) {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : lists.getAsJsonArray("games")) {
-                JsonObject row = new JsonObject();
-                row.add("name", e.getAsJsonObject().get("name"));
-                row.addProperty("url", "https://data.example/games/nes/play.html?rom=" + e.getAsJsonObject().get("id").getAsString());
-                rows.add(row);
+            case "/video/details": {
+                JsonObject vod = find(films(), "vod_id", p.get("id"));
+                if (vod == null) {
+                    notFound(ex, path);
+                    return;
+                }
+                JsonArray sources = new JsonArray();
+                for (String line : new String[]{"/vod/", "/vod2/"}) {
+                    JsonArray episodes = new JsonArray();
+                    for (String ep : s(vod, "vod_play_url").replace("/vod/", line).split("#")) {
+                        episodes.add(obj("name", ep.substring(0, ep.indexOf('$')), "url", ep.substring(ep.indexOf('$') + 1)));
+                    }
+                    sources.add(obj("name", line.equals("/vod/") ? "线路一" : "线路二", "list", episodes));
+                }
+                reply = obj("sources", sources);
+                break;
             }
-            reply.add("list", rows);
-        } else if (path.equals("/raw/master/xingzuo")) {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : lists.getAsJsonArray("horoscope")) {
-                String sign = e.getAsJsonObject().get("sign").getAsString();
-                JsonObject row = new JsonObject();
-                row.add("name", e.getAsJsonObject().get("name"));
-                row.addProperty("img", "https://m.xzw.com/static/" + sign + ".png");
-                row.addProperty("url", "https://m.xzw.com/fortune/" + sign + "/");
-                rows.add(row);
+            case "/inform/list":
+                for (JsonElement e : lists.getAsJsonArray("inform")) {
+                    JsonObject row = e.getAsJsonObject();
+                    // Tab 0 (最新) takes every source; ten a page.
+                    if ((p.get("type").equals("0") || s(row, "type").equals(p.get("type"))) && page == 1) {
+                        rows.add(obj("id", row.get("id"), "name", row.get("name"), "date", row.get("date"), "img", DATA + "/inform/" + s(row, "id") + ".png"));
+                    }
+                }
+                break;
+            case "/inform/details":
+                reply = find(lists.getAsJsonArray("inform"), "id", p.get("id"));
+                if (reply == null) {
+                    notFound(ex, path);
+                    return;
+                }
+                break;
+            case "/hotsearch":
+                for (JsonElement e : lists.getAsJsonArray("hot")) {
+                    JsonObject row = e.getAsJsonObject();
+                    rows.add(obj("text", row.get("text"), "heat", row.get("heat"), "href", "https://www.baidu.com/s?wd=" + URLEncoder.encode(s(row, "text"), StandardCharsets.UTF_8)));
+                }
+                break;
+            case "/news/today":
+                reply = obj("date", today.getYear() + "年" + md, "news", lists.get("news"), "image", DATA + "/news/" + today + ".png");
+                break;
+            case "/history/today":
+                for (JsonElement e : lists.getAsJsonArray("history")) {
+                    JsonObject row = e.getAsJsonObject();
+                    rows.add(obj("time", s(row, "year") + "年" + md, "name", row.get("name"), "gk", row.get("gk"), "img", DATA + "/history/" + s(row, "year") + ".png"));
+                }
+                break;
+            case "/placard":
+                // The reply is the address of the sign picture drawn for the text.
+                ReplacementServer.send(ex, 200, "text/plain", (DATA + "/placard/" + Integer.toHexString(p.getOrDefault("msg", "").hashCode()) + ".png").getBytes(StandardCharsets.UTF_8));
+                return;
+            case "/article/random": {
+                JsonArray articles = lists.getAsJsonArray("articles");
+                reply = articles.get(ReplacementServer.requests().size() % articles.size());
+                break;
             }
-            ReplacementServer.json(ex, rows);
-            return;
-        } else {
-            notFound(ex, path);
-            return;
+            case "/dictionary": {
+                JsonElement entry = lists.getAsJsonObject("dictionary").get(p.getOrDefault("word", ""));
+                if (entry == null) {
+                    notFound(ex, path);
+                    return;
+                }
+                entry.getAsJsonObject().addProperty("voices", DATA + "/voice/" + s(entry.getAsJsonObject(), "pinyin") + ".mp3");
+                reply = obj("data", obj("blog", entry));
+                break;
+            }
+            case "/abbreviation":
+                for (Map.Entry<String, JsonElement> e : lists.getAsJsonObject("abbreviation").entrySet()) {
+                    for (JsonElement word : e.getKey().startsWith(p.getOrDefault("text", "").toLowerCase()) ? e.getValue().getAsJsonArray() : new JsonArray()) {
+                        rows.add(obj("name", word));
+                    }
+                }
+                break;
+            case "/games/nes":
+                for (JsonElement e : lists.getAsJsonArray("games")) {
+                    rows.add(obj("name", e.getAsJsonObject().get("name"), "url", DATA + "/games/nes/play.html?rom=" + s(e.getAsJsonObject(), "id")));
+                }
+                break;
+            case "/raw/master/xingzuo":
+                for (JsonElement e : lists.getAsJsonArray("horoscope")) {
+                    String sign = s(e.getAsJsonObject(), "sign");
+                    rows.add(obj("name", e.getAsJsonObject().get("name"), "img", "https://m.xzw.com/static/" + sign + ".png", "url", "https://m.xzw.com/fortune/" + sign + "/"));
+                }
+                reply = rows;
+                break;
+            default:
+                notFound(ex, path);
+                return;
         }
         ReplacementServer.json(ex, reply);
     }
@@ -173,150 +170,89 @@ final class Content {
     /** The film catalogue with poster, category name and play list ("name$url" joined by "#"). */
     private static JsonArray films() throws IOException {
         JsonObject films = ReplacementServer.data("content-films.json");
-        JsonArray vods = films.getAsJsonArray("vods");
-        for (JsonElement e : vods) {
+        for (JsonElement e : films.getAsJsonArray("vods")) {
             JsonObject vod = e.getAsJsonObject();
-            String id = vod.get("vod_id").getAsString();
-            vod.addProperty("vod_pic", "https://data.example/vod/" + id + ".jpg");
-            vod.add("type_name", films.getAsJsonArray("types").get(vod.get("type_id").getAsInt() - 1));
+            String id = s(vod, "vod_id");
             StringBuilder play = new StringBuilder();
             JsonArray episodes = vod.remove("episodes").getAsJsonArray();
             for (int i = 0; i < episodes.size(); i++) {
-                play.append(i == 0 ? "" : "#").append(episodes.get(i).getAsString()).append("$https://data.example/vod/").append(id).append('/').append(i + 1).append(".m3u8");
+                play.append(i == 0 ? "" : "#").append(episodes.get(i).getAsString()).append("$" + DATA + "/vod/").append(id).append('/').append(i + 1).append(".m3u8");
             }
             vod.addProperty("vod_play_url", play.toString());
+            vod.addProperty("vod_pic", DATA + "/vod/" + id + ".jpg");
+            vod.add("type_name", films.getAsJsonArray("types").get(vod.get("type_id").getAsInt() - 1));
         }
-        return vods;
+        return films.getAsJsonArray("vods");
     }
 
-    private static JsonObject videoRow(JsonObject vod, boolean search) {
-        JsonObject row = new JsonObject();
-        row.add("img", vod.get("vod_pic"));
-        if (search) {
-            row.add("name", vod.get("vod_name"));
-            row.add("name1", vod.get("type_name"));
-            row.add("name2", vod.get("vod_remarks"));
-            row.addProperty("url", "https://data.example/video/details?id=" + vod.get("vod_id").getAsString());
-        } else {
-            row.add("title", vod.get("vod_name"));
-            String play = vod.get("vod_play_url").getAsString();
-            row.addProperty("url", play.substring(play.indexOf('$') + 1, play.contains("#") ? play.indexOf('#') : play.length()));
-        }
-        return row;
-    }
-
-    /** The adesk services: "/category" lists the categories, "/category/{id}/..." a page of one. */
+    /** The adesk services: ".../category" lists the categories, ".../category/{id}/..." pages one, search pages the matches. */
     private static void adesk(HttpExchange ex, String path, Map<String, String> p, String kind, String key, String keyword) throws IOException {
         JsonArray categories = ReplacementServer.data("content-adesk.json").getAsJsonArray(kind);
-        JsonObject res = new JsonObject();
+        JsonArray rows = new JsonArray();
+        String[] parts = path.split("/");
+        JsonObject only = find(categories, "id", parts[parts.length - 2]);
         if (path.endsWith("/category")) {
-            JsonArray rows = new JsonArray();
-            for (JsonElement e : categories) {
-                JsonObject row = new JsonObject();
-                row.add("id", e.getAsJsonObject().get("id"));
-                row.add("name", e.getAsJsonObject().get("name"));
-                row.addProperty("cover", "http://img5.adesk.com/" + kind + "/" + e.getAsJsonObject().get("id").getAsString() + "/cover.jpg");
-                rows.add(row);
-            }
-            res.add("category", rows);
-        } else {
-            String[] parts = path.split("/");
-            JsonObject only = keyword == null ? find(categories, "id", parts[parts.length - 2]) : null;
-            if (keyword == null && only == null) {
-                notFound(ex, path);
-                return;
-            }
-            JsonArray rows = new JsonArray();
             for (JsonElement e : categories) {
                 JsonObject c = e.getAsJsonObject();
-                boolean match = keyword == null ? c == only : c.get("name").getAsString().contains(keyword)
-                        || c.getAsJsonArray("tags").toString().contains("\"" + keyword + "\"");
-                for (int i = 1; match && i <= c.get("count").getAsInt(); i++) {
-                    JsonObject row = new JsonObject();
-                    String img = "http://img5.adesk.com/" + kind + "/" + c.get("id").getAsString() + "/" + i + ".jpg";
-                    row.addProperty("id", c.get("id").getAsString() + "-" + i);
-                    row.addProperty(kind.equals("avatar") ? "thumb" : "img", img);
-                    rows.add(row);
-                }
+                rows.add(obj("id", c.get("id"), "name", c.get("name"), "cover", "http://img5.adesk.com/" + kind + "/" + s(c, "id") + "/cover.jpg"));
             }
+            key = "category";
+        } else if (keyword == null && only == null) {
+            notFound(ex, path);
+            return;
+        } else {
             int skip = Integer.parseInt(p.getOrDefault("skip", "0"));
             int limit = Integer.parseInt(p.getOrDefault("limit", "30"));
-            JsonArray slice = new JsonArray();
-            for (int i = skip; i < Math.min(rows.size(), skip + limit); i++) {
-                slice.add(rows.get(i));
+            int n = 0;
+            for (JsonElement e : categories) {
+                JsonObject c = e.getAsJsonObject();
+                boolean match = keyword == null ? c == only : (s(c, "name") + c.get("tags")).contains(keyword);
+                for (int i = 1; match && i <= c.get("count").getAsInt(); i++) {
+                    if (n++ >= skip && rows.size() < limit) {
+                        rows.add(obj("id", s(c, "id") + "-" + i, kind.equals("avatar") ? "thumb" : "img", "http://img5.adesk.com/" + kind + "/" + s(c, "id") + "/" + i + ".jpg"));
+                    }
+                }
             }
-            res.add(key, slice);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("res", res);
-        ReplacementServer.json(ex, reply);
+        ReplacementServer.json(ex, obj("res", obj(key, rows)));
     }
 
     private static void qq(HttpExchange ex, String path, Map<String, String> p) throws IOException {
         String qq = p.getOrDefault("qq", "");
-        JsonElement account = ReplacementServer.data("content-lists.json").getAsJsonObject("qq").get(qq);
-        JsonObject reply = new JsonObject();
-        reply.addProperty("avatar", "https://api.kit9.cn/avatar/" + qq + ".png");
-        if (account == null) {
-            // A number with no services gets a message where the list would be.
-            reply.addProperty("code", 201);
-            reply.addProperty("data", "该QQ未开通任何业务");
-        } else {
-            reply.addProperty("code", 200);
-            reply.add("name", account.getAsJsonObject().get("name"));
-            reply.add("data", account.getAsJsonObject().get("data"));
-        }
-        ReplacementServer.json(ex, reply);
+        JsonObject account = ReplacementServer.data("content-lists.json").getAsJsonObject("qq").getAsJsonObject(qq);
+        // A number with no services gets a message where the list would be.
+        ReplacementServer.json(ex, account == null ? obj("code", 201, "data", "该QQ未开通任何业务")
+                : obj("code", 200, "avatar", "https://api.kit9.cn/avatar/" + qq + ".png", "name", account.get("name"), "data", account.get("data")));
     }
 
     private static void icons(HttpExchange ex, String path, Map<String, String> p) throws IOException {
         JsonArray rows = new JsonArray();
         for (JsonElement e : ReplacementServer.data("content-lists.json").getAsJsonArray("icons")) {
             JsonObject icon = e.getAsJsonObject();
-            if (icon.get("name").getAsString().contains(p.getOrDefault("q", ""))) {
-                JsonObject row = new JsonObject();
-                row.add("name", icon.get("name"));
-                row.addProperty("show_svg", "<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 24 24\">" + icon.get("shape").getAsString() + "</svg>");
-                rows.add(row);
+            if (s(icon, "name").contains(p.getOrDefault("q", ""))) {
+                rows.add(obj("name", icon.get("name"), "show_svg", "<svg xmlns=\"http://www.w3.org/2000/svg\" viewBox=\"0 0 24 24\">" + s(icon, "shape") + "</svg>"));
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("icons", page(rows, Integer.parseInt(p.getOrDefault("page", "1")), Integer.parseInt(p.getOrDefault("pageSize", "54"))));
-        JsonObject reply = new JsonObject();
-        reply.add("data", data);
-        ReplacementServer.json(ex, reply);
+        ReplacementServer.json(ex, obj("data", obj("icons", rows)));
     }
 
     /** A horoscope page with the markers the Tools tab cuts its card from. */
     private static void horoscopePage(HttpExchange ex, String path, Map<String, String> p) throws IOException {
-        String sign = path.replaceAll("^/fortune/([a-z]+)/?$", "$1");
+        String sign = path.replaceAll("^/fortune/([a-z]+)/$", "$1");
         JsonObject h = find(ReplacementServer.data("content-lists.json").getAsJsonArray("horoscope"), "sign", sign);
         if (h == null) {
             notFound(ex, path);
             return;
         }
-        String name = h.get("name").getAsString();
-        String html = "<html><head><meta name=\"description\" content=\"" + name + "今日运势：" + h.get("text").getAsString()
-                + "\"></head><body><div><em><img src=\"/static/" + sign + ".png\"></em><h2>" + name + "<i></i></h2><h3><i></i>"
-                + LocalDate.now() + "<i></i></h3></div></body></html>";
+        String html = "<html><head><meta name=\"description\" content=\"" + s(h, "name") + "今日运势：" + s(h, "text")
+                + "\"></head><body><em><img src=\"/static/" + sign + ".png\"></em><h2>" + s(h, "name") + "<i></i></h2><h3><i></i>"
+                + LocalDate.now() + "<i></i></h3></body></html>";
         ReplacementServer.send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static JsonArray page(JsonArray rows, int page) {
-        return page(rows, page, PAGE);
-    }
-
-    private static JsonArray page(JsonArray rows, int page, int size) {
-        JsonArray slice = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(rows.size(), page * size); i++) {
-            slice.add(rows.get(i));
-        }
-        return slice;
     }
 
     private static JsonObject find(JsonArray rows, String key, String value) {
         for (JsonElement e : rows) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
+            if (s(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();
             }
         }
