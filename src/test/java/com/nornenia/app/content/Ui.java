@@ -43,7 +43,7 @@ final class Ui {
     /** Waits for n rows and returns row i, laid out so that it can be tapped. */
     static View row(RecyclerView rv, int n, int i) throws InterruptedException {
         await(n + " rows", () -> count(rv) == n);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.measure(1080 | View.MeasureSpec.EXACTLY, 20000 | View.MeasureSpec.EXACTLY);
         rv.layout(0, 0, 1080, 20000);
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }

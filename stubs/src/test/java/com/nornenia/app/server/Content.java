@@ -60,10 +60,9 @@ final class Content {
                 String type = p.getOrDefault("t", p.get("type"));
                 for (JsonElement e : films()) {
                     JsonObject vod = e.getAsJsonObject();
-                    String play = s(vod, "vod_play_url");
                     if ((type == null || s(vod, "type_id").equals(type)) && s(vod, "vod_name").contains(p.getOrDefault("wd", ""))) {
                         found.add(path.equals("/video/list") ? obj("title", vod.get("vod_name"), "img", vod.get("vod_pic"),
-                                "url", play.substring(play.indexOf('$') + 1, play.contains("#") ? play.indexOf('#') : play.length()))
+                                "url", DATA + "/vod/" + s(vod, "vod_id") + "/1.m3u8")
                                 : path.equals("/video/search") ? obj("img", vod.get("vod_pic"), "name", vod.get("vod_name"), "name1", vod.get("type_name"),
                                 "name2", vod.get("vod_remarks"), "url", DATA + "/video/details?id=" + s(vod, "vod_id")) : vod);
                     }
