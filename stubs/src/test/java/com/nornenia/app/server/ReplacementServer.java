@@ -47,6 +47,8 @@ public final class ReplacementServer {
 
     static {
         // Each area registers its hosts and backend paths here, one line a class.
+        // Content answers data.example; Web, registered after it, takes that host's /web/ paths.
+        Content.register(HOSTS, BACKEND);
         ToolApis.register(HOSTS, BACKEND);
         Web.register(HOSTS, BACKEND);
     }
