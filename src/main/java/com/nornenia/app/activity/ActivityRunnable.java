@@ -2,6 +2,9 @@ package com.nornenia.app.activity;
 
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+
 import toast.ToastUtils;
 
 /**
@@ -21,7 +24,11 @@ public final class ActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        host.binding.result.setImageBitmap(BitmapFactory.decodeFile(path));
+        try (FileInputStream in = new FileInputStream(path)) {
+            host.binding.result.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         ToastUtils.makeText(host, "已保存到：" + path, 0).show();
     }
 }

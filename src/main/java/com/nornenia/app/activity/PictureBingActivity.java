@@ -10,15 +10,19 @@ import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureBingBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import client.HttpClientFactory;
+import http.HttpRequest;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * Bing daily pictures in a two-column grid of "title"/"url" items; a tap opens the picture in
- * PhotoViewActivity. The list request is not in the code, so a refresh only ends itself.
+ * PhotoViewActivity. The code names no list address; the placeholder data.example/bing answers it.
  */
 public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding> {
-    private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private final PictureBingCallback callback = new PictureBingCallback(this);
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -28,9 +32,16 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener3(9, this));
         binding.rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         PictureBingAdapter adapter = new PictureBingAdapter(listmap);
-        adapter.setOnItemClickListener(new WebCallback(3, new PictureBingCallback(this)));
+        adapter.setOnItemClickListener(new WebCallback(3, callback));
         binding.rv.setAdapter(adapter);
         binding.srl.setOnRefreshListener(new ViewCallback(0, this));
+        load();
+    }
+
+    private void load() {
+        HttpRequest request = HttpClientFactory.newBuilder();
+        request.setUrl("https://data.example/bing?idx=0&n=8");
+        request.build().enqueue(callback);
     }
 
     public static void handleClick(PictureBingActivity instance, View view) {
@@ -38,6 +49,6 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     }
 
     public static void handleRefresh(PictureBingActivity instance, SmartRefreshLayout layout) {
-        layout.finishRefresh();
+        instance.load();
     }
 }

@@ -3,6 +3,9 @@ package com.nornenia.app.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -13,11 +16,19 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureClarityBinding;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import toast.ToastUtils;
+import util.ApiTextHelper;
+import util.Callback;
 
 /**
- * Clarity enhancement: shows the picked picture; the result field's end icon copies the result.
- * The enhancement service is not in the code, so no result is made yet.
+ * Clarity enhancement: uploads the picked picture to the enhancement service (the code names no
+ * address; the placeholder data.example/clarity answers the enhanced picture's link), shows the link,
+ * whose end icon copies it, and saves the enhanced picture to /酷盒/图片/.
  */
 public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityBinding> {
 
@@ -33,9 +44,37 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
     }
 
     private void onPicked(Uri uri) {
-        if (uri != null) {
-            binding.image.setImageURI(uri);
+        if (uri == null) {
+            return;
         }
+        PictureUrlActivity.upload(this, uri, "https://data.example/clarity", new Callback(1) {
+            @Override
+            public void onSuccess(Object result) {
+                binding.textInputEditText.setText(String.valueOf(result));
+                new Thread(() -> save(String.valueOf(result))).start();
+            }
+        });
+    }
+
+    /** Runs on a worker thread: fetches the enhanced picture and saves it. */
+    private void save(String url) {
+        Bitmap bitmap = null;
+        try (InputStream in = new URL(url).openStream()) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String path = bitmap == null ? null : ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        Bitmap shown = bitmap;
+        runOnUiThread(() -> {
+            if (path == null) {
+                ToastUtils.makeText(context, "保存失败", 0).show();
+                return;
+            }
+            binding.image.setImageBitmap(shown);
+            MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
+            ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+        });
     }
 
     private void onCopyClick(View v) {

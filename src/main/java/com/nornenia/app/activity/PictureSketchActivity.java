@@ -84,7 +84,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         }
         int[] blurred = boxBlur(boxBlur(negative, w, h, 4, true), w, h, 4, false);
         for (int i = 0; i < px.length; i++) {
-            int v = blurred[i] >= 255 ? 255 : Math.min(255, grey[i] * 255 / (255 - blurred[i]));
+            int v = grey[i] == 0 ? 0 : blurred[i] >= 255 ? 255 : Math.min(255, grey[i] * 255 / (255 - blurred[i]));
             px[i] = 0xFF000000 | v << 16 | v << 8 | v;
         }
         return Bitmap.createBitmap(px, w, h, Bitmap.Config.ARGB_8888);

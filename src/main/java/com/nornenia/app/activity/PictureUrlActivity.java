@@ -3,22 +3,36 @@ package com.nornenia.app.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.nornenia.app.R;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureUrlBinding;
 
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import client.HttpClientFactory;
+import http.HttpRequest;
 import toast.ToastUtils;
+import util.ApiTextHelper;
+import util.Callback;
 
 /**
- * Picture to link: shows the picked picture and copies its link. The upload service is not in
- * the code, so no link is made yet.
+ * Picture to link: uploads the picked picture and shows and copies its link. The code names no
+ * upload address; the placeholder data.example/upload answers the link as {"url": …}.
  */
 public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> {
 
@@ -34,9 +48,54 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
     }
 
     private void onPicked(Uri uri) {
-        if (uri != null) {
-            binding.image.setImageURI(uri);
+        if (uri == null) {
+            return;
         }
+        upload(this, uri, "https://data.example/upload", new Callback(1) {
+            @Override
+            public void onSuccess(Object result) {
+                binding.url.setText(String.valueOf(result));
+            }
+        });
+    }
+
+    /**
+     * Shows the picture in the screen's image view and posts it (Base64 form field "image") behind
+     * the loading dialog; the link goes to done.
+     */
+    static void upload(BaseActivity<?> activity, Uri uri, String url, Callback done) {
+        HttpRequest request = HttpClientFactory.newBuilder();
+        request.setUrl(url);
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            request.addParam("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+            ((ImageView) activity.findViewById(R.id.image)).setImageBitmap(BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size()));
+        } catch (IOException | RuntimeException e) {
+            ToastUtils.makeText(activity, "图片读取失败", 0).show();
+            return;
+        }
+        ApiTextHelper.showLoadingDialog(activity);
+        request.post().enqueue(new Callback(1) {
+            @Override
+            public void onSuccess(Object result) {
+                ApiTextHelper.loadingDialog.dismiss();
+                try {
+                    done.onSuccess(new JSONObject(String.valueOf(result)).getString("url"));
+                } catch (Exception e) {
+                    onError(e);
+                }
+            }
+
+            @Override
+            public void onError(Exception e) {
+                ApiTextHelper.loadingDialog.dismiss();
+                ToastUtils.makeText(activity, "上传失败", 0).show();
+            }
+        });
     }
 
     private void onCopyClick(View v) {

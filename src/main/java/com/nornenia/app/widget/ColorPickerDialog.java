@@ -3,6 +3,7 @@ package com.nornenia.app.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.SeekBar;
@@ -13,11 +14,10 @@ import com.nornenia.app.activity.ToolsClickListener;
 import com.nornenia.app.databinding.DialogColorPickerBinding;
 
 import java.util.Locale;
-import java.util.Random;
 
 /**
- * Colour chooser with red, green and blue sliders and a live preview; tapping the preview picks a
- * random colour, 确定 hands the colour to the listener.
+ * Colour chooser with red, green and blue sliders and a live preview; a tapped colour view sets its
+ * colour, 确定 hands the colour to the listener.
  */
 public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener {
     private final Context context;
@@ -70,7 +70,7 @@ public class ColorPickerDialog implements SeekBar.OnSeekBarChangeListener {
     }
 
     public static void onToolsClick(ColorPickerDialog instance, View view) {
-        instance.setColor(new Random().nextInt());
+        instance.setColor(((ColorDrawable) view.getBackground()).getColor());
     }
 
     public static void onButtonClick(ColorPickerDialog instance, DialogInterface dialog, int which) {
