@@ -240,15 +240,27 @@ public class PictureToolsTest {
     }
 
     @Test
-    public void solidColourHasTheTypedSize() throws Exception {
+    public void solidColourHasTheTypedSizeAndChosenColour() throws Exception {
         PictureColorMakeActivity a = open("纯色图制作");
+        a.binding.color.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // drags the red slider to its end
+        View red = dialog.findViewById(R.id.red);
+        long t = SystemClock.uptimeMillis();
+        red.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 5, 0));
+        red.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, red.getWidth() - 1, 5, 0));
+        red.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, red.getWidth() - 1, 5, 0));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("#FF96F3", a.binding.hex.getText().toString());
         a.binding.textInputEditText1.setText("30");
         a.binding.textInputEditText2.setText("20");
         a.binding.button1.performClick();
         Bitmap out = saved();
         assertEquals(30, out.getWidth());
         assertEquals(20, out.getHeight());
-        assertEquals(0xFF2196F3, out.getPixel(29, 19));
+        assertEquals(0xFFFF96F3, out.getPixel(29, 19));
     }
 
     @Test
