@@ -40,17 +40,20 @@ public final class ReplacementServer {
     private static final Path DATA = Paths.get("stubs", "data");
     private static final Gson GSON = new Gson();
 
-    /** The public APIs the app parses, by host; each area's answers live in a class of its own. */
+    /**
+     * The public APIs the app parses, by host, or by host and first path segment ("data.example/web")
+     * where several areas share a host; each area's answers live in a class of its own.
+     */
     static final Map<String, Handler> HOSTS = new java.util.HashMap<>();
     /** Backend paths beyond the start's own (config, login, banners, gift, pay). */
     static final Map<String, Handler> BACKEND = new java.util.HashMap<>();
 
     static {
         // Each area registers its hosts and backend paths here, one line a class.
-        // Content answers data.example; Web, registered after it, takes that host's /web/ paths.
         Content.register(HOSTS, BACKEND);
         ToolApis.register(HOSTS, BACKEND);
         Web.register(HOSTS, BACKEND);
+        PictureApis.register(HOSTS, BACKEND);
     }
 
     /** Answers one request: path without the host, query and form parameters merged. */
@@ -121,8 +124,8 @@ public final class ReplacementServer {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("hitokoto", lines.get(requests().size() % lines.size()).getAsString());
                 json(ex, reply);
-            } else if (HOSTS.containsKey(host)) {
-                HOSTS.get(host).handle(ex, path, params);
+            } else if (HOSTS.containsKey(host + top(path)) || HOSTS.containsKey(host)) {
+                HOSTS.getOrDefault(host + top(path), HOSTS.get(host)).handle(ex, path, params);
             } else {
                 send(ex, 404, "text/plain", ("no replacement for " + host + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -202,6 +205,12 @@ public final class ReplacementServer {
                 }
                 send(ex, 404, "text/plain", ("no backend path " + path).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** The first segment of a path: "/web" for "/web/sites". */
+    private static String top(String path) {
+        int end = path.indexOf('/', 1);
+        return end < 0 ? path : path.substring(0, end);
     }
 
     static JsonObject data(String name) throws IOException {

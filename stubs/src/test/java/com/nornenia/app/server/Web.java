@@ -20,15 +20,9 @@ final class Web {
     }
 
     static void register(Map<String, ReplacementServer.Handler> hosts, Map<String, ReplacementServer.Handler> backend) {
-        ReplacementServer.Handler other = hosts.get("data.example");
-        hosts.put("data.example", (ex, path, p) -> {
-            if (answer(ex, path, p)) {
-                return;
-            }
-            if (other == null) {
+        hosts.put("data.example/web", (ex, path, p) -> {
+            if (!answer(ex, path, p)) {
                 ReplacementServer.send(ex, 404, "text/plain", ("no data for " + path).getBytes(StandardCharsets.UTF_8));
-            } else {
-                other.handle(ex, path, p);
             }
         });
     }
