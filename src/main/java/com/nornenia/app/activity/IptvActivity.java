@@ -12,6 +12,10 @@ import com.nornenia.app.databinding.ActivityIptvBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import http.HttpRequestBuilder;
+import json.JsonParser;
+import util.Callback;
+
 /**
  * IPTV channels (name, url): a tap plays the channel live in LivePlayActivity.
  */
@@ -27,7 +31,35 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 		BaseAdapter adapter = new IptvAdapter(listmap);
 		adapter.setOnItemClickListener((view, position, item) -> play((HashMap) item));
 		binding.rv.setAdapter(adapter);
-		// The channel list is not part of the code yet.
+		HttpRequestBuilder builder = new HttpRequestBuilder();
+		builder.url = "https://data.example/iptv/channels";
+		builder.build().enqueue(new ListReply(listmap, adapter, "list"));
+	}
+
+	/** A list reply: the rows under key are shown in the adapter. */
+	static final class ListReply extends Callback {
+		private final ArrayList<HashMap<String, Object>> listmap;
+		private final BaseAdapter adapter;
+		private final String key;
+
+		ListReply(ArrayList<HashMap<String, Object>> listmap, BaseAdapter adapter, String key) {
+			super(1);
+			this.listmap = listmap;
+			this.adapter = adapter;
+			this.key = key;
+		}
+
+		@Override
+		public void onSuccess(Object o) {
+			try {
+				JsonParser parser = new JsonParser();
+				HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeToken3().type);
+				listmap.addAll(parser.fromJson(parser.toJson(map.get(key)), new ArrayListMapTypeToken().type));
+				adapter.notifyDataSetChanged();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	private void play(HashMap map) {

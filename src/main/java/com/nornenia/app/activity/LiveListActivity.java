@@ -29,7 +29,9 @@ public class LiveListActivity extends BaseActivity<ActivityLiveListBinding> {
 		BaseAdapter adapter = new LiveListAdapter(listmap);
 		adapter.setOnItemClickListener(new ViewEventHandler(1, this));
 		binding.rv.setAdapter(adapter);
-		// The anchor list request is not part of the code yet.
+		http.HttpRequestBuilder builder = new http.HttpRequestBuilder();
+		builder.url = "https://data.example/live/anchors";
+		builder.build().enqueue(new IptvActivity.ListReply(listmap, adapter, "zhubo"));
 	}
 
 	public static void handleClick(LiveListActivity activity, View view) {

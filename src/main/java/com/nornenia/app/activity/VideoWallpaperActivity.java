@@ -1,5 +1,8 @@
 package com.nornenia.app.activity;
 
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -34,8 +37,11 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
 			onBackPressed();
 		} else if (video == null) {
 			ToastUtils.makeText(context, "请先选择视频").show();
+		} else {
+			getSharedPreferences("sp", 0).edit().putString("video_wallpaper", video.toString()).apply();
+			startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+					.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, VideoWallpaperService.class)));
 		}
-		// Setting the live wallpaper needs a wallpaper service, which the code does not name yet.
 	}
 
 	private void onPicked(Uri uri) {

@@ -18,8 +18,9 @@ public class VideoWallpaperOneActivity extends BaseActivity<ActivityVideoWallpap
 		binding.ctl.setTitle("视频壁纸大全");
 		binding.ctl.setSubtitle("多分类高清视频壁纸");
 		binding.toolbar.setNavigationOnClickListener(new NavigationClickListener(11, this));
-		// The category list request is not part of the code yet; its reply goes to
-		// new VideoWallpaperCallback(this).
+		http.HttpRequestBuilder builder = new http.HttpRequestBuilder();
+		builder.url = "http://service.videowp.adesk.com/v1/aibizhi/category";
+		builder.build().enqueue(new VideoWallpaperCallback(this));
 	}
 
 	public static void onNavigationClick(VideoWallpaperOneActivity activity, View view) {

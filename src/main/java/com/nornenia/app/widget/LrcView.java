@@ -7,7 +7,6 @@ import android.view.Gravity;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -32,7 +31,7 @@ public class LrcView extends AppCompatTextView {
         times.clear();
         if (lrclist instanceof List) {
             for (Object row : (List) lrclist) {
-                HashMap map = (HashMap) row;
+                java.util.Map map = (java.util.Map) row;
                 lines.add(String.valueOf(map.get("lineLyric")));
                 times.add((int) (Double.parseDouble(String.valueOf(map.get("time"))) * 1000));
             }

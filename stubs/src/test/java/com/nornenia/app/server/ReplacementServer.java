@@ -36,7 +36,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * start) sees the one server of the JVM.
  */
 public final class ReplacementServer {
-    public static final int PORT = 8787;
+    public static final int PORT = Integer.parseInt(System.getenv().getOrDefault("APP_SERVER_PORT", "8787"));
     private static final Path DATA = Paths.get("stubs", "data");
     private static final Gson GSON = new Gson();
 
@@ -47,6 +47,7 @@ public final class ReplacementServer {
 
     static {
         // Each area registers its hosts and backend paths here, one line a class.
+        MediaApis.register(HOSTS, BACKEND);
     }
 
     /** Answers one request: path without the host, query and form parameters merged. */

@@ -1,0 +1,194 @@
+package com.nornenia.app.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornenia.app.R;
+import com.nornenia.app.Screens;
+import com.nornenia.app.activity.MusicActivity;
+import com.nornenia.app.activity.MusicControlClickListener;
+import com.nornenia.app.activity.MusicKwActivity;
+import com.nornenia.app.activity.MusicSearchActivity;
+import app.dialog.ToolMenuDispatcher;
+import com.nornenia.app.fragment.HomeFragment;
+import com.nornenia.app.fragment.HomeToolsFragment;
+import com.nornenia.app.server.ReplacementServer;
+import com.nornenia.app.widget.LrcView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import android.os.Environment;
+
+/** Kuwo music: the openers, search, playback with lyrics, download, and the failure paths. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicTest {
+    private static final String STREAM = "http://antiserver.kuwo.cn/stream/1001-128.wav";
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.server();
+        util.DialogHelper.loadingDialog = null;
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** The row at position i, after a layout pass of the list. */
+    static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Opens the toolbar's 搜索 dialog, types the keyword and confirms. */
+    private static void search(Activity activity, String keyword) {
+        RoboMenuItem item = new RoboMenuItem();
+        item.setTitle("搜索");
+        activity.onOptionsItemSelected(item);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.textInputEditText)).setText(keyword);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static MediaPlayer player(View playCard) {
+        return (MediaPlayer) ((MusicControlClickListener) shadowOf(playCard).getOnClickListener()).first;
+    }
+
+    private static boolean requested(String prefix) {
+        return ReplacementServer.requests().stream().anyMatch(r -> r.startsWith(prefix));
+    }
+
+    private static MusicKwActivity openFromChip() {
+        Activity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ToolMenuDispatcher.dispatch(main, "音乐搜索器");
+        return (MusicKwActivity) Screens.next();
+    }
+
+    @Test
+    public void homeAndToolsTilesOpenTheMusicScreen() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment[] tabs = {new HomeFragment(), new HomeToolsFragment()};
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs[0]).add(android.R.id.content, tabs[1]).commitNow();
+        ((HomeFragment) tabs[0]).binding.yinyue.performClick();
+        assertEquals(MusicKwActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        ((HomeToolsFragment) tabs[1]).binding.music.performClick();
+        assertEquals(MusicKwActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFillsListAndTapPlaysWithLyrics() throws Exception {
+        MusicKwActivity kw = openFromChip();
+        Screens.until("chart", 5000, () -> count(kw.binding.rv) == 4);
+        search(kw, "林川");
+        Screens.until("search", 5000, () -> count(kw.binding.rv) == 2);
+        assertEquals("晨光", ((TextView) row(kw.binding.rv, 0).findViewById(R.id.name)).getText().toString());
+        row(kw.binding.rv, 0).performClick();
+        Screens.until("playing", 5000, () -> kw.binding.downCard.getVisibility() == View.VISIBLE);
+        assertTrue(requested("GET m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=1001&"));
+        assertEquals(DataSource.toDataSource(STREAM), shadowOf(player(kw.binding.playCard)).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(kw.binding.playCard)).getState());
+        assertEquals("晨光 - 林川", kw.binding.title.getText().toString());
+        kw.binding.playCard.performClick();
+        assertFalse(player(kw.binding.playCard).isPlaying());
+
+        kw.binding.playLayout.performClick();
+        LrcView lrc = ShadowDialog.getLatestDialog().findViewById(R.id.lrcView);
+        assertTrue(lrc.getText().toString().startsWith("晨光 - 林川"));
+    }
+
+    @Test
+    public void chartRowPlaysAndCardDownloadsTheSong() throws Exception {
+        MusicKwActivity kw = openFromChip();
+        Screens.until("chart", 5000, () -> count(kw.binding.rv) == 4);
+        row(kw.binding.rv, 2).performClick();
+        Screens.until("playing", 5000, () -> kw.binding.downCard.getVisibility() == View.VISIBLE);
+        assertEquals(DataSource.toDataSource("http://antiserver.kuwo.cn/stream/1003-128.wav"), shadowOf(player(kw.binding.playCard)).getDataSource());
+
+        kw.binding.downCard.performClick();
+        Screens.until("save dialog", 5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.button2) != null);
+        AlertDialog save = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("海风.mp3", ((TextView) save.findViewById(R.id.textInputEditText)).getText().toString());
+        save.findViewById(R.id.button2).performClick();
+        File file = new File(Environment.getExternalStorageDirectory(), "酷盒/音乐/海风.mp3");
+        Screens.until("download", 5000, () -> !save.isShowing());
+        assertEquals(16044, file.length());
+    }
+
+    @Test
+    public void searchScreenPlaysAndShowsLyrics() throws Exception {
+        MusicSearchActivity ms = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        search(ms, "苏晴");
+        Screens.until("search", 5000, () -> count(ms.binding.rv) == 1);
+        row(ms.binding.rv, 0).performClick();
+        Screens.until("playing", 5000, () -> ms.binding.downCard.getVisibility() == View.VISIBLE);
+        assertEquals(DataSource.toDataSource("http://antiserver.kuwo.cn/stream/1003-128.wav"), shadowOf(player(ms.binding.playCard)).getDataSource());
+        ms.binding.bottom.performClick();
+        LrcView lrc = ShadowDialog.getLatestDialog().findViewById(R.id.lrcView);
+        assertTrue(lrc.getText().toString().contains("吹过沙滩的午后"));
+    }
+
+    @Test
+    public void playerDialogScreenPlaysWithSeekBar() throws Exception {
+        MusicActivity ma = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        ma.binding.textInputEditText.setText("夜行");
+        ma.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        Screens.until("search", 5000, () -> count(ma.binding.rv) == 1);
+        row(ma.binding.rv, 0).performClick();
+        Screens.until("dialog", 5000, () -> ma.seekBar != null && ma.seekBar.getMax() == 1000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("暂无歌词", ma.lrcView.getText().toString());
+    }
+
+    @Test
+    public void emptyKeywordIsRefusedAndFailedRequestsPlayNothing() throws Exception {
+        MusicKwActivity kw = openFromChip();
+        Screens.until("chart", 5000, () -> count(kw.binding.rv) == 4);
+        int sent = ReplacementServer.requests().size();
+        search(kw, "");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("输入不能为空", String.valueOf(((com.google.android.material.textfield.TextInputLayout) dialog.findViewById(R.id.textInputLayout)).getError()));
+        assertEquals(sent, ReplacementServer.requests().size());
+        dialog.dismiss();
+
+        search(kw, "不存在的歌");
+        Screens.until("empty search", 5000, () -> requested("GET search.kuwo.cn/r.s?all=%E4%B8%8D") && count(kw.binding.rv) == 0);
+        // A row whose song the server no longer has: the song-info request fails, nothing plays.
+        search(kw, "周野");
+        Screens.until("search", 5000, () -> count(kw.binding.rv) == 1);
+        ((java.util.HashMap) ((com.nornenia.app.base.BaseAdapter) kw.binding.rv.getAdapter()).list.get(0)).put("MUSICRID", "MUSIC_9");
+        row(kw.binding.rv, 0).performClick();
+        Screens.until("failure", 5000, () -> requested("GET m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=9&") && !util.DialogHelper.loadingDialog.isShowing());
+        assertEquals(View.GONE, kw.binding.downCard.getVisibility());
+        assertNull(shadowOf(kw.binding.playCard).getOnClickListener());
+    }
+}
