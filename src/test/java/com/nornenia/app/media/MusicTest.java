@@ -159,13 +159,16 @@ public class MusicTest {
     @Test
     public void playerDialogScreenPlaysWithSeekBar() throws Exception {
         MusicActivity ma = Robolectric.buildActivity(MusicActivity.class).setup().get();
-        ma.binding.textInputEditText.setText("夜行");
+        ma.binding.textInputEditText.setText("海风");
         ma.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         Screens.until("search", 5000, () -> count(ma.binding.rv) == 1);
         row(ma.binding.rv, 0).performClick();
         Screens.until("dialog", 5000, () -> ma.seekBar != null && ma.seekBar.getMax() == 1000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("暂无歌词", ma.lrcView.getText().toString());
+        ma.seekBar.setProgress(600);
+        com.nornenia.app.activity.LrcSeekBarListener drag = (com.nornenia.app.activity.LrcSeekBarListener) shadowOf(ma.seekBar).getOnSeekBarChangeListener();
+        drag.onStopTrackingTouch(ma.seekBar);
+        assertEquals("吹过沙滩的午后", ma.lrcView.getText().toString());
     }
 
     @Test

@@ -114,6 +114,7 @@ public class VideoTest {
         Screens.until("anchors", 5000, () -> count(list.binding.rv) == 2);
         android.content.SharedPreferences sp = list.getSharedPreferences("sp", 0);
 
+        Object configured = FirstActivity.config.get("福利直播会员");
         FirstActivity.config.put("福利直播会员", "开启");
         sp.edit().putString("user", "false").commit();
         row(list.binding.rv, 0).performClick();
@@ -130,6 +131,7 @@ public class VideoTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
         assertLive(intent, "rtmp://data.example/live/a2", "阿泽唱歌", true);
+        FirstActivity.config.put("福利直播会员", configured);
     }
 
     @Test

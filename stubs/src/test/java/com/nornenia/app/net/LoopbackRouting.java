@@ -57,7 +57,8 @@ public final class LoopbackRouting extends RunListener implements URLStreamHandl
       String host = u.getHost();
       if ("http".equals(u.getProtocol())
           && (host.startsWith("127.") || host.equals("localhost") || host.equals("[::1]"))) {
-        return new URL(jdkHttp, u.toExternalForm()).openConnection(proxy);
+        // The backend setting names port 8787; a run on another port (APP_SERVER_PORT) is sent there.
+        return new URL(jdkHttp, u.toExternalForm().replace(":8787/", ":" + System.getProperty(PORT, "8787") + "/")).openConnection(proxy);
       }
       String port = System.getProperty(PORT);
       if (port == null) {
