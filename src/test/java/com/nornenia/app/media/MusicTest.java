@@ -123,6 +123,12 @@ public class MusicTest {
         kw.binding.playLayout.performClick();
         LrcView lrc = ShadowDialog.getLatestDialog().findViewById(R.id.lrcView);
         assertTrue(lrc.getText().toString().startsWith("晨光 - 林川"));
+
+        // A search row downloads the best mp3 its MINFO lists.
+        kw.binding.downCard.performClick();
+        Screens.until("save dialog", 5000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.button2) != null);
+        assertEquals("晨光.mp3", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textInputEditText)).getText().toString());
+        assertTrue(requested("GET antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&br=320kmp3&rid=MUSIC_1001"));
     }
 
     @Test
