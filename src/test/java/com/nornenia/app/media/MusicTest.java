@@ -117,6 +117,7 @@ public class MusicTest {
         assertEquals(DataSource.toDataSource(STREAM), shadowOf(player(kw.binding.playCard)).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player(kw.binding.playCard)).getState());
         assertEquals("晨光 - 林川", kw.binding.title.getText().toString());
+        assertEquals(1000, kw.binding.progressBar.getMax());
         kw.binding.playCard.performClick();
         assertFalse(player(kw.binding.playCard).isPlaying());
 
