@@ -54,6 +54,7 @@ public final class ReplacementServer {
         ToolApis.register(HOSTS, BACKEND);
         Web.register(HOSTS, BACKEND);
         PictureApis.register(HOSTS, BACKEND);
+        MediaApis.register(HOSTS, BACKEND);
     }
 
     /** Answers one request: path without the host, query and form parameters merged. */
