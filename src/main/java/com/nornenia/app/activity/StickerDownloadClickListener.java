@@ -56,6 +56,7 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
             append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png");
         }
         // Nothing is queued until create() runs, after the path is set.
+        new java.io.File(append.toString()).getParentFile().mkdirs();
         extendField.setFilePath(append.toString()).create();
         // Duration 0 is Snackbar.LENGTH_LONG.
         Snackbar.make(((ActivityStickerSearchBinding) stickerSearchActivity.binding).getRoot(), "已添加到下载列表", 0).setAction("前往", new EndIconListener(8, adapter)).show();
