@@ -757,7 +757,7 @@ public final class ToolMenuDispatcher {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://koutu.gaoding.com/m");
         } else if (menuTitle.equals("SVG波浪图片")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/svg-wave-generator");
-        } else if (menuTitle.equals("图片转ASCII字符")) {
+        } else if (menuTitle.equals("图片转 ASCII 字符")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/image-ascii");
         } else if (menuTitle.equals("图片占位符")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/img-placeholder");
@@ -783,13 +783,13 @@ public final class ToolMenuDispatcher {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/face_contrast/");
         } else if (menuTitle.equals("ACG表情包制作")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/acg_meme/");
-        } else if (menuTitle.equals("圆角图片生成器")) {
+        } else if (menuTitle.equals("圆角图片生成")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/image-round");
         } else if (menuTitle.equals("头像加圣诞帽")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/christmas_hat/");
         } else if (menuTitle.equals("YoTube风格生成")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/youtube_logo/");
-        } else if (menuTitle.equals("抖音风格文字生成")) {
+        } else if (menuTitle.equals("抖音风格文字")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/douyin_text/");
         } else if (menuTitle.equals("图片提取文字")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/ocr/");
@@ -809,7 +809,7 @@ public final class ToolMenuDispatcher {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://m.soogif.com/index");
         } else if (menuTitle.equals("全网音乐搜索")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://music-tool.example/music/?page");
-        } else if (menuTitle.equals("天气查询")) {
+        } else if (menuTitle.equals(" 天气查询")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/weather/");
         } else if (menuTitle.equals("快递查询")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/kuaidi/");

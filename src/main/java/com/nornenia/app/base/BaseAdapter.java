@@ -65,12 +65,16 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
     public void onBindViewHolder(Holder holder, int position) {
         T item = list.get(position);
         onBindView(holder.binding, item, position, holder.getItemViewType(), list);
-        holder.itemView.setOnClickListener(onItemClickListener == null ? null
-                : v -> onItemClickListener.onItemClick(v, holder.getAdapterPosition(), item));
-        holder.itemView.setOnLongClickListener(onLongItemClickListener == null ? null : v -> {
-            onLongItemClickListener.onItemClick(v, holder.getAdapterPosition(), item);
-            return true;
-        });
+        // Only set ones: a row whose root the adapter wired itself (a card) keeps that listener.
+        if (onItemClickListener != null) {
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(v, holder.getAdapterPosition(), item));
+        }
+        if (onLongItemClickListener != null) {
+            holder.itemView.setOnLongClickListener(v -> {
+                onLongItemClickListener.onItemClick(v, holder.getAdapterPosition(), item);
+                return true;
+            });
+        }
     }
 
     public static class Holder extends RecyclerView.ViewHolder {

@@ -47,6 +47,7 @@ public final class ReplacementServer {
 
     static {
         // Each area registers its hosts and backend paths here, one line a class.
+        Home.register(HOSTS, BACKEND);
     }
 
     /** Answers one request: path without the host, query and form parameters merged. */
