@@ -98,6 +98,8 @@ public class HomeTabsTest {
         assertEquals(2, one.binding.tabs.getTabCount());
         assertEquals("工具", one.binding.tabs.getTabAt(1).getText());
         assertEquals("SearchActivity", Home.tap(one.binding.iconCard));
+        Screens.until("banner", 5000, () -> one.binding.banner.findViewById(0x7f08009f) != null);
+        assertEquals("BrowserActivity https://www.example.org/rj1", Home.tap(one.binding.banner.findViewById(0x7f08009f)));
         HomeLanFragment lan = Home.tab(main, HomeLanFragment.class);
         assertEquals("游戏", lan.binding.tabs.getTabAt(1).getText());
         assertEquals("SearchLanActivity", Home.tap(lan.binding.iconCard));

@@ -93,7 +93,7 @@ public class ToolsTest {
     }
 
     @Test
-    public void sectionsFoldAndKeepTheirStateOnBothScreens() {
+    public void sectionsFoldAndKeepTheirStateOnBothScreens() throws Exception {
         assertEquals(View.VISIBLE, tools.binding.oneCard.getVisibility());
         tools.binding.one.performClick();
         tools.binding.seven.performClick();
@@ -110,6 +110,10 @@ public class ToolsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(90f, again.binding.oneGo.getRotation(), 0f);
         assertEquals(true, sp().getBoolean("1", false));
+        HomeTwoFragment two = Home.tab(Home.main(), HomeTwoFragment.class);
+        assertEquals(View.GONE, two.binding.sevenCard.getVisibility());
+        two.binding.seven.performClick();
+        assertEquals(true, sp().getBoolean("7", false));
     }
 
     @Test
@@ -120,6 +124,8 @@ public class ToolsTest {
         HomeTwoFragment two = Home.tab(Home.main(), HomeTwoFragment.class);
         assertEquals("PictureBingActivity", Home.tap(chip(two.binding.threeGroup, "Bing每日一图")));
         assertEquals("BrowserActivity https://www.aipanso.com", Home.tap(chip(two.binding.oneGroup, "爱盘搜")));
+        two.binding.toolbar.getMenu().performIdentifierAction(two.binding.toolbar.getMenu().getItem(0).getItemId(), 0);
+        assertEquals("SearchToolActivity", Home.opened());
     }
 
     private static View chip(ChipGroup group, String title) {
