@@ -194,7 +194,7 @@ public class PictureToolsTest {
     public void textDrawsOneCharacterPerCell() throws Exception {
         PictureTextActivity a = open("图片文字化");
         pick(a, a.binding.button1, redBlue());
-        a.binding.textInputEditText.setText("酷盒");
+        a.binding.textInputEditText.setText("工具箱");
         a.binding.button2.performClick();
         Bitmap out = saved();
         assertEquals(40 * 16, out.getWidth());
@@ -205,7 +205,7 @@ public class PictureToolsTest {
     public void watermarkGoesToTheChosenCorner() throws Exception {
         PictureWaterActivity a = open("图片加水印");
         pick(a, a.binding.button1, image("grey", 200, 200, (x, y) -> Color.GRAY));
-        a.binding.textInputEditText.setText("酷盒");
+        a.binding.textInputEditText.setText("工具箱");
         a.binding.toggle.check(R.id.position1);
         a.binding.button3.performClick();
         Bitmap out = saved();
@@ -310,7 +310,7 @@ public class PictureToolsTest {
     @Test
     public void qrCodeIsSavedAndReadsBack() throws Exception {
         QRCodeActivity a = open("二维码生成");
-        a.binding.textInputEditText.setText("https://example.com/酷盒");
+        a.binding.textInputEditText.setText("https://example.com/tools");
         a.binding.button1.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.button1).performClick();
@@ -319,7 +319,7 @@ public class PictureToolsTest {
         out.getPixels(px, 0, out.getWidth(), 0, 0, out.getWidth(), out.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(out.getWidth(), out.getHeight(), px)))).getText();
-        assertEquals("https://example.com/酷盒", text);
+        assertEquals("https://example.com/tools", text);
         assertTrue(!dialog.isShowing());
     }
 

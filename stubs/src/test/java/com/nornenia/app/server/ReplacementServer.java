@@ -55,6 +55,7 @@ public final class ReplacementServer {
         Web.register(HOSTS, BACKEND);
         PictureApis.register(HOSTS, BACKEND);
         MediaApis.register(HOSTS, BACKEND);
+        Home.register(HOSTS, BACKEND);
     }
 
     /** Answers one request: path without the host, query and form parameters merged. */
