@@ -87,7 +87,10 @@ public class HomeTabsTest {
                 .anyMatch(r -> r.startsWith("POST backend/api/frie_api.php") && r.contains("id=")));
         Screens.until("browser", 5000, () -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity() != null);
-        assertEquals("BrowserActivity https://www.example.org/banner1", Home.opened());
+        // The banner turns every 3 s, so the card tapped is either entry: it opens the link of the id sent.
+        String sent = ReplacementServer.requests().stream().filter(r -> r.startsWith("POST backend/api/frie_api.php"))
+                .reduce((a, z) -> z).get();
+        assertEquals("BrowserActivity https://www.example.org/banner" + sent.substring(sent.indexOf("id=") + 3), Home.opened());
     }
 
     @Test
@@ -99,7 +102,8 @@ public class HomeTabsTest {
         assertEquals("工具", one.binding.tabs.getTabAt(1).getText());
         assertEquals("SearchActivity", Home.tap(one.binding.iconCard));
         Screens.until("banner", 5000, () -> one.binding.banner.findViewById(0x7f08009f) != null);
-        assertEquals("BrowserActivity https://www.example.org/rj1", Home.tap(one.binding.banner.findViewById(0x7f08009f)));
+        // The banner turns every 3 s: the card shown is either entry.
+        assertTrue(Home.tap(one.binding.banner.findViewById(0x7f08009f)).matches("BrowserActivity https://www.example.org/rj[12]"));
         HomeLanFragment lan = Home.tab(main, HomeLanFragment.class);
         assertEquals("游戏", lan.binding.tabs.getTabAt(1).getText());
         assertEquals("SearchLanActivity", Home.tap(lan.binding.iconCard));

@@ -154,6 +154,7 @@ public class MeTest {
         Home.server();
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         File file = new File(downloads.getExternalFilesDir(null), "logo.png");
+        Aria.download(downloads).removeAllTask(true); // tasks other tests left in Aria's store
         Aria.download(downloads).load("https://img.example.org/logo.png").ignoreCheckPermissions().setFilePath(file.getPath()).create();
         Screens.until("task", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 1; });
         Home.row(downloads.binding.recyclerView, 0).performClick();
