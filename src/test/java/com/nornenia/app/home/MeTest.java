@@ -144,6 +144,22 @@ public class MeTest {
     }
 
     @Test
+    public void shareSendsACopyOfTheAppPackage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        byte[] apk = java.nio.file.Files.readAllBytes(new File(app.getApplicationInfo().sourceDir).toPath());
+        FragmentHomeMeBinding b = Home.tab(Home.main(), HomeMeFragment.class).binding;
+        b.iconCard1.performClick();
+        Screens.until("chooser", 10000, () -> shadowOf((android.app.Application) app).peekNextStartedActivity() != null);
+        android.content.Intent send = shadowOf((android.app.Application) app).getNextStartedActivity()
+                .getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("application/vnd.android.package-archive", send.getType());
+        android.net.Uri uri = send.getParcelableExtra(android.content.Intent.EXTRA_STREAM);
+        assertEquals("com.nornenia.app.fileprovider", uri.getAuthority());
+        assertTrue(java.util.Arrays.equals(apk, java.nio.file.Files.readAllBytes(
+                new File(app.getExternalCacheDir(), app.getString(R.string.app_name) + ".apk").toPath())));
+    }
+
+    @Test
     public void aboutShowsNameAndVersion() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertTrue(String.valueOf(about.binding.ctl.getSubtitle()).startsWith(about.getString(R.string.app_name) + " "));
