@@ -19,7 +19,6 @@ import com.nornenia.app.databinding.DialogMusicBinding;
 import com.nornenia.app.widget.LrcView;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -78,24 +77,12 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
             mediaPlayer.reset();
         });
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.url = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&rid=MUSIC_" + songinfo.get("id");
+        builder.url = MusicKwActivity.SONG_URL + "&rid=MUSIC_" + songinfo.get("id");
         builder.build().enqueue(new PlayerCallback(this, alertDialog));
     }
 
     private void download(HashMap songinfo, View view) {
-        HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.url = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&rid=MUSIC_" + songinfo.get("id");
-        builder.build().enqueue(new Callback(1) {
-            @Override
-            public void onSuccess(Object o) {
-                DialogHelper.showDownloadDialog(context, "保存音乐", "音乐保存路径：手机储存/酷盒/音乐/", ((String) o).trim(), "/酷盒/音乐/", songinfo.get("songName") + ".mp3");
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                e.printStackTrace();
-            }
-        });
+        MusicKwActivity.download(context, MusicKwActivity.SONG_URL + "&rid=MUSIC_" + songinfo.get("id"), songinfo);
     }
 
     private void search(View view) {
@@ -106,12 +93,7 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
         binding.textInputLayout.setErrorEnabled(false);
         DialogHelper.showLoading(context);
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        try {
-            builder.url = "http://search.kuwo.cn/r.s?all=" + URLEncoder.encode(String.valueOf(binding.textInputEditText.getText()), "UTF-8")
-                    + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=30&rformat=json&encoding=utf8";
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        builder.url = MusicKwActivity.searchUrl(binding.textInputEditText.getText());
         builder.build().enqueue(new ListCallback(this));
     }
 

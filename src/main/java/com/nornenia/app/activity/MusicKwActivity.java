@@ -1,5 +1,6 @@
 package com.nornenia.app.activity;
 
+import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +38,9 @@ import util.Callback;
  * a lyric dialog and downloads.
  */
 public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
+    /** Kuwo's song address; with a "rid" it answers the address of that song's mp3 stream. */
+    static final String SONG_URL = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url";
+
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable runnable;
     public LrcView lrcView;
@@ -97,15 +101,24 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
     public void play(HashMap songinfo) {
         binding.title.setText(songinfo.get("songName") + " - " + songinfo.get("artist"));
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.url = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&rid=MUSIC_" + songinfo.get("id");
+        builder.url = SONG_URL + "&rid=MUSIC_" + songinfo.get("id");
         builder.build().enqueue(new two_listener(this));
     }
 
-    /** minfo lists the formats of a search row; the best mp3 bitrate it names is downloaded. */
-    public void downMusic(String minfo, HashMap songinfo) {
-        String br = minfo.contains("bitrate:320") ? "320kmp3" : "128kmp3";
+    /** Kuwo's search address for keyword (rows under "abslist"). */
+    static String searchUrl(CharSequence keyword) {
+        try {
+            return "http://search.kuwo.cn/r.s?all=" + URLEncoder.encode(String.valueOf(keyword), "UTF-8")
+                    + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=30&rformat=json&encoding=utf8";
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Asks url for a song's stream address and offers to save it under /酷盒/音乐/. */
+    static void download(Context context, String url, HashMap songinfo) {
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.url = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&br=" + br + "&rid=MUSIC_" + songinfo.get("id");
+        builder.url = url;
         builder.build().enqueue(new Callback(1) {
             @Override
             public void onSuccess(Object o) {
@@ -117,6 +130,12 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
                 e.printStackTrace();
             }
         });
+    }
+
+    /** minfo lists the formats of a search row; the best mp3 bitrate it names is downloaded. */
+    public void downMusic(String minfo, HashMap songinfo) {
+        String br = minfo.contains("bitrate:320") ? "320kmp3" : "128kmp3";
+        download(context, SONG_URL + "&br=" + br + "&rid=MUSIC_" + songinfo.get("id"), songinfo);
     }
 
     /** Shows the lyric lines of data ("lrclist") following the playback position. */
@@ -147,12 +166,7 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
         dialog.dismiss();
         DialogHelper.showLoading(context);
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        try {
-            builder.url = "http://search.kuwo.cn/r.s?all=" + URLEncoder.encode(String.valueOf(dialogBinding.textInputEditText.getText()), "UTF-8")
-                    + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=30&rformat=json&encoding=utf8";
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        builder.url = searchUrl(dialogBinding.textInputEditText.getText());
         builder.build().enqueue(new SearchListCallback(this));
     }
 

@@ -19,13 +19,11 @@ import com.nornenia.app.databinding.DialogLrcBinding;
 import com.nornenia.app.widget.LrcView;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 
 import common.DialogHelper;
 import common.ResponseCallback;
 import http.HttpRequestBuilder;
-import util.Callback;
 
 /**
  * Kuwo music search with a player bar: rows play on tap, the bar opens the lyrics and the card
@@ -72,24 +70,12 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     public void playMusic(HashMap data, HashMap songinfo) {
         binding.title.setText(songinfo.get("songName") + " - " + songinfo.get("artist"));
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.url = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&rid=MUSIC_" + songinfo.get("id");
+        builder.url = MusicKwActivity.SONG_URL + "&rid=MUSIC_" + songinfo.get("id");
         builder.build().enqueue(new one_fListener(this));
     }
 
     public void downMusic(HashMap songinfo) {
-        HttpRequestBuilder builder = new HttpRequestBuilder();
-        builder.url = "http://antiserver.kuwo.cn/anti.s?type=convert_url&format=mp3&response=url&rid=MUSIC_" + songinfo.get("id");
-        builder.build().enqueue(new Callback(1) {
-            @Override
-            public void onSuccess(Object o) {
-                DialogHelper.showDownloadDialog(context, "保存音乐", "音乐保存路径：手机储存/酷盒/音乐/", ((String) o).trim(), "/酷盒/音乐/", songinfo.get("songName") + ".mp3");
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                e.printStackTrace();
-            }
-        });
+        MusicKwActivity.download(context, MusicKwActivity.SONG_URL + "&rid=MUSIC_" + songinfo.get("id"), songinfo);
     }
 
     public void lrcDialog(HashMap data, HashMap songinfo) {
@@ -120,12 +106,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         dialog.dismiss();
         DialogHelper.showLoading(context);
         HttpRequestBuilder builder = new HttpRequestBuilder();
-        try {
-            builder.url = "http://search.kuwo.cn/r.s?all=" + URLEncoder.encode(String.valueOf(dialogBinding.textInputEditText.getText()), "UTF-8")
-                    + "&ft=music&itemset=web_2013&client=kt&pn=0&rn=30&rformat=json&encoding=utf8";
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        builder.url = MusicKwActivity.searchUrl(dialogBinding.textInputEditText.getText());
         builder.build().enqueue(new MusicSearchResponse(this));
     }
 

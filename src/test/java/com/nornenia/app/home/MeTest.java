@@ -170,7 +170,11 @@ public class MeTest {
         Home.server();
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         File file = new File(downloads.getExternalFilesDir(null), "logo.png");
-        Aria.download(downloads).removeAllTask(true); // tasks other tests left in Aria's store
+        downloads.load();
+        if (downloads.binding.recyclerView.getAdapter().getItemCount() > 0) { // tasks other tests left in Aria's store
+            Aria.download(downloads).removeAllTask(true); // runs on Aria's own threads, maybe after a later create
+            Screens.until("empty store", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 0; });
+        }
         Aria.download(downloads).load("https://img.example.org/logo.png").ignoreCheckPermissions().setFilePath(file.getPath()).create();
         Screens.until("task", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 1; });
         Home.row(downloads.binding.recyclerView, 0).performClick();

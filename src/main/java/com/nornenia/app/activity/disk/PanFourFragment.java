@@ -6,89 +6,23 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.activity.DispatchingCallback;
-import com.nornenia.app.activity.LanMapTypeToken;
-import com.nornenia.app.activity.MapListHolder;
-import com.nornenia.app.adapter.PanTwoAdapter;
-import com.nornenia.app.base.BaseFragment;
+import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.databinding.FragmentPanBinding;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-
-import http.HttpRequestBuilder;
-import json.JsonException;
-import json.JsonParser;
-import util.Callback;
 
 /**
- * Results from aipanso. A tap shows the share link with 复制 / 打开 (DispatchingCallback kind 6,
- * DialogShowListener3 and click.ClickHandler).
+ * Results from aipanso, listed and refreshed as on the maoliyun page. A tap shows the share link
+ * with 复制 / 打开 (DispatchingCallback kind 6, DialogShowListener3 and click.ClickHandler).
  */
-public class PanFourFragment extends BaseFragment<FragmentPanBinding> {
-
-    private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private String keyword = "";
+public class PanFourFragment extends PanTwoFragment {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPanBinding binding, FragmentActivity activity) {
-        PanTwoAdapter adapter = new PanTwoAdapter(listmap);
-        adapter.setOnItemClickListener(new DispatchingCallback(6, this));
-        binding.rv.setAdapter(adapter);
-        binding.srl.setOnRefreshListener(layout -> load(binding.srl));
-        binding.srl.setEnableLoadMore(false);
-    }
-
-    /** Called by DiskSearchActivity with the typed keyword. */
-    public void search(String keyword) {
-        this.keyword = keyword;
-        if (binding != null) {
-            load(binding.srl);
-        }
-    }
-
-    private void load(SmartRefreshLayout srl) {
-        if (keyword.isEmpty()) {
-            srl.finishRefresh();
-            return;
-        }
-        HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
-        requestBuilder.url = "https://www.aipanso.com/search?k=" + Uri.encode(keyword);
-        requestBuilder.build().enqueue(new Callback(1) {
-            @Override
-            public void onSuccess(Object o) {
-                ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
-                try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
-                    rows = parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type);
-                } catch (JsonException | NullPointerException e) {
-                    e.printStackTrace();
-                }
-                listmap.clear();
-                if (rows != null) {
-                    listmap.addAll(rows);
-                }
-                binding.rv.getAdapter().notifyDataSetChanged();
-                srl.finishRefresh(true);
-            }
-
-            @Override
-            public void onFailure(Exception error) {
-                srl.finishRefresh(false);
-            }
-        });
+        super.onInitView(savedInstanceState, binding, activity);
+        ((BaseAdapter) binding.rv.getAdapter()).setOnItemClickListener(new DispatchingCallback(6, this));
     }
 
     @Override
-    public void onShow() {
-    }
-
-    @Override
-    public void onHidden() {
-    }
-
-    @Override
-    public void lazyLoad() {
+    String searchUrl(String keyword) {
+        return "https://www.aipanso.com/search?k=" + Uri.encode(keyword);
     }
 }

@@ -48,13 +48,18 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
         }
     }
 
-    private void load(SmartRefreshLayout srl) {
+    /** The site's search address for keyword. */
+    String searchUrl(String keyword) {
+        return "https://www.maoliyun.com/search?keyword=" + Uri.encode(keyword);
+    }
+
+    void load(SmartRefreshLayout srl) {
         if (keyword.isEmpty()) {
             srl.finishRefresh();
             return;
         }
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
-        requestBuilder.url = "https://www.maoliyun.com/search?keyword=" + Uri.encode(keyword);
+        requestBuilder.url = searchUrl(keyword);
         requestBuilder.build().enqueue(new Callback(1) {
             @Override
             public void onSuccess(Object o) {
