@@ -8,9 +8,17 @@ import com.nornenia.app.R;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityStepBinding;
 
+import org.json.JSONObject;
+
+import client.HttpClientFactory;
+import http.HttpRequest;
+import toast.ToastUtils;
+import util.ApiTextHelper;
+import util.Callback;
+
 /**
- * Step changer form: account, password and a step count. The service that applies the steps is
- * not in the code, so a valid form goes no further yet.
+ * Step changer form: account, password and a step count, posted to the step service. The code
+ * names no address for it; the placeholder data.example/step answers {"msg": …}.
  */
 public class StepActivity extends BaseActivity<ActivityStepBinding> {
 
@@ -41,6 +49,29 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
             binding.textInputLayout1.setErrorEnabled(false);
             binding.textInputLayout2.setErrorEnabled(false);
             binding.textInputLayout3.setErrorEnabled(false);
+            HttpRequest request = HttpClientFactory.newBuilder();
+            request.setUrl("https://data.example/step");
+            request.addParam("user", String.valueOf(binding.textInputEditText1.getText()));
+            request.addParam("password", String.valueOf(binding.textInputEditText2.getText()));
+            request.addParam("step", String.valueOf(binding.textInputEditText3.getText()));
+            ApiTextHelper.showLoadingDialog(context);
+            request.post().enqueue(new Callback(1) {
+                @Override
+                public void onSuccess(Object result) {
+                    ApiTextHelper.loadingDialog.dismiss();
+                    try {
+                        ToastUtils.makeText(context, new JSONObject(String.valueOf(result)).getString("msg"), 0).show();
+                    } catch (Exception e) {
+                        onError(e);
+                    }
+                }
+
+                @Override
+                public void onError(Exception e) {
+                    ApiTextHelper.loadingDialog.dismiss();
+                    ToastUtils.makeText(context, "修改失败", 0).show();
+                }
+            });
         }
     }
 

@@ -159,7 +159,7 @@ public class TextToolsTest extends ToolsTest {
     }
 
     @Test
-    public void formsCheckTheirInput() {
+    public void formsCheckTheirInputAndStepsArePosted() throws Exception {
         tap("Q绑查询");
         RubbishActivity q = open(RubbishActivity.class);
         q.findViewById(R.id.button1).performClick();
@@ -171,6 +171,9 @@ public class TextToolsTest extends ToolsTest {
         type(s, R.id.textInputEditText3, "abc");
         s.findViewById(R.id.button1).performClick();
         assertEquals("请输入步数", error(s, R.id.textInputLayout3));
+        type(s, R.id.textInputEditText3, "12000");
+        s.findViewById(R.id.button1).performClick();
+        Screens.until("the reply", 5000, () -> "修改成功，当前步数：12000".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

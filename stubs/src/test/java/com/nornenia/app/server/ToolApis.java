@@ -13,9 +13,12 @@ import java.util.Map;
  * Answers of the tools area, from stubs/data/tools-catalogue.json: the two cloud-disk searches
  * (rows whose name holds the keyword), the Lanzou listings (by share or folder id) and the
  * backend's app catalogue (api/app.php: a category's apps, or an app's page naming its download),
- * and a word-list translation between Chinese and English in Google's reply format.
+ * a word-list translation between Chinese and English in Google's reply format, and the step
+ * service of the step changer (placeholder data.example/step), which keeps each account's steps.
  */
 final class ToolApis {
+    private static final Map<String, String> STEPS = new java.util.concurrent.ConcurrentHashMap<>();
+
     private ToolApis() {
     }
 
@@ -25,6 +28,12 @@ final class ToolApis {
         hosts.put("www.lanzoux.com", ToolApis::lanzou);
         backend.put("/api/app.php", ToolApis::app);
         hosts.put("translate.googleapis.com", ToolApis::translate);
+        hosts.put("data.example/step", (ex, path, p) -> {
+            STEPS.put(p.getOrDefault("user", ""), p.getOrDefault("step", "0"));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("msg", "修改成功，当前步数：" + STEPS.get(p.getOrDefault("user", "")));
+            ReplacementServer.json(ex, reply);
+        });
     }
 
     /** Longest known phrase first; unknown characters pass through. */
