@@ -11,20 +11,26 @@ import android.webkit.WebViewClient;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.nornenia.app.adapter.App1Adapter;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityAppDetailsBinding;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
 
 import codec.Decoder;
 import http.HttpRequest;
+import http.HttpRequestBuilder;
+import json.JsonParser;
 import toast.ToastUtils;
 import util.ApiTextHelper;
+import util.Callback;
 import util.DialogHelper;
 
 /**
  * An app of the home list ("appid" extra): the backend's page for it names the download link,
- * which the WebView opens (WebViewCallback); the download is then offered to save or copy.
+ * which the WebView opens (WebViewCallback); the download is then offered to save or copy. Related
+ * apps are listed below the page.
  */
 public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> {
 
@@ -50,6 +56,24 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
+        // The code names no address for the related apps; the placeholder data.example/related
+        // answers their rows ("list": "appid", "name", "img"), each opening its own details.
+        HttpRequestBuilder related = new HttpRequestBuilder();
+        related.url = "https://data.example/related?appid=" + getIntent().getStringExtra("appid");
+        related.build().enqueue(new Callback(1) {
+            @Override
+            public void onSuccess(Object o) {
+                try {
+                    JsonParser parser = new JsonParser();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
+                    App1Adapter adapter = new App1Adapter(parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type));
+                    adapter.setOnItemClickListener(new ActivityAdapterCallbacks(0, AppDetailsActivity.this));
+                    binding.rv.setAdapter(adapter);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     private static void dismissLoading() {

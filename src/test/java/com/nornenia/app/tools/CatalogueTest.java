@@ -32,6 +32,7 @@ import com.nornenia.app.activity.SearchLanActivity;
 import com.nornenia.app.activity.VipActivity;
 import com.nornenia.app.activity.disk.DiskSearchActivity;
 import com.nornenia.app.activity.disk.PanFourFragment;
+import com.nornenia.app.activity.disk.PanThreeFragment;
 import com.nornenia.app.activity.disk.PanTwoFragment;
 import com.nornenia.app.fragment.AppListFragment;
 import com.nornenia.app.fragment.HomeLanFragment;
@@ -115,6 +116,15 @@ public class CatalogueTest extends ToolsTest {
         Intent browser = started();
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertEquals("https://www.maoliyun.com/cv/a1b2", browser.getStringExtra("网址"));
+
+        PanThreeFragment three = fragment(a, PanThreeFragment.class);
+        rows(three.binding.rv, 2);
+        // The pull-up at the end of the third site's page: the listener the page gave its layout.
+        java.lang.reflect.Field pull = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        pull.setAccessible(true);
+        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) pull.get(three.binding.srl)).onLoadMore(three.binding.srl);
+        Screens.until("page 2", 5000, () -> ReplacementServer.requests().contains("GET data.example/pan?keyword=Android&page=2"));
+        assertTrue(ReplacementServer.requests().contains("GET data.example/pan?keyword=Android&page=1"));
 
         click(rows(fragment(a, PanFourFragment.class).binding.rv, 2), 1);
         d = dialog();
@@ -215,6 +225,8 @@ public class CatalogueTest extends ToolsTest {
         shadowOf(web).getDownloadListener().onDownloadStart("https://dl.example.org/app/102.apk", "", "", "application/vnd.android.package-archive", 1);
         press(dialog(), AlertDialog.BUTTON_POSITIVE);
         assertEquals("https://dl.example.org/app/102.apk", shadowOf(d).getNextStartedActivity().getDataString());
+        click(rows(d.findViewById(R.id.rv), 1), 0); // the related app of the same category
+        assertEquals("101", shadowOf(d).getNextStartedActivity().getStringExtra("appid"));
     }
 
     @Test

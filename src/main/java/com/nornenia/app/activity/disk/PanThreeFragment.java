@@ -1,11 +1,14 @@
 package com.nornenia.app.activity.disk;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.activity.ForwardingCallback;
 import com.nornenia.app.activity.FragmentCallback;
+import com.nornenia.app.activity.LanMapTypeToken;
+import com.nornenia.app.activity.MapListHolder;
 import com.nornenia.app.adapter.PanTwoAdapter;
 import com.nornenia.app.base.BaseFragment;
 import com.nornenia.app.databinding.FragmentPanBinding;
@@ -15,14 +18,19 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import http.HttpRequestBuilder;
+import json.JsonParser;
+import util.Callback;
+
 /**
- * Third result page: pull to refresh and load more. The code names no site for it, so the list
- * stays empty and both gestures only finish.
+ * Third result page: pull to refresh and load more, a page at a time. The code names no site for
+ * it; the placeholder data.example/pan answers the rows ("list") of a keyword's page.
  */
 public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
 
     private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private String keyword = "";
+    private int page = 1;
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentPanBinding binding, FragmentActivity activity) {
@@ -34,6 +42,45 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
     /** Called by DiskSearchActivity with the typed keyword. */
     public void search(String keyword) {
         this.keyword = keyword;
+        if (binding != null) {
+            load(binding.srl, 1);
+        }
+    }
+
+    private void load(RefreshLayout layout, int pg) {
+        if (keyword.isEmpty()) {
+            layout.finishRefresh();
+            layout.finishLoadMore();
+            return;
+        }
+        HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+        requestBuilder.url = "https://data.example/pan?keyword=" + Uri.encode(keyword) + "&page=" + pg;
+        requestBuilder.build().enqueue(new Callback(1) {
+            @Override
+            public void onSuccess(Object o) {
+                try {
+                    JsonParser parser = new JsonParser();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
+                    ArrayList<HashMap<String, Object>> rows = parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type);
+                    if (pg == 1) {
+                        listmap.clear();
+                    }
+                    listmap.addAll(rows);
+                    page = pg;
+                    binding.rv.getAdapter().notifyDataSetChanged();
+                    layout.finishRefresh();
+                    layout.finishLoadMore(0, true, rows.isEmpty());
+                } catch (Exception e) {
+                    onFailure(e);
+                }
+            }
+
+            @Override
+            public void onFailure(Exception error) {
+                layout.finishRefresh(false);
+                layout.finishLoadMore(false);
+            }
+        });
     }
 
     @Override
@@ -49,10 +96,10 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
     }
 
     public static void refreshList(PanThreeFragment fragment, FragmentPanBinding binding, SmartRefreshLayout srl) {
-        srl.finishRefresh();
+        fragment.load(srl, 1);
     }
 
     public static void handleDataLoaded(PanThreeFragment fragment, FragmentPanBinding binding, RefreshLayout layout) {
-        layout.finishLoadMore();
+        fragment.load(layout, fragment.page + 1);
     }
 }

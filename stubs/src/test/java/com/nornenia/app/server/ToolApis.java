@@ -10,9 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Answers of the tools area, from stubs/data/tools-catalogue.json: the two cloud-disk searches
- * (rows whose name holds the keyword), the Lanzou listings (by share or folder id) and the
- * backend's app catalogue (api/app.php: a category's apps, or an app's page naming its download),
+ * Answers of the tools area, from stubs/data/tools-catalogue.json: the three cloud-disk searches
+ * (rows whose name holds the keyword; the third, placeholder data.example/pan, ten a page), the Lanzou listings (by share or folder id) and the
+ * backend's app catalogue (api/app.php: a category's apps, or an app's page naming its download;
+ * placeholder data.example/related: the other apps of an app's category),
  * a word-list translation between Chinese and English in Google's reply format, and the step
  * service of the step changer (placeholder data.example/step), which keeps each account's steps.
  */
@@ -23,10 +24,12 @@ final class ToolApis {
     }
 
     static void register(Map<String, ReplacementServer.Handler> hosts, Map<String, ReplacementServer.Handler> backend) {
-        hosts.put("www.maoliyun.com", (ex, path, p) -> disk(ex, p.getOrDefault("keyword", "")));
-        hosts.put("www.aipanso.com", (ex, path, p) -> disk(ex, p.getOrDefault("k", "")));
+        hosts.put("www.maoliyun.com", (ex, path, p) -> disk(ex, p.getOrDefault("keyword", ""), 1));
+        hosts.put("www.aipanso.com", (ex, path, p) -> disk(ex, p.getOrDefault("k", ""), 1));
+        hosts.put("data.example/pan", (ex, path, p) -> disk(ex, p.getOrDefault("keyword", ""), Integer.parseInt(p.getOrDefault("page", "1"))));
         hosts.put("www.lanzoux.com", ToolApis::lanzou);
         backend.put("/api/app.php", ToolApis::app);
+        hosts.put("data.example/related", ToolApis::related);
         hosts.put("translate.googleapis.com", ToolApis::translate);
         hosts.put("data.example/step", (ex, path, p) -> {
             STEPS.put(p.getOrDefault("user", ""), p.getOrDefault("step", "0"));
@@ -65,11 +68,12 @@ final class ToolApis {
         ReplacementServer.json(ex, reply);
     }
 
-    private static void disk(HttpExchange ex, String keyword) throws IOException {
+    private static void disk(HttpExchange ex, String keyword, int page) throws IOException {
         JsonArray list = new JsonArray();
+        int skip = (page - 1) * 10;
         for (JsonElement row : ReplacementServer.data("tools-catalogue.json").getAsJsonArray("disk")) {
             String name = row.getAsJsonObject().get("name").getAsString();
-            if (!keyword.isEmpty() && name.contains(keyword)) {
+            if (!keyword.isEmpty() && name.contains(keyword) && skip-- <= 0 && list.size() < 10) {
                 JsonObject hit = row.getAsJsonObject().deepCopy();
                 hit.addProperty("name", name.replace(keyword, "<font color=red>" + keyword + "</font>"));
                 list.add(hit);
@@ -113,6 +117,26 @@ final class ToolApis {
         if (p.containsKey("appid")) {
             ReplacementServer.send(ex, 404, "text/plain", "no such app".getBytes(StandardCharsets.UTF_8));
             return;
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        ReplacementServer.json(ex, reply);
+    }
+
+    private static void related(HttpExchange ex, String path, Map<String, String> p) throws IOException {
+        JsonArray apps = ReplacementServer.data("tools-catalogue.json").getAsJsonArray("apps");
+        String type = null;
+        for (JsonElement row : apps) {
+            if (row.getAsJsonObject().get("appid").getAsString().equals(p.get("appid"))) {
+                type = row.getAsJsonObject().get("type").getAsString();
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement row : apps) {
+            JsonObject app = row.getAsJsonObject();
+            if (app.get("type").getAsString().equals(type) && !app.get("appid").getAsString().equals(p.get("appid"))) {
+                list.add(app);
+            }
         }
         JsonObject reply = new JsonObject();
         reply.add("list", list);
