@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.nornenia.app.server.ReplacementServer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Test support: runs the app as a user would, following the screens it starts. */
@@ -66,5 +69,15 @@ public final class Screens {
             Thread.sleep(10);
         }
         return current;
+    }
+
+    /**
+     * The pull-up at the end of a list: calls the load-more listener the screen gave its refresh
+     * layout (autoLoadMore's animation does not always start under Robolectric).
+     */
+    public static void pullUp(SmartRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
     }
 }

@@ -84,7 +84,7 @@ public class FilmsTest {
         MovieActivity movies = Robolectric.buildActivity(MovieActivity.class).setup().get();
         MovieFragment films = page(movies, MovieFragment.class);
         Ui.row(films.binding.rv, 2, 0);
-        films.binding.srl.autoLoadMore();
+        Screens.pullUp(films.binding.srl);
         Ui.row(films.binding.rv, 3, 2);
         assertTrue(asked("data.example/api.php/provide/vod/?ac=detail&t=1&pg=2"));
 
@@ -126,7 +126,7 @@ public class FilmsTest {
         VideoActivity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
         VideoListFragment list = page(videos, VideoListFragment.class);
         assertEquals("流浪星球", Ui.text(Ui.row(list.binding.rv, 2, 0), R.id.txt1));
-        list.binding.srl.autoLoadMore();
+        Screens.pullUp(list.binding.srl);
         Ui.row(list.binding.rv, 3, 2).performClick();
         Intent play = Ui.started(PlayerActivity.class);
         assertEquals("https://data.example/vod/3/1.m3u8", play.getStringExtra("url"));

@@ -53,7 +53,7 @@ public class PicturesTest {
 
         WallpaperTwoActivity two = Robolectric.buildActivity(WallpaperTwoActivity.class, intent).setup().get();
         Ui.row(two.binding.rv, 30, 0);
-        two.binding.srl.autoLoadMore();
+        Screens.pullUp(two.binding.srl);
         Ui.row(two.binding.rv, 45, 44).performClick();
         assertTrue(ReplacementServer.requests().contains("GET service.picasso.adesk.com/v1/vertical/category/"
                 + intent.getStringExtra("id") + "/vertical?limit=30&skip=30&adult=false&first=0&order=new"));

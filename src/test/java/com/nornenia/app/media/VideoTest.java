@@ -176,10 +176,7 @@ public class VideoTest {
         Screens.until("first page", 5000, () -> count(two.binding.rv) == 30);
         assertEquals("风景", String.valueOf(two.binding.ctl.getTitle()));
 
-        // The pull-up at the end of the grid: the listener the screen gave its refresh layout.
-        java.lang.reflect.Field pull = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        pull.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) pull.get(two.binding.srl)).onLoadMore(two.binding.srl);
+        Screens.pullUp(two.binding.srl); // the end of the grid
         Screens.until("second page", 5000, () -> count(two.binding.rv) == 45);
         assertTrue(ReplacementServer.requests().contains(
                 "GET service.videowp.adesk.com/v1/aibizhi/category/57?limit=30&skip=30&adult=false&first=0&order=new"));

@@ -119,10 +119,7 @@ public class CatalogueTest extends ToolsTest {
 
         PanThreeFragment three = fragment(a, PanThreeFragment.class);
         rows(three.binding.rv, 2);
-        // The pull-up at the end of the third site's page: the listener the page gave its layout.
-        java.lang.reflect.Field pull = com.scwang.smart.refresh.layout.SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        pull.setAccessible(true);
-        ((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) pull.get(three.binding.srl)).onLoadMore(three.binding.srl);
+        Screens.pullUp(three.binding.srl); // the end of the third site's page
         Screens.until("page 2", 5000, () -> ReplacementServer.requests().contains("GET data.example/pan?keyword=Android&page=2"));
         assertTrue(ReplacementServer.requests().contains("GET data.example/pan?keyword=Android&page=1"));
 
