@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.nornenia.app.adapter.WallpaperTwoAdapter;
 import com.nornenia.app.base.BaseActivity;
+import com.nornenia.app.base.PageCallback;
 import com.nornenia.app.databinding.ActivityWallpaperTwoBinding;
 
 import java.util.ArrayList;
@@ -12,7 +13,6 @@ import java.util.HashMap;
 
 import http.HttpRequestBuilder;
 import json.JsonParser;
-import util.Callback;
 import wallpaper.WallpaperSelection;
 
 /**
@@ -41,32 +41,17 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.url = "http://service.picasso.adesk.com/v1/vertical/category/" + getIntent().getStringExtra("id")
                 + "/vertical?limit=30&skip=" + from + "&adult=false&first=0&order=new";
-        builder.build().enqueue(new Callback(1) {
+        builder.build().enqueue(new PageCallback(listmap, adapter, binding.srl, from == 0) {
             @Override
-            public void onSuccess(Object o) {
-                try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new ClipMapTypeToken().type);
-                    map = parser.fromJson(parser.toJson(map.get("res")), new ClipMapTypeToken().type);
-                    ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("vertical")), new ArrayListMapTypeTokenD().type);
-                    if (from == 0) {
-                        listmap.clear();
-                    }
-                    listmap.addAll(list);
-                    skip = from;
-                    adapter.notifyDataSetChanged();
-                    binding.srl.finishRefresh();
-                    binding.srl.finishLoadMore(0, true, list.isEmpty());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onFailure(e);
-                }
+            protected ArrayList<HashMap<String, Object>> rows(JsonParser parser, String reply) {
+                HashMap<String, Object> map = parser.fromJson(reply, new ClipMapTypeToken().type);
+                map = parser.fromJson(parser.toJson(map.get("res")), new ClipMapTypeToken().type);
+                return parser.fromJson(parser.toJson(map.get("vertical")), new ArrayListMapTypeTokenD().type);
             }
 
             @Override
-            public void onFailure(Exception e) {
-                binding.srl.finishRefresh(false);
-                binding.srl.finishLoadMore(false);
+            protected void shown() {
+                skip = from;
             }
         });
     }

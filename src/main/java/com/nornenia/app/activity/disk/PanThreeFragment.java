@@ -7,10 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nornenia.app.activity.ForwardingCallback;
 import com.nornenia.app.activity.FragmentCallback;
-import com.nornenia.app.activity.LanMapTypeToken;
-import com.nornenia.app.activity.MapListHolder;
 import com.nornenia.app.adapter.PanTwoAdapter;
 import com.nornenia.app.base.BaseFragment;
+import com.nornenia.app.base.PageCallback;
 import com.nornenia.app.databinding.FragmentPanBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -19,8 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
-import util.Callback;
 
 /**
  * Third result page: pull to refresh and load more, a page at a time. The code names no site for
@@ -55,30 +52,10 @@ public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
         }
         HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
         requestBuilder.url = "https://data.example/pan?keyword=" + Uri.encode(keyword) + "&page=" + pg;
-        requestBuilder.build().enqueue(new Callback(1) {
+        requestBuilder.build().enqueue(new PageCallback(listmap, binding.rv.getAdapter(), layout, pg == 1) {
             @Override
-            public void onSuccess(Object o) {
-                try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
-                    ArrayList<HashMap<String, Object>> rows = parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type);
-                    if (pg == 1) {
-                        listmap.clear();
-                    }
-                    listmap.addAll(rows);
-                    page = pg;
-                    binding.rv.getAdapter().notifyDataSetChanged();
-                    layout.finishRefresh();
-                    layout.finishLoadMore(0, true, rows.isEmpty());
-                } catch (Exception e) {
-                    onFailure(e);
-                }
-            }
-
-            @Override
-            public void onFailure(Exception error) {
-                layout.finishRefresh(false);
-                layout.finishLoadMore(false);
+            protected void shown() {
+                page = pg;
             }
         });
     }

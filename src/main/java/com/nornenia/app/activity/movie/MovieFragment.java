@@ -4,19 +4,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.nornenia.app.activity.ArrayListMapTypeTokenA;
-import com.nornenia.app.activity.HashMapTypeTokenA2;
 import com.nornenia.app.activity.MultiCallbackHandler;
 import com.nornenia.app.adapter.MovieOneAdapter;
 import com.nornenia.app.base.BaseFragment;
+import com.nornenia.app.base.PageCallback;
 import com.nornenia.app.databinding.FragmentMovieBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
-import util.Callback;
 
 /**
  * One category of the film library: a poster grid, pulled down to reload and up for the next page.
@@ -57,31 +54,10 @@ public class MovieFragment extends BaseFragment<FragmentMovieBinding> {
     private void load(int pg) {
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.url = API + "&t=" + type + "&pg=" + pg;
-        builder.build().enqueue(new Callback(1) {
+        builder.build().enqueue(new PageCallback(listmap, adapter, binding.srl, pg == 1) {
             @Override
-            public void onSuccess(Object o) {
-                try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeTokenA2().type);
-                    ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeTokenA().type);
-                    if (pg == 1) {
-                        listmap.clear();
-                    }
-                    listmap.addAll(list);
-                    page = pg;
-                    adapter.notifyDataSetChanged();
-                    binding.srl.finishRefresh();
-                    binding.srl.finishLoadMore(0, true, list.isEmpty());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onFailure(e);
-                }
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                binding.srl.finishRefresh(false);
-                binding.srl.finishLoadMore(false);
+            protected void shown() {
+                page = pg;
             }
         });
     }

@@ -4,11 +4,10 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.nornenia.app.activity.ArrayListMapTypeTokenA;
 import com.nornenia.app.activity.FragmentCallback;
-import com.nornenia.app.activity.HashMapTypeTokenA2;
 import com.nornenia.app.adapter.MovieOneAdapter;
 import com.nornenia.app.base.BaseFragment;
+import com.nornenia.app.base.PageCallback;
 import com.nornenia.app.databinding.FragmentMovieBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -18,8 +17,6 @@ import java.util.HashMap;
 
 import androidx.core.view.inputmethod.ViewEventHandler;
 import http.HttpRequestBuilder;
-import json.JsonParser;
-import util.Callback;
 
 /**
  * Search results of one category; pulled down to search again, up for the next page.
@@ -81,31 +78,10 @@ public class MovieSearchFragment extends BaseFragment<FragmentMovieBinding> {
         } catch (java.io.UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        builder.build().enqueue(new Callback(1) {
+        builder.build().enqueue(new PageCallback(listmap, adapter, binding.srl, pg == 1) {
             @Override
-            public void onSuccess(Object o) {
-                try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeTokenA2().type);
-                    ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeTokenA().type);
-                    if (pg == 1) {
-                        listmap.clear();
-                    }
-                    listmap.addAll(list);
-                    page = pg;
-                    adapter.notifyDataSetChanged();
-                    binding.srl.finishRefresh();
-                    binding.srl.finishLoadMore(0, true, list.isEmpty());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    onFailure(e);
-                }
-            }
-
-            @Override
-            public void onFailure(Exception e) {
-                binding.srl.finishRefresh(false);
-                binding.srl.finishLoadMore(false);
+            protected void shown() {
+                page = pg;
             }
         });
     }
