@@ -24,7 +24,6 @@ import java.util.HashMap;
 
 import common.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
 import util.Callback;
 
 /**
@@ -128,32 +127,19 @@ public class MusicActivity extends BaseActivity<ActivityMusicBinding> {
     }
 
     /** Search reply (rows "SONGNAME", "ARTIST", "MUSICRID" under "abslist"). */
-    public static final class ListCallback extends Callback {
+    public static final class ListCallback extends LoadingListCallback {
         public final MusicActivity outer;
 
         public ListCallback(MusicActivity activity) {
-            super(1);
+            super("abslist");
             this.outer = activity;
         }
 
         @Override
-        public void onSuccess(Object o) {
-            DialogHelper.loadingDialog.dismiss();
-            try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeToken3().type);
-                ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("abslist")), new ArrayListMapTypeToken().type);
-                MusicAdapter adapter = new MusicAdapter(listmap);
-                adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.TaggedCallbackDispatcher(4, this));
-                outer.binding.rv.setAdapter(adapter);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void onFailure(Exception e) {
-            DialogHelper.loadingDialog.dismiss();
+        void show(ArrayList<HashMap<String, Object>> listmap) {
+            MusicAdapter adapter = new MusicAdapter(listmap);
+            adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.TaggedCallbackDispatcher(4, this));
+            outer.binding.rv.setAdapter(adapter);
         }
     }
 

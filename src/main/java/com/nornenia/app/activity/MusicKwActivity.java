@@ -202,63 +202,42 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
     }
 
     /** Chart list callback (rows "name", "artist", "id"). */
-    public static final class HomeListCallback extends Callback {
+    public static final class HomeListCallback extends LoadingListCallback {
         public final MusicKwActivity outer;
 
         public HomeListCallback(MusicKwActivity activity) {
-            super(1);
+            super("musicList");
             this.outer = activity;
         }
 
         @Override
-        public void onSuccess(Object o) {
-            DialogHelper.loadingDialog.dismiss();
-            try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeToken3().type);
-                map = parser.fromJson(parser.toJson(map.get("data")), new HashMapTypeToken3().type);
-                ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("musicList")), new ArrayListMapTypeToken().type);
-                HomeMusicAdapter adapter = new HomeMusicAdapter(listmap);
-                adapter.setOnItemClickListener(new ForwardingCallback(this, adapter));
-                outer.binding.rv.setAdapter(adapter);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        ArrayList<HashMap<String, Object>> rows(JsonParser parser, String reply) {
+            HashMap<String, Object> map = parser.fromJson(reply, new HashMapTypeToken3().type);
+            return super.rows(parser, parser.toJson(map.get("data")));
         }
 
         @Override
-        public void onFailure(Exception e) {
-            DialogHelper.loadingDialog.dismiss();
+        void show(ArrayList<HashMap<String, Object>> listmap) {
+            HomeMusicAdapter adapter = new HomeMusicAdapter(listmap);
+            adapter.setOnItemClickListener(new ForwardingCallback(this, adapter));
+            outer.binding.rv.setAdapter(adapter);
         }
     }
 
     /** Search callback (rows "SONGNAME", "ARTIST", "MUSICRID", "MINFO" under "abslist"). */
-    public static final class SearchListCallback extends Callback {
+    public static final class SearchListCallback extends LoadingListCallback {
         public final MusicKwActivity outer;
 
         public SearchListCallback(MusicKwActivity activity) {
-            super(1);
+            super("abslist");
             this.outer = activity;
         }
 
         @Override
-        public void onSuccess(Object o) {
-            DialogHelper.loadingDialog.dismiss();
-            try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeToken3().type);
-                ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("abslist")), new ArrayListMapTypeToken().type);
-                HomeMusicSearchAdapter adapter = new HomeMusicSearchAdapter(listmap);
-                adapter.setOnItemClickListener(new ItemClickListener(0, this, adapter));
-                outer.binding.rv.setAdapter(adapter);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void onFailure(Exception e) {
-            DialogHelper.loadingDialog.dismiss();
+        void show(ArrayList<HashMap<String, Object>> listmap) {
+            HomeMusicSearchAdapter adapter = new HomeMusicSearchAdapter(listmap);
+            adapter.setOnItemClickListener(new ItemClickListener(0, this, adapter));
+            outer.binding.rv.setAdapter(adapter);
         }
     }
 
