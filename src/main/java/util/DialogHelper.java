@@ -166,6 +166,24 @@ public class DialogHelper {
                 new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
     }
 
+    /**
+     * Reads the picture the picker returned and hands it to picked; one that cannot be read shows
+     * 图片读取失败. Nothing happens when uri is null (the picker was closed).
+     */
+    public static void readPicture(Context context, android.net.Uri uri, androidx.core.util.Consumer<Bitmap> picked) {
+        if (uri == null) {
+            return;
+        }
+        Bitmap bitmap;
+        try {
+            bitmap = android.graphics.BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        } catch (Exception e) {
+            toast.ToastUtils.makeText(context, "图片读取失败", 0).show();
+            return;
+        }
+        picked.accept(bitmap);
+    }
+
     /** Saves the bitmap as PNG to root path + dir + name; the file's path, or null on failure. */
     public static String saveBitmap(Bitmap bitmap, String dir, String name) {
         File folder = new File(FileUtils.getRootPath().concat(dir));

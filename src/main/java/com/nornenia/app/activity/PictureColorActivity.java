@@ -5,7 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.net.Uri;
@@ -23,6 +22,7 @@ import com.nornenia.app.databinding.ActivityPictureColorBinding;
 import java.util.Locale;
 
 import toast.ToastUtils;
+import util.ApiTextHelper;
 
 /**
  * Touching the picked picture reads the colour under the finger; the buttons copy it as HEX or
@@ -52,15 +52,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     }
 
     private void onPicked(Uri uri) {
-        if (uri == null) {
-            return;
-        }
-        try {
-            source = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-            binding.image.setImageBitmap(source);
-        } catch (Exception e) {
-            ToastUtils.makeText(context, "图片读取失败", 0).show();
-        }
+        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     /** Maps the touch through the image view's inverted matrix to a pixel of the bitmap. */

@@ -1,7 +1,6 @@
 package com.nornenia.app.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -42,15 +41,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     }
 
     private void onPicked(Uri uri) {
-        if (uri == null) {
-            return;
-        }
-        try {
-            source = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-            binding.image.setImageBitmap(source);
-        } catch (Exception e) {
-            ToastUtils.makeText(context, "图片读取失败", 0).show();
-        }
+        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     private void onMakeClick(View v) {

@@ -3,7 +3,6 @@ package com.nornenia.app.activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +14,7 @@ import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureHideBinding;
 
 import toast.ToastUtils;
+import util.ApiTextHelper;
 
 /**
  * Hidden picture: one PNG that shows the first picture on a white background and the second on a
@@ -49,11 +49,10 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
     }
 
     private void onPicked(Uri uri) {
-        if (uri == null || isHanding) {
+        if (isHanding) {
             return;
         }
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        ApiTextHelper.readPicture(context, uri, bitmap -> {
             if (picking == 1) {
                 image1 = bitmap;
                 isInputImage1Ready = true;
@@ -63,9 +62,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
                 isInputImage2Ready = true;
                 binding.image2.setImageBitmap(bitmap);
             }
-        } catch (Exception e) {
-            ToastUtils.makeText(context, "图片读取失败", 0).show();
-        }
+        });
     }
 
     private void onMakeClick(View v) {

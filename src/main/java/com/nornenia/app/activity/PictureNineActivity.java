@@ -1,7 +1,6 @@
 package com.nornenia.app.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -56,17 +55,11 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
     }
 
     private void onPicked(Uri uri) {
-        if (uri == null) {
-            return;
-        }
-        try {
-            Bitmap source = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+        ApiTextHelper.readPicture(context, uri, source -> {
             binding.layoutResult.setVisibility(View.GONE);
             binding.layoutProgress.setVisibility(View.VISIBLE);
             bitmapSlicer.slice(source, 3, 3);
-        } catch (Exception e) {
-            ToastUtils.makeText(context, "图片读取失败", 0).show();
-        }
+        });
     }
 
     private void onSaveClick(View v) {
