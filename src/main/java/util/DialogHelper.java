@@ -174,10 +174,14 @@ public class DialogHelper {
         if (uri == null) {
             return;
         }
-        Bitmap bitmap;
-        try {
-            bitmap = android.graphics.BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+        Bitmap bitmap = null;
+        try (java.io.InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = android.graphics.BitmapFactory.decodeStream(in);
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // a file that is not a picture decodes to null
+        if (bitmap == null) {
             toast.ToastUtils.makeText(context, "图片读取失败", 0).show();
             return;
         }

@@ -40,7 +40,9 @@ import com.nornenia.app.activity.LedActivity;
 import com.nornenia.app.activity.LevelActivity;
 import com.nornenia.app.activity.MetalDetectingActivity;
 import com.nornenia.app.activity.MorseActivity;
+import com.nornenia.app.activity.MusicActivity;
 import com.nornenia.app.activity.MusicKwActivity;
+import com.nornenia.app.activity.MusicSearchActivity;
 import com.nornenia.app.activity.NewsActivity;
 import com.nornenia.app.activity.PianoActivity;
 import com.nornenia.app.activity.PictureBingActivity;
@@ -74,6 +76,8 @@ import com.nornenia.app.activity.StepActivity;
 import com.nornenia.app.activity.TestActivity;
 import com.nornenia.app.activity.TranslationActivity;
 import com.nornenia.app.activity.Video2GifActivity;
+import com.nornenia.app.activity.VideoActivity;
+import com.nornenia.app.activity.VideoParseActivity;
 import com.nornenia.app.activity.VideoWallpaperActivity;
 import com.nornenia.app.activity.VideoWallpaperOneActivity;
 import com.nornenia.app.activity.VipActivity;
@@ -434,6 +438,14 @@ public final class ToolMenuDispatcher {
             ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, DictionaryActivity.class);
         } else if (menuTitle.equals("音乐搜索器")) {
             ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MusicKwActivity.class);
+        } else if (menuTitle.equals("音乐搜索")) {
+            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MusicSearchActivity.class);
+        } else if (menuTitle.equals("音乐")) {
+            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MusicActivity.class);
+        } else if (menuTitle.equals("视频")) {
+            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, VideoActivity.class);
+        } else if (menuTitle.equals("视频解析")) {
+            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, VideoParseActivity.class);
         } else if (menuTitle.equals("小霸王游戏")) {
             ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, GameSearchActivity.class);
         } else if (menuTitle.equals("QQ业务查询")) {

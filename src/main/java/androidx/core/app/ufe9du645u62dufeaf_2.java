@@ -8,8 +8,8 @@ import android.os.ParcelFileDescriptor;
  */
 public final class ufe9du645u62dufeaf_2 {
 
-    /** Opens the system wallpaper's file. */
+    /** Opens the lock-screen wallpaper's file. */
     public static ParcelFileDescriptor بﺙذن(WallpaperManager manager) {
-        return manager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
+        return manager.getWallpaperFile(WallpaperManager.FLAG_LOCK);
     }
 }

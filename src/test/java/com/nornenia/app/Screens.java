@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.android.material.chip.Chip;
+import com.nornenia.app.activity.ToolsActivity;
 import com.nornenia.app.server.ReplacementServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -21,10 +23,33 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The replacement server (and, outside surefire, the URL routing) once per JVM. */
+    /** The replacement server (and, outside surefire, the URL routing) once per JVM; free space on the device. */
     public static void server() throws Exception {
         com.nornenia.app.net.LoopbackRouting.install();
         ReplacementServer.start();
+        // The device's free space (Robolectric's StatFs reports none, and Aria checks it before a download).
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    /** The bytes the replacement server serves for this address. */
+    public static byte[] served(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Taps the chip with this title on 全部工具, as a user would; the screen it opened. */
+    public static Activity chip(String title) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        Robolectric.buildActivity(ToolsActivity.class).setup().get().binding.getRoot()
+                .findViewsWithText(found, title, android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : found) {
+            if (v instanceof Chip && title.contentEquals(((Chip) v).getText())) {
+                v.performClick();
+                return next();
+            }
+        }
+        throw new AssertionError("no chip " + title);
     }
 
     /** Starts the activity the app asked for last, or null when it asked for none. */

@@ -1,5 +1,7 @@
 package com.nornenia.app.activity;
 
+import androidx.concurrent.futures.ufeddu628u640u642_2;
+
 import com.nornenia.app.xrichtext.XRichText;
 
 public final class InformRichTextGetter extends XRichText.Callback {
@@ -8,5 +10,11 @@ public final class InformRichTextGetter extends XRichText.Callback {
     public InformRichTextGetter(InformDetailsActivity.DetailsCallback InformDetailsActivity_1) {
 
         this.outer = InformDetailsActivity_1;
+    }
+
+    /** A link in the notice opens the 线报 browser, which handles the page's downloads. */
+    @Override
+    public void onLinkClick(String url) {
+        ufeddu628u640u642_2.فمضﺝ(outer.outer, BrowserXbActivity.class, "网址", url);
     }
 }

@@ -57,34 +57,43 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     }
 
     static Bitmap blur(Bitmap src, int strength) {
-        int w = Math.max(1, src.getWidth() / (strength + 1));
-        int h = Math.max(1, src.getHeight() / (strength + 1));
-        Bitmap small = Bitmap.createScaledBitmap(src, w, h, true);
+        int sw = src.getWidth(), sh = src.getHeight();
+        int w = Math.max(1, sw / (strength + 1));
+        int h = Math.max(1, sh / (strength + 1));
+        int[] all = new int[sw * sh];
+        src.getPixels(all, 0, sw, 0, 0, sw, sh);
         int[] px = new int[w * h];
         int[] out = new int[w * h];
-        small.getPixels(px, 0, w, 0, 0, w, h);
+        // each pixel of the shrunk picture is the mean of its whole block, so no detail is skipped
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                px[y * w + x] = mean(all, sw, x * sw / w, y * sh / h, (x + 1) * sw / w, (y + 1) * sh / h);
+            }
+        }
         // one 3x3 box pass over the shrunk picture
         for (int y = 0; y < h; y++) {
             for (int x = 0; x < w; x++) {
-                int a = 0, r = 0, g = 0, b = 0, n = 0;
-                for (int dy = -1; dy <= 1; dy++) {
-                    for (int dx = -1; dx <= 1; dx++) {
-                        int xx = x + dx, yy = y + dy;
-                        if (xx >= 0 && xx < w && yy >= 0 && yy < h) {
-                            int c = px[yy * w + xx];
-                            a += c >>> 24;
-                            r += (c >> 16) & 0xff;
-                            g += (c >> 8) & 0xff;
-                            b += c & 0xff;
-                            n++;
-                        }
-                    }
-                }
-                out[y * w + x] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | b / n;
+                out[y * w + x] = mean(px, w, Math.max(0, x - 1), Math.max(0, y - 1), Math.min(w, x + 2), Math.min(h, y + 2));
             }
         }
-        small = Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
-        return Bitmap.createScaledBitmap(small, src.getWidth(), src.getHeight(), true);
+        Bitmap small = Bitmap.createBitmap(out, w, h, Bitmap.Config.ARGB_8888);
+        return Bitmap.createScaledBitmap(small, sw, sh, true);
+    }
+
+    /** The mean colour of the pixels [x0, x1) × [y0, y1) of a picture stride pixels wide. */
+    private static int mean(int[] px, int stride, int x0, int y0, int x1, int y1) {
+        long a = 0, r = 0, g = 0, b = 0, n = 0;
+        for (int y = y0; y < y1; y++) {
+            for (int x = x0; x < x1; x++) {
+                int c = px[y * stride + x];
+                a += c >>> 24;
+                r += (c >> 16) & 0xff;
+                g += (c >> 8) & 0xff;
+                b += c & 0xff;
+                n++;
+            }
+        }
+        return (int) (a / n) << 24 | (int) (r / n) << 16 | (int) (g / n) << 8 | (int) (b / n);
     }
 
     private void onResult(String path) {

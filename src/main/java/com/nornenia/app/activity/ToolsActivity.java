@@ -51,7 +51,9 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             "视频壁纸大全",
             "热搜榜单",
             "影视大全",
-            "APK.1安装器"
+            "APK.1安装器",
+            "音乐",
+            "视频"
     };
 
     public static String[] title2 = {
@@ -64,7 +66,8 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             "桌面视频壁纸",
             "屏幕坏点检测",
             "查看设备信息",
-            "系统字体大小调节"
+            "系统字体大小调节",
+            "模拟刘海屏"
     };
 
     public static String[] title3 = {
@@ -140,6 +143,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             "图标库搜索",
             "壁纸搜索",
             "音乐搜索器",
+            "音乐搜索",
             "小霸王游戏",
             "字典查询",
             "拼音缩写查询",
@@ -173,6 +177,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             "资源嗅探",
             "QQ头像获取",
             "视频解析下载",
+            "视频解析",
             "XML转JSON",
             "正则大全",
             "JS代码压缩",

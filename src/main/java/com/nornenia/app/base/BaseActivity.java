@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.viewbinding.ViewBinding;
 
 import java.lang.reflect.ParameterizedType;
@@ -16,6 +17,14 @@ import java.lang.reflect.Type;
 public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActivity {
     public VB binding;
     public Context context;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // 设置 → 跟随系统深色模式 (sp "theme", on unless set): follow the system's night mode, or stay light.
+        getDelegate().setLocalNightMode(newBase.getSharedPreferences("sp", MODE_PRIVATE).getBoolean("theme", true)
+                ? AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM : AppCompatDelegate.MODE_NIGHT_NO);
+        super.attachBaseContext(newBase);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

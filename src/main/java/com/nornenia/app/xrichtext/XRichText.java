@@ -6,8 +6,11 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
+import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -20,7 +23,7 @@ import com.bumptech.glide.request.transition.Transition;
  * view's width.
  */
 public class XRichText extends AppCompatTextView {
-    private Callback callback;
+    private Callback callback = new Callback();
 
     public XRichText(Context context) {
         this(context, null);
@@ -37,7 +40,18 @@ public class XRichText extends AppCompatTextView {
     }
 
     public XRichText text(String html) {
-        setText(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
+        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY, this::loadImage, null));
+        // A tapped link goes to the callback's hook.
+        for (URLSpan link : text.getSpans(0, text.length(), URLSpan.class)) {
+            text.setSpan(new URLSpan(link.getURL()) {
+                @Override
+                public void onClick(View widget) {
+                    callback.onLinkClick(getURL());
+                }
+            }, text.getSpanStart(link), text.getSpanEnd(link), text.getSpanFlags(link));
+            text.removeSpan(link);
+        }
+        setText(text);
         return this;
     }
 
@@ -64,5 +78,7 @@ public class XRichText extends AppCompatTextView {
 
     /** Hooks of the text's pictures and links; the base does nothing. */
     public static class Callback {
+        public void onLinkClick(String url) {
+        }
     }
 }

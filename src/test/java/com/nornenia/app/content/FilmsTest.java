@@ -17,14 +17,12 @@ import com.nornenia.app.activity.PlayerActivity;
 import com.nornenia.app.activity.VideoActivity;
 import com.nornenia.app.activity.VideoDetailsActivity;
 import com.nornenia.app.activity.VideoSearchActivity;
-import com.nornenia.app.activity.VipActivity;
 import com.nornenia.app.activity.movie.MovieActivity;
 import com.nornenia.app.activity.movie.MovieDetailsActivity;
 import com.nornenia.app.activity.movie.MovieFragment;
 import com.nornenia.app.activity.movie.MovieSearchActivity;
 import com.nornenia.app.activity.movie.MovieSearchFragment;
 import com.nornenia.app.base.BaseFragment;
-import com.nornenia.app.fragment.HomeToolsFragment;
 import com.nornenia.app.fragment.VideoListFragment;
 import com.nornenia.app.server.ReplacementServer;
 
@@ -36,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 
 /** 影视大全 (films) and the video lists: lists, search, details and play. */
@@ -62,21 +59,6 @@ public class FilmsTest {
 
     private static boolean asked(String request) {
         return ReplacementServer.requests().stream().anyMatch(r -> r.contains(request));
-    }
-
-    @Test
-    public void filmChipIsForMembersAndToolsTileIsNot() throws Exception {
-        Ui.chip("影视大全");
-        Ui.started(VipActivity.class);
-        assertEquals("请开通会员后使用", ShadowToast.getTextOfLatestToast());
-
-        app.getSharedPreferences("sp", 0).edit().putString("user", "true").apply();
-        Ui.chip("影视大全");
-        Ui.started(MovieActivity.class);
-
-        app.getSharedPreferences("sp", 0).edit().putString("user", "false").apply();
-        Ui.host(new HomeToolsFragment()).binding.ysss.performClick();
-        Ui.started(MovieActivity.class);
     }
 
     @Test
@@ -123,7 +105,7 @@ public class FilmsTest {
 
     @Test
     public void videoRowPlaysAndListPagesOn() throws Exception {
-        VideoActivity videos = Robolectric.buildActivity(VideoActivity.class).setup().get();
+        VideoActivity videos = (VideoActivity) Screens.chip("视频");
         VideoListFragment list = page(videos, VideoListFragment.class);
         assertEquals("流浪星球", Ui.text(Ui.row(list.binding.rv, 2, 0), R.id.txt1));
         Screens.pullUp(list.binding.srl);

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.nornenia.app.R;
 import com.nornenia.app.Screens;
+import com.nornenia.app.activity.BrowserXbActivity;
 import com.nornenia.app.activity.HistoryActivity;
 import com.nornenia.app.activity.HotSearchActivity;
 import com.nornenia.app.activity.InformDetailsActivity;
@@ -60,6 +63,10 @@ public class ListsTest {
         InformDetailsActivity details = Robolectric.buildActivity(InformDetailsActivity.class, intent).setup().get();
         Ui.await("content", () -> details.binding.richText.getText().toString().contains("满199减100"));
         assertTrue(details.binding.richText.getText().toString().contains("领券"));
+        // 领券 is a link: a tap opens the 线报 browser at it.
+        Spanned text = (Spanned) details.binding.richText.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(details.binding.richText);
+        assertEquals("https://data.example/go/101", Ui.started(BrowserXbActivity.class).getStringExtra("网址"));
     }
 
     @Test

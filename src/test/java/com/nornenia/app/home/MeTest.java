@@ -1,5 +1,6 @@
 package com.nornenia.app.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +9,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.google.android.material.textfield.TextInputLayout;
 import com.nornenia.app.R;
@@ -111,7 +114,9 @@ public class MeTest {
 
     @Test
     public void settingsThemeGroupAndSupport() throws Exception {
+        RuntimeEnvironment.setQualifiers("+night");
         MainActivity main = Home.main();
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, main.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
         HomeThreeFragment three = Home.tab(main, HomeThreeFragment.class);
         assertTrue(Home.tap(three.binding.group).endsWith("k%3D123456789"));
         three.binding.donate.performClick();
@@ -125,6 +130,9 @@ public class MeTest {
         three.binding.theme.setChecked(false);
         assertEquals(false, sp().getBoolean("theme", true));
         assertTrue(main.isFinishing());
+        // The system is still in night mode; with the switch off the relaunched app is light.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, again.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     }
 
     @Test
@@ -177,6 +185,8 @@ public class MeTest {
         }
         Aria.download(downloads).load("https://img.example.org/logo.png").ignoreCheckPermissions().setFilePath(file.getPath()).create();
         Screens.until("task", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 1; });
+        Screens.until("task complete", 15000, () -> Aria.download(downloads).getTaskList().get(0).getState() == IEntity.STATE_COMPLETE);
+        assertArrayEquals(Screens.served("https://img.example.org/logo.png"), java.nio.file.Files.readAllBytes(file.toPath()));
         Home.row(downloads.binding.recyclerView, 0).performClick();
         assertEquals("logo.png|" + file.getPath(), Home.dialogText());
         dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

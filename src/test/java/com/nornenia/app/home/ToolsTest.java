@@ -124,6 +124,7 @@ public class ToolsTest {
         HomeTwoFragment two = Home.tab(Home.main(), HomeTwoFragment.class);
         assertEquals("PictureBingActivity", Home.tap(chip(two.binding.threeGroup, "Bing每日一图")));
         assertEquals("BrowserActivity https://www.aipanso.com", Home.tap(chip(two.binding.oneGroup, "爱盘搜")));
+        assertEquals("TestActivity", Home.tap(chip(two.binding.twoGroup, "模拟刘海屏")));
         two.binding.toolbar.getMenu().performIdentifierAction(two.binding.toolbar.getMenu().getItem(0).getItemId(), 0);
         assertEquals("SearchToolActivity", Home.opened());
     }
@@ -150,6 +151,9 @@ public class ToolsTest {
         RecyclerView list = s.binding.recyclerView;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("QRCodeActivity", Home.tap(Home.row(list, 0)));
+        s.binding.textInputEditText.setText("刘海");
+        s.binding.button.performClick();
+        assertEquals("TestActivity", Home.tap(Home.row(s.binding.recyclerView, 0)));
     }
 
     @Test

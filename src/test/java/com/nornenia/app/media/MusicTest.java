@@ -152,7 +152,7 @@ public class MusicTest {
 
     @Test
     public void searchScreenPlaysAndShowsLyrics() throws Exception {
-        MusicSearchActivity ms = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        MusicSearchActivity ms = (MusicSearchActivity) Screens.chip("音乐搜索");
         search(ms, "苏晴");
         Screens.until("search", 5000, () -> count(ms.binding.rv) == 1);
         row(ms.binding.rv, 0).performClick();
@@ -165,7 +165,7 @@ public class MusicTest {
 
     @Test
     public void playerDialogScreenPlaysWithSeekBar() throws Exception {
-        MusicActivity ma = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        MusicActivity ma = (MusicActivity) Screens.chip("音乐");
         ma.binding.textInputEditText.setText("海风");
         ma.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
         Screens.until("search", 5000, () -> count(ma.binding.rv) == 1);

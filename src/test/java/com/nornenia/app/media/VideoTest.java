@@ -2,6 +2,7 @@ package com.nornenia.app.media;
 
 import static com.nornenia.app.media.MusicTest.count;
 import static com.nornenia.app.media.MusicTest.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -188,7 +189,13 @@ public class VideoTest {
         assertEquals("http://service.videowp.adesk.com/media/57/40.mp4", playing(((VideoWallpaperPlayerActivity) player).binding.videoview));
 
         row(two.binding.rv, 2).performLongClick();
-        assertEquals("保存视频", String.valueOf(shadowOf(ShadowDialog.getLatestDialog()).getTitle()));
+        android.app.Dialog save = ShadowDialog.getLatestDialog();
+        assertEquals("保存视频", String.valueOf(shadowOf(save).getTitle()));
+        String name = ((TextView) save.findViewById(R.id.textInputEditText)).getText().toString();
+        save.findViewById(R.id.button2).performClick();
+        Screens.until("video saved", 5000, () -> !save.isShowing());
+        File video = new File(android.os.Environment.getExternalStorageDirectory(), "酷盒/视频/" + name);
+        assertArrayEquals(Screens.served("http://service.videowp.adesk.com/media/57/2.mp4"), java.nio.file.Files.readAllBytes(video.toPath()));
     }
 
     @Test
@@ -219,7 +226,7 @@ public class VideoTest {
 
     @Test
     public void notchSimulatorAsksOverlayAndShapesItsWindow() throws Exception {
-        TestActivity test = (TestActivity) chip("模拟刘海屏");
+        TestActivity test = (TestActivity) Screens.chip("模拟刘海屏");
         ShadowSettings.setCanDrawOverlays(false);
         test.binding.button1.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult settings = shadowOf(test).getNextStartedActivityForResult();

@@ -29,14 +29,12 @@ import com.nornenia.app.activity.LanAppDetailsActivity;
 import com.nornenia.app.activity.LanFloderActivity;
 import com.nornenia.app.activity.MainActivity;
 import com.nornenia.app.activity.SearchLanActivity;
-import com.nornenia.app.activity.VipActivity;
 import com.nornenia.app.activity.disk.DiskSearchActivity;
 import com.nornenia.app.activity.disk.PanFourFragment;
 import com.nornenia.app.activity.disk.PanThreeFragment;
 import com.nornenia.app.activity.disk.PanTwoFragment;
 import com.nornenia.app.fragment.AppListFragment;
 import com.nornenia.app.fragment.HomeLanFragment;
-import com.nornenia.app.fragment.HomeToolsFragment;
 import com.nornenia.app.fragment.LanAppListFragment;
 import com.nornenia.app.server.ReplacementServer;
 
@@ -128,21 +126,6 @@ public class CatalogueTest extends ToolsTest {
         press(d, AlertDialog.BUTTON_NEUTRAL);
         assertEquals("https://www.aipanso.com/s/c3d4", clip());
         assertTrue(!d.isShowing());
-    }
-
-    @Test
-    public void diskSearchGateOnChipAndTile() throws Exception {
-        member(false);
-        MainActivity main = home();
-        tap(main, "网盘搜索");
-        assertEquals(VipActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals("请开通会员后使用", ShadowToast.getTextOfLatestToast());
-        View tile = fragment(main, HomeToolsFragment.class).binding.ysdq;
-        tile.performClick();
-        assertEquals(VipActivity.class.getName(), started().getComponent().getClassName());
-        member(true);
-        tile.performClick();
-        assertEquals(DiskSearchActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.nornenia.app.web.WebToolsTest.loaded;
 import static com.nornenia.app.web.WebToolsTest.main;
 import static com.nornenia.app.web.WebToolsTest.member;
 import static com.nornenia.app.web.WebToolsTest.tap;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.google.android.material.R;
 import com.google.android.material.textfield.TextInputLayout;
@@ -42,7 +45,6 @@ import com.nornenia.app.activity.ShortVideoWebActivity;
 import com.nornenia.app.activity.SniffingActivity;
 import com.nornenia.app.activity.Video2GifActivity;
 import com.nornenia.app.activity.VideoParseActivity;
-import com.nornenia.app.activity.VipActivity;
 import com.nornenia.app.activity.VipVideoParseActivity;
 import com.nornenia.app.fragment.HomeToolsFragment;
 import com.nornenia.app.server.ReplacementServer;
@@ -183,19 +185,6 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void sniffingChipIsGatedButToolsTileIsNot() throws Exception {
-        member(false);
-        MainActivity main = main();
-        ToolMenuDispatcher.dispatch(main, "资源嗅探");
-        assertTrue(Screens.next() instanceof VipActivity);
-        tap(main, HomeToolsFragment.class, com.nornenia.app.R.id.zyxt);
-        AlertDialog entry = dialog();
-        ((TextView) entry.findViewById(com.nornenia.app.R.id.textInputEditText)).setText("https://page.example/");
-        entry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(Screens.next() instanceof SniffingActivity);
-    }
-
-    @Test
     public void stickerSearchShowsGridAndCopiesLink() throws Exception {
         SniffingActivity.StickerSearchActivity search = (SniffingActivity.StickerSearchActivity) open("表情包搜索");
         search.binding.search.performClick();
@@ -215,7 +204,11 @@ public class VideoToolsTest {
         TextView snack = search.binding.getRoot().getRootView().findViewById(R.id.snackbar_text);
         assertEquals("已添加到下载列表", snack.getText().toString());
         search.binding.getRoot().getRootView().findViewById(R.id.snackbar_action).performClick();
-        assertTrue(Screens.next() instanceof DownloadActivity);
+        DownloadActivity downloads = (DownloadActivity) Screens.next();
+        String url = "https://image.dbbqb.com/cat/angry.png";
+        Screens.until("sticker saved", 15000, () -> Aria.download(downloads).getFirstDownloadEntity(url) != null
+                && Aria.download(downloads).getFirstDownloadEntity(url).getState() == IEntity.STATE_COMPLETE);
+        assertArrayEquals(Screens.served(url), Files.readAllBytes(new File(Aria.download(downloads).getFirstDownloadEntity(url).getFilePath()).toPath()));
     }
 
     @Test
@@ -318,10 +311,8 @@ public class VideoToolsTest {
     }
 
     @Test
-    public void vipParseIsGatedOnToolsTabAndOpensChosenInterface() throws Exception {
+    public void vipParseOnToolsTabOpensChosenInterface() throws Exception {
         MainActivity main = main();
-        member(false);
-        assertTrue(tap(main, HomeToolsFragment.class, com.nornenia.app.R.id.wykj) instanceof VipActivity);
         member(true);
         VipVideoParseActivity vip = (VipVideoParseActivity) tap(main, HomeToolsFragment.class, com.nornenia.app.R.id.wykj);
         Screens.until("interfaces", 5000, () -> {
@@ -340,7 +331,7 @@ public class VideoToolsTest {
 
     @Test
     public void videoParseRefreshesItsListOrReportsFailure() throws Exception {
-        VideoParseActivity parse = Robolectric.buildActivity(VideoParseActivity.class).setup().get();
+        VideoParseActivity parse = (VideoParseActivity) Screens.chip("视频解析");
         parse.binding.textInputEditText.setText("https://v.example/none/");
         parse.binding.parse.performClick();
         Screens.until("failure", 5000, () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));

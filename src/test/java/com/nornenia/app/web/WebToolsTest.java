@@ -24,7 +24,6 @@ import com.nornenia.app.activity.BrowserXbActivity;
 import com.nornenia.app.activity.FirstActivity;
 import com.nornenia.app.activity.GameBrowserActivity;
 import com.nornenia.app.activity.MainActivity;
-import com.nornenia.app.activity.VipActivity;
 import com.nornenia.app.activity.WebActivity;
 import com.nornenia.app.activity.WebCodeActivity;
 import com.nornenia.app.fragment.HomeFragment;
@@ -101,19 +100,6 @@ public class WebToolsTest {
         assertEquals("https://www.example.org/feedback", loaded(feedback.binding.webView));
         BrowserActivity agreement = (BrowserActivity) tap(main, HomeMeFragment.class, R.id.yhxy);
         assertEquals("https://www.example.org/agreement", loaded(agreement.binding.webView));
-    }
-
-    @Test
-    public void gatedChipNeedsMembership() throws Exception {
-        MainActivity main = main();
-        member(false);
-        ToolMenuDispatcher.dispatch(main, "AI绘画");
-        assertTrue(Screens.next() instanceof VipActivity);
-        assertEquals("请开通会员后使用", ShadowToast.getTextOfLatestToast());
-        member(true);
-        ToolMenuDispatcher.dispatch(main, "图片去底");
-        BrowserActivity browser = (BrowserActivity) Screens.next();
-        assertEquals("https://m.aigei.com/bgremover/", loaded(browser.binding.webView));
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.net.URL;
 import java.security.cert.Certificate;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -46,7 +47,16 @@ final class HttpsOverHttp extends HttpsURLConnection {
   @Override public String getHeaderField(String k) { return d.getHeaderField(k); }
   @Override public String getHeaderField(int n) { return d.getHeaderField(n); }
   @Override public String getHeaderFieldKey(int n) { return d.getHeaderFieldKey(n); }
-  @Override public Map<String, List<String>> getHeaderFields() { return d.getHeaderFields(); }
+  /** Names in any case, as on Android: Aria asks for "Content-Length", the JDK server sends "Content-length". */
+  @Override public Map<String, List<String>> getHeaderFields() {
+    Map<String, List<String>> fields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    d.getHeaderFields().forEach((name, values) -> {
+      if (name != null) {
+        fields.put(name, values);
+      }
+    });
+    return fields;
+  }
   @Override public long getHeaderFieldLong(String k, long def) { return d.getHeaderFieldLong(k, def); }
   @Override public int getHeaderFieldInt(String k, int def) { return d.getHeaderFieldInt(k, def); }
   @Override public long getHeaderFieldDate(String k, long def) { return d.getHeaderFieldDate(k, def); }

@@ -173,7 +173,7 @@ final class MediaApis {
         }
     }
 
-    /** The adesk video wallpapers: the categories, and a category's videos paged by limit and skip. */
+    /** The adesk video wallpapers: the categories, a category's videos paged by limit and skip, and each video's file. */
     private static void videoWallpapers(HttpExchange ex, String path, Map<String, String> p) throws IOException {
         JsonObject res = new JsonObject();
         JsonArray rows = new JsonArray();
@@ -186,6 +186,10 @@ final class MediaApis {
                 row.add("name", c.get("name"));
                 row.addProperty("cover", "http://service.videowp.adesk.com/media/" + id + "/cover.jpg");
                 rows.add(row);
+            } else if (path.matches("/media/" + id + "/\\d+\\.mp4")
+                    && Integer.parseInt(path.substring(8 + id.length(), path.length() - 4)) < c.get("count").getAsInt()) {
+                ReplacementServer.send(ex, 200, "video/mp4", Media.mp4(path));
+                return;
             } else if (path.equals("/v1/aibizhi/category/" + id)) {
                 int skip = num(p, "skip", 0);
                 for (int i = skip; i < Math.min(skip + num(p, "limit", 30), c.get("count").getAsInt()); i++) {

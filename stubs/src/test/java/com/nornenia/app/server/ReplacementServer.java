@@ -257,6 +257,17 @@ public final class ReplacementServer {
 
     static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // As a file host does: "Range: bytes=a-" or "bytes=a-b" gets 206 and that slice (Aria asks for it).
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (code == 200 && range != null && range.matches("bytes=\\d+-\\d*") && body.length > 0) {
+            String[] ends = range.substring(6).split("-", -1);
+            int from = Math.min(Integer.parseInt(ends[0]), body.length - 1);
+            int to = ends[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(ends[1]), body.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            body = java.util.Arrays.copyOfRange(body, from, to + 1);
+            code = 206;
+        }
+        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
