@@ -71,8 +71,7 @@ public class ListsTest {
 
     @Test
     public void hotSearchRowOpensItsLink() throws Exception {
-        Ui.chip("热搜榜单");
-        HotSearchActivity hot = (HotSearchActivity) Screens.next();
+        HotSearchActivity hot = (HotSearchActivity) Screens.chip("热搜榜单");
         View row = Ui.row(hot.binding.rv, 3, 0);
         assertEquals("521万", Ui.text(row, R.id.hot));
         row.performClick();
@@ -83,8 +82,7 @@ public class ListsTest {
 
     @Test
     public void newsShowsTextOrPicture() throws Exception {
-        Ui.chip("每日早报");
-        NewsActivity news = (NewsActivity) Screens.next();
+        NewsActivity news = (NewsActivity) Screens.chip("每日早报");
         Ui.await("news", () -> news.binding.text.getText().toString().contains("1、全国大部迎来降温。"));
         news.binding.button2.performClick();
         assertEquals(View.GONE, news.binding.text.getVisibility());
@@ -93,8 +91,7 @@ public class ListsTest {
 
     @Test
     public void historyRowShowsItsSummary() throws Exception {
-        Ui.chip("历史上的今天");
-        HistoryActivity history = (HistoryActivity) Screens.next();
+        HistoryActivity history = (HistoryActivity) Screens.chip("历史上的今天");
         Ui.row(history.binding.rv, 2, 0).performClick();
         Ui.await("dialog", () -> Ui.dialog().startsWith("事件概况"));
         assertEquals("事件概况|人类第一次有动力、可操纵的持续飞行。", Ui.dialog());
@@ -102,8 +99,7 @@ public class ListsTest {
 
     @Test
     public void randomArticleFetchesAnotherOnTap() throws Exception {
-        Ui.chip("随机一文");
-        RandomArticleActivity article = (RandomArticleActivity) Screens.next();
+        RandomArticleActivity article = (RandomArticleActivity) Screens.chip("随机一文");
         Ui.await("article", () -> article.binding.author.getText().toString().equals("朱自清"));
         article.binding.fab.performClick();
         Ui.await("second article", () -> ReplacementServer.requests().stream().filter(r -> r.contains("article/random")).count() == 2

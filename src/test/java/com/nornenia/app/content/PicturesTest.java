@@ -44,8 +44,7 @@ public class PicturesTest {
 
     @Test
     public void categoryOpensItsWallpapersPagedByThirty() throws Exception {
-        Ui.chip("壁纸大全");
-        WallpaperOneActivity one = (WallpaperOneActivity) Screens.next();
+        WallpaperOneActivity one = (WallpaperOneActivity) Screens.chip("壁纸大全");
         assertEquals("风景", Ui.text(Ui.row(one.binding.rv, 3, 0), R.id.text));
         Ui.row(one.binding.rv, 3, 0).performClick();
         Intent intent = Ui.started(WallpaperTwoActivity.class);
@@ -77,8 +76,7 @@ public class PicturesTest {
 
     @Test
     public void avatarTabsShowTheirCategory() throws Exception {
-        Ui.chip("头像大全");
-        AvatarActivity avatars = (AvatarActivity) Screens.next();
+        AvatarActivity avatars = (AvatarActivity) Screens.chip("头像大全");
         Ui.await("tabs", () -> avatars.binding.tabs.getTabCount() == 2);
         assertEquals("卡通", String.valueOf(avatars.binding.tabs.getTabAt(1).getText()));
         Ui.await("page", () -> avatars.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AvatarFragament));

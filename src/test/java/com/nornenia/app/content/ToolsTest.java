@@ -65,8 +65,7 @@ public class ToolsTest {
 
     @Test
     public void placardTextBecomesASavedPicture() throws Exception {
-        Ui.chip("小人举牌生成");
-        PlacardActivity placard = (PlacardActivity) Screens.next();
+        PlacardActivity placard = (PlacardActivity) Screens.chip("小人举牌生成");
         placard.binding.button1.performClick();
         assertEquals("输入不能为空", String.valueOf(placard.binding.textInputLayout.getError()));
 
@@ -80,8 +79,7 @@ public class ToolsTest {
 
     @Test
     public void dictionaryEntryPlaysItsVoice() throws Exception {
-        Ui.chip("字典查询");
-        DictionaryActivity dictionary = (DictionaryActivity) Screens.next();
+        DictionaryActivity dictionary = (DictionaryActivity) Screens.chip("字典查询");
         dictionary.binding.textInputEditText.setText("山");
         search(dictionary.binding.textInputLayout);
         View row = Ui.row(dictionary.binding.rv, 1, 0);
@@ -95,8 +93,7 @@ public class ToolsTest {
 
     @Test
     public void abbreviationRowIsCopied() throws Exception {
-        Ui.chip("拼音缩写查询");
-        AbbreviationActivity abbreviation = (AbbreviationActivity) Screens.next();
+        AbbreviationActivity abbreviation = (AbbreviationActivity) Screens.chip("拼音缩写查询");
         abbreviation.binding.textInputEditText.setText("XS");
         search(abbreviation.binding.textInputLayout);
         Ui.row(abbreviation.binding.rv, 2, 1).performClick();
@@ -106,8 +103,7 @@ public class ToolsTest {
 
     @Test
     public void iconIsExportedAsAPicture() throws Exception {
-        Ui.chip("图标库搜索");
-        IconSearchActivity icons = (IconSearchActivity) Screens.next();
+        IconSearchActivity icons = (IconSearchActivity) Screens.chip("图标库搜索");
         icons.binding.textInputEditText.setText("首页");
         search(icons.binding.textInputLayout);
         Ui.row(icons.binding.rv, 2, 1).performClick();
@@ -118,8 +114,7 @@ public class ToolsTest {
 
     @Test
     public void gameListIsSearchedAndPlayed() throws Exception {
-        Ui.chip("小霸王游戏");
-        GameSearchActivity games = (GameSearchActivity) Screens.next();
+        GameSearchActivity games = (GameSearchActivity) Screens.chip("小霸王游戏");
         Ui.row(games.binding.rv, 3, 0);
         games.binding.searchView.setQuery("魂斗罗", true);
         Ui.row(games.binding.rv, 2, 1).performClick();
@@ -128,8 +123,7 @@ public class ToolsTest {
 
     @Test
     public void qqLookupShowsServicesOrNone() throws Exception {
-        Ui.chip("QQ业务查询");
-        QqPrivilegeActivity qq = (QqPrivilegeActivity) Screens.next();
+        QqPrivilegeActivity qq = (QqPrivilegeActivity) Screens.chip("QQ业务查询");
         search(qq.binding.textInputLayout);
         assertEquals("输入不能为空", ShadowToast.getTextOfLatestToast());
 

@@ -59,11 +59,6 @@ final class Ui {
         return fragment;
     }
 
-    /** Taps the chip of the tools menu with this title, from a screen as the menu is. */
-    static void chip(String title) {
-        app.dialog.ToolMenuDispatcher.dispatch(Robolectric.buildActivity(AppCompatActivity.class).setup().get(), title);
-    }
-
     /** The screen the app asked for last; its class is checked. */
     static Intent started(Class<?> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

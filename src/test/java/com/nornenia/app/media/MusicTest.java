@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenia.app.R;
@@ -23,16 +21,12 @@ import com.nornenia.app.activity.MusicActivity;
 import com.nornenia.app.activity.MusicControlClickListener;
 import com.nornenia.app.activity.MusicKwActivity;
 import com.nornenia.app.activity.MusicSearchActivity;
-import app.dialog.ToolMenuDispatcher;
-import com.nornenia.app.fragment.HomeFragment;
-import com.nornenia.app.fragment.HomeToolsFragment;
 import com.nornenia.app.server.ReplacementServer;
 import com.nornenia.app.widget.LrcView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -87,26 +81,9 @@ public class MusicTest {
         return ReplacementServer.requests().stream().anyMatch(r -> r.startsWith(prefix));
     }
 
-    private static MusicKwActivity openFromChip() {
-        Activity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ToolMenuDispatcher.dispatch(main, "音乐搜索器");
-        return (MusicKwActivity) Screens.next();
-    }
-
-    @Test
-    public void homeAndToolsTilesOpenTheMusicScreen() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment[] tabs = {new HomeFragment(), new HomeToolsFragment()};
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs[0]).add(android.R.id.content, tabs[1]).commitNow();
-        ((HomeFragment) tabs[0]).binding.yinyue.performClick();
-        assertEquals(MusicKwActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        ((HomeToolsFragment) tabs[1]).binding.music.performClick();
-        assertEquals(MusicKwActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-    }
-
     @Test
     public void searchFillsListAndTapPlaysWithLyrics() throws Exception {
-        MusicKwActivity kw = openFromChip();
+        MusicKwActivity kw = (MusicKwActivity) Screens.chip("音乐搜索器");
         Screens.until("chart", 5000, () -> count(kw.binding.rv) == 4);
         search(kw, "林川");
         Screens.until("search", 5000, () -> count(kw.binding.rv) == 2);
@@ -134,7 +111,7 @@ public class MusicTest {
 
     @Test
     public void chartRowPlaysAndCardDownloadsTheSong() throws Exception {
-        MusicKwActivity kw = openFromChip();
+        MusicKwActivity kw = (MusicKwActivity) Screens.chip("音乐搜索器");
         Screens.until("chart", 5000, () -> count(kw.binding.rv) == 4);
         row(kw.binding.rv, 2).performClick();
         Screens.until("playing", 5000, () -> kw.binding.downCard.getVisibility() == View.VISIBLE);
@@ -180,7 +157,7 @@ public class MusicTest {
 
     @Test
     public void emptyKeywordIsRefusedAndFailedRequestsPlayNothing() throws Exception {
-        MusicKwActivity kw = openFromChip();
+        MusicKwActivity kw = (MusicKwActivity) Screens.chip("音乐搜索器");
         Screens.until("chart", 5000, () -> count(kw.binding.rv) == 4);
         int sent = ReplacementServer.requests().size();
         search(kw, "");

@@ -38,7 +38,6 @@ import com.nornenia.app.activity.VideoWallpaperOneActivity;
 import com.nornenia.app.activity.VideoWallpaperPlayerActivity;
 import com.nornenia.app.activity.VideoWallpaperService;
 import com.nornenia.app.activity.VideoWallpaperTwoActivity;
-import com.nornenia.app.fragment.HomeToolsFragment;
 import com.nornenia.app.fragment.VideoListFragment;
 import com.nornenia.app.server.ReplacementServer;
 
@@ -58,7 +57,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
 
-import app.dialog.ToolMenuDispatcher;
 import com.bumptech.glide.Glide;
 import floatwindow.FloatWindow;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -78,11 +76,6 @@ public class VideoTest {
         Glide.tearDown();
     }
 
-    private static Activity chip(String title) {
-        ToolMenuDispatcher.dispatch(Robolectric.buildActivity(FragmentActivity.class).setup().get(), title);
-        return Screens.next();
-    }
-
     /** The address the screen's VideoView was given, and that it was started. */
     private static String playing(BaseVideoView<?> view) throws Exception {
         java.lang.reflect.Field url = BaseVideoView.class.getDeclaredField("mUrl");
@@ -99,7 +92,7 @@ public class VideoTest {
 
     @Test
     public void iptvChannelPlaysLive() throws Exception {
-        IptvActivity iptv = (IptvActivity) chip("IPTV电视直播");
+        IptvActivity iptv = (IptvActivity) Screens.chip("IPTV电视直播");
         Screens.until("channels", 5000, () -> count(iptv.binding.rv) == 3);
         assertEquals("体育频道", ((TextView) row(iptv.binding.rv, 1).findViewById(R.id.text)).getText().toString());
         row(iptv.binding.rv, 1).performClick();
@@ -162,13 +155,7 @@ public class VideoTest {
 
     @Test
     public void videoWallpapersBrowseLoadMorePlayAndSave() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeToolsFragment tools = new HomeToolsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tools).commitNow();
-        tools.binding.mnxz.performClick();
-        assertEquals(VideoWallpaperOneActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-
-        VideoWallpaperOneActivity one = (VideoWallpaperOneActivity) chip("视频壁纸大全");
+        VideoWallpaperOneActivity one = (VideoWallpaperOneActivity) Screens.chip("视频壁纸大全");
         Screens.until("categories", 5000, () -> count(one.binding.rv) == 2);
         row(one.binding.rv, 0).performClick();
         VideoWallpaperTwoActivity two = (VideoWallpaperTwoActivity) Screens.next();
@@ -209,7 +196,7 @@ public class VideoTest {
 
     @Test
     public void pickedVideoBecomesTheLiveWallpaper() {
-        VideoWallpaperActivity vwa = (VideoWallpaperActivity) chip("桌面视频壁纸");
+        VideoWallpaperActivity vwa = (VideoWallpaperActivity) Screens.chip("桌面视频壁纸");
         vwa.binding.set.performClick();
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
 

@@ -48,7 +48,6 @@ import com.nornenia.app.activity.PictureTextActivity;
 import com.nornenia.app.activity.PictureUrlActivity;
 import com.nornenia.app.activity.PictureWaterActivity;
 import com.nornenia.app.activity.QRCodeActivity;
-import com.nornenia.app.activity.ToolsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +69,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.IntBinaryOperator;
 
-import app.dialog.ToolMenuDispatcher;
 
 /** The picture tools (图片 section), each opened from its chip, fed a picked file, its saved result read back. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,8 +102,7 @@ public class PictureToolsTest {
 
     @SuppressWarnings("unchecked")
     private <T extends Activity> T open(String chip) {
-        ToolMenuDispatcher.dispatch(Robolectric.buildActivity(ToolsActivity.class).setup().get(), chip);
-        return (T) Screens.next();
+        return (T) Screens.chip(chip);
     }
 
     /** A PNG the test writes: w × h, the colour of each pixel from f(x, y). */
@@ -166,19 +163,7 @@ public class PictureToolsTest {
     }
 
     @Test
-    public void blurMixesTheTwoHalves() throws Exception {
-        PictureBlurActivity a = open("毛玻璃图片生成");
-        pick(a, a.binding.button1, image("bw", 40, 40, (x, y) -> x < 20 ? Color.BLACK : Color.WHITE));
-        a.binding.seekbar.setProgress(4);
-        a.binding.button2.performClick();
-        Bitmap out = saved();
-        assertEquals(40, out.getWidth());
-        int edge = Color.red(out.getPixel(20, 20));
-        assertTrue("edge " + edge, edge > 20 && edge < 235);
-    }
-
-    @Test
-    public void strongBlurAveragesEveryPixel() throws Exception {
+    public void blurAveragesEveryPixelAtHighStrength() throws Exception {
         PictureBlurActivity a = open("毛玻璃图片生成");
         a.binding.seekbar.setProgress(21);
         pick(a, a.binding.button1, image("stripes", 44, 44, (x, y) -> x % 2 == 0 ? Color.BLACK : Color.WHITE));

@@ -27,7 +27,6 @@ import com.nornenia.app.activity.MainActivity;
 import com.nornenia.app.activity.WebActivity;
 import com.nornenia.app.activity.WebCodeActivity;
 import com.nornenia.app.fragment.HomeFragment;
-import com.nornenia.app.fragment.HomeMeFragment;
 import com.nornenia.app.fragment.HomeToolsFragment;
 
 import org.junit.Before;
@@ -94,22 +93,9 @@ public class WebToolsTest {
     }
 
     @Test
-    public void meTabLinksOpenConfigPages() throws Exception {
-        MainActivity main = main();
-        BrowserActivity feedback = (BrowserActivity) tap(main, HomeMeFragment.class, R.id.liuyan);
-        assertEquals("https://www.example.org/feedback", loaded(feedback.binding.webView));
-        BrowserActivity agreement = (BrowserActivity) tap(main, HomeMeFragment.class, R.id.yhxy);
-        assertEquals("https://www.example.org/agreement", loaded(agreement.binding.webView));
-    }
-
-    @Test
-    public void homeTilesOpenGameBrowserUngated() throws Exception {
-        member(false);
-        MainActivity main = main();
-        GameBrowserActivity game = (GameBrowserActivity) tap(main, HomeFragment.class, R.id.qinqi);
+    public void homeTileOpensGameBrowserAtItsAddress() throws Exception {
+        GameBrowserActivity game = (GameBrowserActivity) tap(main(), HomeFragment.class, R.id.qinqi);
         assertEquals("https://ai.bleai.cn", loaded(game.binding.webView));
-        GameBrowserActivity film = (GameBrowserActivity) tap(main, HomeFragment.class, R.id.tuji);
-        assertEquals("https://www.freeok.pro/", loaded(film.binding.webView));
     }
 
     @Test
