@@ -60,14 +60,16 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
         int sw = src.getWidth(), sh = src.getHeight();
         int w = Math.max(1, sw / (strength + 1));
         int h = Math.max(1, sh / (strength + 1));
-        int[] all = new int[sw * sh];
-        src.getPixels(all, 0, sw, 0, 0, sw, sh);
         int[] px = new int[w * h];
         int[] out = new int[w * h];
-        // each pixel of the shrunk picture is the mean of its whole block, so no detail is skipped
+        // each pixel of the shrunk picture is the mean of its whole block, so no detail is skipped;
+        // the source is read one band of block rows at a time, not copied whole
         for (int y = 0; y < h; y++) {
+            int y0 = y * sh / h, rows = (y + 1) * sh / h - y0;
+            int[] band = new int[sw * rows];
+            src.getPixels(band, 0, sw, 0, y0, sw, rows);
             for (int x = 0; x < w; x++) {
-                px[y * w + x] = mean(all, sw, x * sw / w, y * sh / h, (x + 1) * sw / w, (y + 1) * sh / h);
+                px[y * w + x] = mean(band, sw, x * sw / w, 0, (x + 1) * sw / w, rows);
             }
         }
         // one 3x3 box pass over the shrunk picture
