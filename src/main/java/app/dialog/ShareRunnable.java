@@ -62,9 +62,9 @@ public final class ShareRunnable implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // The name uses the time of saving, e.g. Image-14-05-09.png, so saves within
-                    // the same second get the same name.
-                    String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                    // The name uses the date and time of saving to the millisecond, e.g.
+                    // Image-2024-05-01-14-05-09-250.png, so an earlier save keeps its file.
+                    String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                     // A null path means the save failed, so the loading dialog is closed here. On
                     // success, MediaScanListener closes it after the scan.
                     if (path != null) {
@@ -85,18 +85,18 @@ public final class ShareRunnable implements Runnable {
                 //将安装包复制到缓存目录并通过系统分享
                 try {
                     File file = new File(context.getApplicationInfo().sourceDir);
-                    BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
-                    // An existing file with the same name in external cache is overwritten.
-                    BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(context.getExternalCacheDir(), context.getString(2131820600) + ".apk")));
-                    byte[] bytes = new byte[1024];
-                    int len;
-                    // read returns -1 at end of stream, so copying goes in 1024-byte chunks until
-                    // then.
-                    while ((len = in.read(bytes)) > 0) {
-                        out.write(bytes, 0, len);
+                    // An existing file with the same name in external cache is overwritten. Both
+                    // streams are closed also when the copy fails.
+                    try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
+                         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(new File(context.getExternalCacheDir(), context.getString(2131820600) + ".apk")))) {
+                        byte[] bytes = new byte[1024];
+                        int len;
+                        // read returns -1 at end of stream, so copying goes in 1024-byte chunks until
+                        // then.
+                        while ((len = in.read(bytes)) > 0) {
+                            out.write(bytes, 0, len);
+                        }
                     }
-                    out.close();
-                    in.close();
                     Uri uri;
                     if (Build.VERSION.SDK_INT >= 24){
                         uri = FileProvider.getUriForFile(context, context.getPackageName()+".fileprovider", new File(context.getExternalCacheDir(), context.getString(2131820600) + ".apk"));

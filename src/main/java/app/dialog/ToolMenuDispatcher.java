@@ -1,5 +1,6 @@
 package app.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -700,9 +701,12 @@ public final class ToolMenuDispatcher {
             // The URI is handed to whichever app registers the mqqapi scheme.
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("mqqapi://forward/url?url_prefix=aHR0cHM6Ly90aS5xcS5jb20vZnJpZW5kcy91bmlkaXJlY3Rpb24/X3d2PTImX3d3dj0xMjgmdHVpbj0="));
-            // If no app handles the scheme, startActivity throws ActivityNotFoundException. Unlike
-            // the 系统界面调节 branch, nothing here catches it, so it reaches the caller.
-            context.startActivity(intent);
+            // If no app handles the scheme, a toast says so.
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastHelper.makeText(context, "未安装手机QQ或版本不支持").show();
+            }
         } else if (menuTitle.equals("金属探测器")) {
             ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MetalDetectingActivity.class);
         } else if (menuTitle.equals("电子琴")) {
@@ -746,7 +750,7 @@ public final class ToolMenuDispatcher {
         } else if (menuTitle.equals("转换JPG")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/convert-to-jpg");
         } else if (menuTitle.equals("万物皆可摸")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://petpet.example/petpet/?forceOutSide\\u003dtrue");
+            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://petpet.example/petpet/?forceOutSide=true");
         } else if (menuTitle.equals("电影字幕生成")) {
             ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://subtitle.example/dianyingzimu");
         } else if (menuTitle.equals("纸片人制作")) {

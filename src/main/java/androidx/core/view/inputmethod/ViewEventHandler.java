@@ -152,7 +152,7 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                         }
                         activity.lastDesBitmaps = list;
                         ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
-                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(8);
+                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(0);
                     } else {
                         PictureNineActivity activity = (PictureNineActivity) callback;
                         ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);

@@ -58,9 +58,9 @@ public final class ActivityActionRunnable implements Runnable {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    // The name holds only hour, minute and second. A save at 14:05:09 gives
-                    // Image-14-05-09.png, so two saves in the same second get the same name.
-                    SimpleDateFormat simpledateformat = new SimpleDateFormat("HH-mm-ss");
+                    // The name holds the date and time to the millisecond. A save on 2024-05-01
+                    // at 14:05:09.250 gives Image-2024-05-01-14-05-09-250.png.
+                    SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
                     String s = "/酷盒/图片/";
                     String s2 = "Image-" + simpledateformat.format(new Date()) + ".png";
                     String s3 = DialogHelper.saveBitmap(bitmap, s, s2);

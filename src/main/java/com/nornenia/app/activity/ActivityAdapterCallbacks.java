@@ -73,9 +73,9 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
                 SearchToolActivity.handleItemClick((SearchToolActivity) this.owner, view, (HashMap) item, position);
                 return;
             case 4:
-                // The file name holds only HH-mm-ss, e.g. Video-09-41-07.mp4, so saves in the same
-                // second on any day get the same name.
-                DialogHelper.saveFile(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
+                // The file name holds the date and time to the millisecond, e.g.
+                // Video-2024-05-01-09-41-07-250.mp4, so an earlier save keeps its file.
+                DialogHelper.saveFile(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
                 return;
             default:
                 WallpaperOneActivity self2 = (WallpaperOneActivity) this.owner;

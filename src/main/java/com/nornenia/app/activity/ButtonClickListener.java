@@ -69,9 +69,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             case 13:
                 ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) obj;
-                // The saved video's name uses only hours, minutes and seconds, so saves in the
-                // same second share a name, for example Video-09-30-00.mp4.
-                ApiTextHelper.showSaveDialog(shortVideoWebActivity.context, "保存视频", "视频保存路径：手机储存/酷盒/无水印视频/", shortVideoWebActivity.video_url, "/酷盒/无水印视频/", "Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4");
+                // The saved video's name uses the date and time to the millisecond, for
+                // example Video-2024-05-01-09-30-00-250.mp4.
+                ApiTextHelper.showSaveDialog(shortVideoWebActivity.context, "保存视频", "视频保存路径：手机储存/酷盒/无水印视频/", shortVideoWebActivity.video_url, "/酷盒/无水印视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
                 return;
             case 14:
                 SniffingActivity.StickerSearchActivity.handleClick((SniffingActivity.StickerSearchActivity) obj, view);

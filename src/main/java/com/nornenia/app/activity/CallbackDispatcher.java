@@ -44,12 +44,12 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                 {
                     AtlasDouyinActivity callback = (AtlasDouyinActivity) target;
                     HashMap map = (HashMap) item;
-                    // The file name uses the current time, for example "Image-14-05-09.png" at
-                    // 14:05:09, so two saves in the same second get the same name.
+                    // The file name uses the current date and time to the millisecond, for
+                    // example "Image-2024-05-01-14-05-09-250.png".
                     DownloadDialog.show(callback.context, "\u4fdd\u5b58\u56fe\u7247",
                             "\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
                             String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
-                            "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                            "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                     return;
                 }
             default:

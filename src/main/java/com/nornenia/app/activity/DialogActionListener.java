@@ -1,10 +1,12 @@
 package com.nornenia.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -63,8 +65,12 @@ public final class DialogActionListener implements View.OnClickListener {
                 } else {
                     dialog.dismiss();
                     // The typed text goes straight into the uin parameter. If no installed app
-                    // handles the mqqapi scheme, startActivity throws ActivityNotFoundException.
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=group&source=qrcode")));
+                    // handles the mqqapi scheme, a toast says so.
+                    try {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=group&source=qrcode")));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "未安装手机QQ或版本不支持", Toast.LENGTH_SHORT).show();
+                    }
                     return;
                 }
         }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 
 import json.JsonParseException;
 import json.JsonParser;
+import toast.ToastUtils;
 import util.DialogHelper;
 import util.ResponseCallback;
 
@@ -53,6 +54,7 @@ public final class DictionaryLoadTask extends ResponseCallback {
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonParseException e) {
             e.printStackTrace();
+            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
         }
     }
 

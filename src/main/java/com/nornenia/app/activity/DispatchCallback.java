@@ -61,9 +61,9 @@ public final class DispatchCallback
       case 2:
         // String.valueOf turns a missing "img" entry into the text "null" instead of throwing.
         final String msg = String.valueOf(((HashMap<?, ?>) object).get("img"));
-        // The file name holds only the time of day. For example, 14:05:09 gives
-        // Image-14-05-09.png, so saves within the same second share a name.
-        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        // The file name holds the date and time to the millisecond. For example, 2024-05-01
+        // 14:05:09.250 gives Image-2024-05-01-14-05-09-250.png.
+        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         break;
       case 3:
         // This ignores the clicked object and reads the row from the activity's listmap, so

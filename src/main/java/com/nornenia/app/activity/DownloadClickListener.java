@@ -26,13 +26,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppCompatDialog shownDialog = dialog;
         Context context = owner;
-        // If dismissing or showing the toast throws, the outer catch dismisses again and nothing
-        // is queued.
+        // If dismissing throws, the outer catch dismisses again and nothing is queued.
         try {
             shownDialog.dismiss();
-            // The toast appears before the request is built, so it is also shown when the inner
-            // block fails.
-            ToastUtil.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", 0).show();
             try {
                 // Hands the file to the system download manager
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -46,8 +42,11 @@ public final class DownloadClickListener implements View.OnClickListener {
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 ((DownloadManager) context.getSystemService("download")).enqueue(request);
+                // The toast appears once the download manager has taken the file.
+                ToastUtil.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", 0).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.makeText(context, "下载失败", 0).show();
             }
         } catch (Exception e) {
             shownDialog.dismiss();

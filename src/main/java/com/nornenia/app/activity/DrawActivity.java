@@ -71,7 +71,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private void save() {
         Bitmap bitmap = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(bitmap));
-        String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();
             return;

@@ -56,9 +56,15 @@ public final class EditDialogClickListener implements View.OnClickListener {
                     ((DialogEditBinding) first).textInputLayout.setError("请输入电量值");
                     ((DialogEditBinding) first).textInputLayout.setErrorEnabled(true);
                 } else {
-                    // Only zero is refused. A negative number passes, and text Integer.parseInt
-                    // cannot read throws NumberFormatException.
-                    if (Integer.parseInt(String.valueOf(((DialogEditBinding) first).textInputEditText.getText())) != 0) {
+                    // Only a whole number above zero passes. Text Integer.parseInt cannot read
+                    // counts as 0 and is refused like it.
+                    int level;
+                    try {
+                        level = Integer.parseInt(String.valueOf(((DialogEditBinding) first).textInputEditText.getText()));
+                    } catch (NumberFormatException e) {
+                        level = 0;
+                    }
+                    if (level > 0) {
 
                         // The input dialog is closed before the root check, so it is gone on both
                         // paths.

@@ -28,7 +28,7 @@ import toast.ToastUtils;
 
 /**
  * Extracts the audio track of a picked video, unchanged, into
- * 手机储存/酷盒/音频/Audio-HH-mm-ss.m4a on a worker thread; the file is media-scanned, its path
+ * 手机储存/酷盒/音频/Audio-<date-time>.m4a on a worker thread; the file is media-scanned, its path
  * shown, and it can be shared.
  */
 public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBinding> {
@@ -58,7 +58,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 			return;
 		}
 		File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.text_rongqi) + "/音频");
-		String path = new File(dir, "Audio-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".m4a").getPath();
+		String path = new File(dir, "Audio-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".m4a").getPath();
 		binding.text.setText("正在提取…");
 		new Thread(() -> {
 			String result = null;

@@ -42,9 +42,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             FirstActivity a = callback.outer;
             // a.timer is cancelled on both branches, before the login check.
             a.timer.cancel();
-            // Counts as logged in when either the stored account or the stored password is
-            // non-empty. Both empty opens LoginActivity.
-            boolean login =  !a.getSharedPreferences("sp", 0).getString("账号", "").equals("") || !a.getSharedPreferences("sp", 0).getString("密码", "").equals("");
+            // Counts as logged in when both the stored account and the stored password are
+            // non-empty. Otherwise LoginActivity opens.
+            boolean login =  !a.getSharedPreferences("sp", 0).getString("账号", "").equals("") && !a.getSharedPreferences("sp", 0).getString("密码", "").equals("");
             if (!login) {
                 a.startActivity(new Intent(a, LoginActivity.class));
             } else {

@@ -95,7 +95,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             svg.renderToCanvas(new Canvas(bitmap));
             File dir = new File(Environment.getExternalStorageDirectory(), "/酷盒/图片/");
             dir.mkdirs();
-            File file = new File(dir, "Icon-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            File file = new File(dir, "Icon-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -92,10 +92,10 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
             case 4:
                 WallpaperTwoActivity wallpaperTwoActivity$2 = (WallpaperTwoActivity) obj2;
                 HashMap map3 = (HashMap) obj;
-                // The name carries only the time of day, so two saves in the same second share a
-                // name. For 14:05:09 it is Image-14-05-09.png.
+                // The name carries the date and time to the millisecond. For 2024-05-01
+                // 14:05:09.250 it is Image-2024-05-01-14-05-09-250.png.
                 ApiTextHelper.showSaveDialog(wallpaperTwoActivity$2.context,
- "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+ "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 return;
         }
     }

@@ -40,8 +40,10 @@ public final class LoginCallback extends common.ResponseCallback {
                 this.outer.outer.startActivity(new Intent(this.outer.outer, LoginActivity.class));
             }
         } catch (JsonParseException e) {
-            // A reply that fails to parse is only logged, with no toast and no navigation.
+            // A reply that fails to parse is a failed login too.
             e.printStackTrace();
+            ToastUtils.error(this.outer.outer, (CharSequence) "登录失败").show();
+            this.outer.outer.startActivity(new Intent(this.outer.outer, LoginActivity.class));
         }
     }
 

@@ -94,7 +94,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				AppUtils.downloadImage(listener.context, "\u4fdd\u5b58\u56fe\u7247",
 						"\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
 						String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
-						"Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+						"Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
 				break;
 			}
 			case 6: {

@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import json.JsonFormatException;
 import json.JsonParser;
+import toast.ToastUtils;
 import util.ApiTextHelper;
 import util.Callback;
 
@@ -29,10 +30,11 @@ public final class MusicCallback extends Callback {
             HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenAlt().type);
            callback.outer.dialog(
 jsonObject2, songinfo);
-        } catch (JsonFormatException e) {
-            // Only JsonFormatException is caught here. Nothing on this path dismisses the loading
-            // dialog.
+        } catch (JsonFormatException | NullPointerException e) {
+            // Malformed JSON or a missing level closes the loading dialog and says so.
             e.printStackTrace();
+            ApiTextHelper.loadingDialog.dismiss();
+            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
         }
         
     }

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import json.JsonFormatException;
 import json.JsonParser;
 import util.ApiTextHelper;
+import toast.ToastUtils;
 import util.Callback;
 
 /**
@@ -43,9 +44,10 @@ public final class MusicKwCallback extends Callback {
 );
             ((ActivityMusicKwBinding) musicKw.binding).playLayout.setOnClickListener(new PlayLayoutClickListener(this, jsonObject2, songinfo));
         } catch (JsonFormatException | NullPointerException e) {
-            // Parse and null errors are only logged, and nothing here dismisses the loading
-            // dialog.
+            // Parse and null errors close the loading dialog and say so.
             e.printStackTrace();
+            ApiTextHelper.loadingDialog.dismiss();
+            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
         }
         
     }

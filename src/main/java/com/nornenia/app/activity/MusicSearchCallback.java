@@ -4,6 +4,7 @@ import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 
 import json.JsonParser;
 import json.JsonSyntaxException;
+import toast.ToastUtils;
 import util.DialogHelper;
 import util.ResponseCallback;
 
@@ -57,8 +58,10 @@ public final class MusicSearchCallback extends ResponseCallback {
             );
         } catch (JsonSyntaxException | NullPointerException e) {
             // On a parse error or null field, playback and both click listeners are skipped. Those
-            // set before the failure stay.
+            // set before the failure stay. The loading dialog closes and a toast says so.
             e.printStackTrace();
+            DialogHelper.loadingDialog.dismiss();
+            ToastUtils.makeText(outer.outer, "加载失败", 0).show();
         }
     }
 

@@ -37,7 +37,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
         new Thread(() -> {
             try {
                 Bitmap bitmap = Glide.with(this).asBitmap().load(url).submit().get();
-                String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 if (path == null) {
                     throw new IllegalStateException("save failed");
                 }

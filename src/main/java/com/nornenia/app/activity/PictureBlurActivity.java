@@ -52,7 +52,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     /** Runs on a worker thread. */
     private void blur() {
         result = blur(source, Math.max(1, binding.seekbar.getProgress()));
-        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         runOnUiThread(new TaskRunnable2(1, this, path));
     }
 

@@ -67,7 +67,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         new Thread(() -> {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             result.eraseColor(fill);
-            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             runOnUiThread(new SaveToastRunnable(this, path, 1));
         }).start();
     }

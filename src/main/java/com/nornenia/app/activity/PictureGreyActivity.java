@@ -51,7 +51,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         }
         new Thread(() -> {
             result = grey(source);
-            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             runOnUiThread(new ActivityTaskRunnable(0, this, path));
         }).start();
     }

@@ -68,7 +68,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
             return;
         }
         List<Bitmap> pieces = lastDesBitmaps;
-        String name = "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date());
+        String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date());
         Observable.range(0, pieces.size())
                 .map(i -> {
                     String path = ApiTextHelper.saveBitmap(pieces.get(i), "/酷盒/图片/", name + "-" + (i + 1) + ".png");

@@ -57,7 +57,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     private void make() {
         new Thread(() -> {
             result = sketch(source);
-            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             runOnUiThread(new ActivityTaskRunnable(2, this, path));
         }).start();
     }

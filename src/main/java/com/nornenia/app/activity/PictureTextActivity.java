@@ -58,7 +58,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         binding.textInputLayout.setErrorEnabled(false);
         Bitmap result = toText(source, String.valueOf(binding.textInputEditText.getText()));
         binding.image.setImageBitmap(result);
-        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();
             return;

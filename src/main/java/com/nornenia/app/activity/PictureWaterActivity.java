@@ -64,7 +64,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             String text = String.valueOf(binding.textInputEditText.getText());
             new Thread(() -> {
                 result = watermark(source, text, color, position);
-                String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 runOnUiThread(new PostRunnable(this, path, 2));
             }).start();
         }

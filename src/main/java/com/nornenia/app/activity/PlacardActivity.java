@@ -89,7 +89,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
                 Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
                 File dir = new File(Environment.getExternalStorageDirectory(), "/酷盒/图片/");
                 dir.mkdirs();
-                File file = new File(dir, "Placard-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+                File file = new File(dir, "Placard-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 try (OutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }

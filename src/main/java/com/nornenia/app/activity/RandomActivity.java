@@ -119,10 +119,9 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                         // empty list.
                         String[] argstring1 = new String[binding.seekbar1.getProgress()];
                         for (int i = 0; i < (int) (binding.seekbar1.getProgress()); i++) {
-                            // value = nextInt(max) % (max - min + 1) + min. For min 3 and max 10:
-                            // nextInt gives 0..9, % 8 gives 0..7, and +3 gives 3..10. Max must be
-                            // above zero, since Random.nextInt rejects a bound of 0 or less.
-                            argstring1[(int) (i)] = String.valueOf(new Random().nextInt(Integer.parseInt(String.valueOf(binding.textInputEditText2.getText()))) % (Integer.parseInt(String.valueOf(binding.textInputEditText2.getText())) - Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())) + 1) + Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())));
+                            // value = nextInt(max - min + 1) + min. For min 3 and max 10: nextInt
+                            // gives 0..7 and +3 gives 3..10; min -5 and max 0 give -5..0.
+                            argstring1[(int) (i)] = String.valueOf(new Random().nextInt(Integer.parseInt(String.valueOf(binding.textInputEditText2.getText())) - Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())) + 1) + Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())));
                         }
                         for (String s : argstring1) {
                             // Each row gets its own map. Reusing one map would make every row show

@@ -3,6 +3,7 @@ package com.nornenia.app.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
+import toast.ToastUtils;
 import util.Callback;
 
 public final class ShortVideoCallback extends Callback {
@@ -28,10 +29,10 @@ public final class ShortVideoCallback extends Callback {
     }
 
     /**
-     * Failures are ignored: nothing is dismissed or shown.
+     * A failed request is shown as a toast on the UI thread.
      */
     @Override
     public void onFailure(Exception e) {
-
+        ((Activity) callback.context).runOnUiThread(() -> ToastUtils.makeText(callback.context, "请求失败").show());
     }
 }

@@ -10,6 +10,7 @@ import common.DialogHelper;
 import common.ResponseCallback;
 import json.JsonFormatException;
 import json.JsonParser;
+import toast.ToastUtils;
 
 /**
  * Parses the song-info response, starts playback and binds the download and play actions.
@@ -45,8 +46,10 @@ public final class SongInfoCallback extends ResponseCallback {
             ((ActivityMusicKwBinding) activity.binding).playLayout.setOnClickListener(new DialogActionListener2(this, dataMap, dataInfoList, 0));
         } catch (JsonFormatException | NullPointerException e) {
             // Malformed JSON or a missing level lands here before playback and listener setup.
-            // Only the stack trace is printed.
+            // The loading dialog closes and a toast says so.
             e.printStackTrace();
+            DialogHelper.loadingDialog.dismiss();
+            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
         }
 
     }

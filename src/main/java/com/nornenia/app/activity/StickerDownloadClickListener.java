@@ -48,12 +48,12 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
         // drawable and .png otherwise.
         if (this.binding.image.getDrawable() instanceof GifDrawable) {
             extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
-            // At 14:05:09 a GIF goes to <public dir>/<text_rongqi>/图片/Image-14-05-09.gif, so
-            // same-second downloads of one type share a path.
-            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".gif");
+            // On 2024-05-01 at 14:05:09.250 a GIF goes to
+            // <public dir>/<text_rongqi>/图片/Image-2024-05-01-14-05-09-250.gif.
+            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".gif");
         } else {
             extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
-            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("HH-mm-ss").format(new Date())).append(".png");
+            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".png");
         }
         // Nothing is queued until create() runs, after the path is set.
         new java.io.File(append.toString()).getParentFile().mkdirs();

@@ -27,7 +27,7 @@ public final class TaskRunnable3 implements Runnable {
     @Override
     public void run() {
         host.runOnUiThread(() -> ApiTextHelper.showLoadingDialog(host));
-        String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png");
+        String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             host.runOnUiThread(() -> {
                 ApiTextHelper.loadingDialog.dismiss();

@@ -2,6 +2,7 @@ package com.nornenia.app.activity
 
 import android.Manifest
 import android.app.Activity
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -46,6 +47,9 @@ import java.util.ArrayList
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 class TestActivity : BaseActivity<ActivityTestBinding>() {
+
+    /** The battery receiver registered by the last press, unregistered before the next one and at destroy. */
+    private var batteryReceiver: BroadcastReceiver? = null
 
     /**
      * 打开悬浮窗
@@ -126,8 +130,15 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
             // BATTERY_CHANGED is a sticky broadcast, so the receiver also gets the last battery
             // state as soon as it is registered.
+            batteryReceiver?.let { monitorContext.unregisterReceiver(it) }
             monitorContext.registerReceiver(receiver, filter)
+            batteryReceiver = receiver
         }
+    }
+
+    override fun onDestroy() {
+        batteryReceiver?.let { context.unregisterReceiver(it) }
+        super.onDestroy()
     }
 
     /**
@@ -310,9 +321,10 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             val v = FloatWindow.getFloatWindowView()
             if (v != null) {
                 // The decoded bitmap is copied into a mutable ARGB_8888 bitmap before it is shown
-                // in the float window.
+                // in the float window. A file that is not a picture decodes to null.
                 val bmp1: Bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
-                    .copy(Bitmap.Config.ARGB_8888, true)
+                    ?.copy(Bitmap.Config.ARGB_8888, true)
+                    ?: return ToastUtils.makeText(context, "图片读取失败").show()
                 v.findViewById<AppCompatImageView>(R.id.left).setImageBitmap(bmp1)
             }
         }
@@ -324,7 +336,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             val v = FloatWindow.getFloatWindowView()
             if (v != null) {
                 val bmp1: Bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
-                    .copy(Bitmap.Config.ARGB_8888, true)
+                    ?.copy(Bitmap.Config.ARGB_8888, true)
+                    ?: return ToastUtils.makeText(context, "图片读取失败").show()
                 v.findViewById<AppCompatImageView>(R.id.right).setImageBitmap(bmp1)
             }
         }

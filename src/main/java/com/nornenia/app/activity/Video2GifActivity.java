@@ -29,7 +29,7 @@ import java.util.Date;
 import toast.ToastUtils;
 
 /**
- * Video to GIF: pick a video, then convert it into 手机储存/酷盒/图片/Gif-HH-mm-ss.gif; the
+ * Video to GIF: pick a video, then convert it into 手机储存/酷盒/图片/Gif-<date-time>.gif; the
  * encoder's progress arrives as
  * "com.beak.gifmaker.action.MAKE_GIF" intents (GifProgressListener) and is shown as its log.
  */
@@ -61,7 +61,7 @@ public class Video2GifActivity extends BaseActivity<ActivityVideo2gifBinding> {
 			return;
 		}
 		File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.text_rongqi) + "/图片");
-		String path = new File(dir, "Gif-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".gif").getPath();
+		String path = new File(dir, "Gif-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".gif").getPath();
 		GifProgressListener progress = new GifProgressListener(gifListener);
 		Uri source = video;
 		new Thread(() -> {

@@ -25,6 +25,7 @@ import helper.DialogHelper;
 import http.HttpRequestBuilder;
 import json.JsonException;
 import json.JsonParser;
+import toast.ToastUtils;
 
 public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpaperTwoBinding> {
 
@@ -61,6 +62,9 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 						binding.rv.setAdapter(adapter);
 					} catch (JsonException e) {
 						e.printStackTrace();
+						// With no first page there is no list to add to, so no pull loads more.
+						binding.srl.setEnableLoadMore(false);
+						ToastUtils.makeText(context, "加载失败", 0).show();
 					}
 
 				}
@@ -68,6 +72,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 				@Override
 				public void onFailure(Exception error) {
 					DialogHelper.dialog.dismiss();
+					binding.srl.setEnableLoadMore(false);
 				}
 			});
 		}
@@ -89,9 +94,11 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 							listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get("videowp")), new ArrayListMapTypeTokenB().type);
 							listmap.addAll(listmap1);
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 						} catch (JsonException e) {
 							e.printStackTrace();
+							// The next pull asks for this page again.
+							skipCount -= 30;
 						}
 
 					}
@@ -99,6 +106,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 					@Override
 					public void onFailure(Exception error) {
 						binding.srl.finishLoadMore(false);
+						skipCount -= 30;
 					}
 				});
 			}

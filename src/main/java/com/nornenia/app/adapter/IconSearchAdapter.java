@@ -36,12 +36,12 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
         u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemIconSearchBinding)binding).title);
         try {
             // A missing "show_svg" becomes the text "null" through String.valueOf and fails to
-            // parse. Parse errors are only printed, so setSVG is skipped and only the title is
-            // set.
+            // parse. Parse errors are printed and the row shows no icon, only its title.
             SVG si = SVG.getFromString(String.valueOf(map.get("show_svg")));
             ((ItemIconSearchBinding)binding).img.setSVG(si);
         } catch (SVGParseException e) {
             e.printStackTrace();
+            ((ItemIconSearchBinding)binding).img.setImageDrawable(null);
         }
     }
 }

@@ -92,7 +92,8 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             {
                 // A row with no time is handled like a plain file, with the remote icon and a
-                // visible button.
+                // visible button, and no text left from an earlier row.
+                binding.content.setText("");
                 Glide.with(context)
                         .load(
                                 "https://image.woozooo.com/image/ico/"

@@ -33,8 +33,8 @@ final class DownloadCallback extends DownloadListener {
     @Override
     public void onProgress(long progress, long max) {
         // This is an integer percentage. 512 of 1024 gives 50 and 1023 of 1024 gives 99, so 100
-        // means complete. A max of 0 throws ArithmeticException.
-        long pos = progress * 100 / max;
+        // means complete. An unknown size (max 0) stays at 0.
+        long pos = max > 0 ? progress * 100 / max : 0;
 
         binding.button2.setText("下载中");
         binding.jdt.setIndeterminate(false);

@@ -363,6 +363,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     b.recyclerView.setAdapter(horoscopeAdapter);
                 } catch (JsonFormatException e) {
                     e.printStackTrace();
+                    ToastHelper.makeText(context, "加载失败").show();
                     return;
                 }
             }

@@ -179,10 +179,18 @@ public class MeTest {
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         File file = new File(downloads.getExternalFilesDir(null), "logo.png");
         downloads.load();
-        if (downloads.binding.recyclerView.getAdapter().getItemCount() > 0) { // tasks other tests left in Aria's store
-            Aria.download(downloads).removeAllTask(true); // runs on Aria's own threads, maybe after a later create
-            Screens.until("empty store", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 0; });
-        }
+        long[] asked = {0};
+        // tasks other tests left in Aria's store; removal runs on Aria's own threads, maybe after a later
+        // create, takes one of two tasks of the same link at a time, and is dropped when asked too often
+        Screens.until("empty store", 15000, () -> {
+            downloads.load();
+            int left = downloads.binding.recyclerView.getAdapter().getItemCount();
+            if (left > 0 && System.currentTimeMillis() - asked[0] > 1000) {
+                asked[0] = System.currentTimeMillis();
+                Aria.download(downloads).removeAllTask(true);
+            }
+            return left == 0;
+        });
         Aria.download(downloads).load("https://img.example.org/logo.png").ignoreCheckPermissions().setFilePath(file.getPath()).create();
         Screens.until("task", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 1; });
         Screens.until("task complete", 15000, () -> Aria.download(downloads).getTaskList().get(0).getState() == IEntity.STATE_COMPLETE);

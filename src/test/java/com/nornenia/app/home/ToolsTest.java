@@ -222,6 +222,12 @@ public class ToolsTest {
         type("30003");
         assertEquals("android.intent.action.VIEW mqqwpa://im/chat?chat_type=wpa&uin=30003&version=1",
                 press(DialogInterface.BUTTON_POSITIVE));
+        // on a device without QQ a toast says so
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        run("搜索隐藏Q群");
+        type("20002");
+        assertEquals("", press(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("未安装手机QQ或版本不支持", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -169,13 +170,33 @@ public class MusicTest {
 
         search(kw, "不存在的歌");
         Screens.until("empty search", 5000, () -> requested("GET search.kuwo.cn/r.s?all=%E4%B8%8D") && count(kw.binding.rv) == 0);
-        // A row whose song the server no longer has: the song-info request fails, nothing plays.
+        // A row whose song the server no longer has: the song-info reply has no data, nothing plays.
         search(kw, "周野");
         Screens.until("search", 5000, () -> count(kw.binding.rv) == 1);
-        ((java.util.HashMap) ((com.nornenia.app.base.BaseAdapter) kw.binding.rv.getAdapter()).list.get(0)).put("MUSICRID", "MUSIC_9");
-        row(kw.binding.rv, 0).performClick();
-        Screens.until("failure", 5000, () -> requested("GET m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=9&") && !util.DialogHelper.loadingDialog.isShowing());
+        unknownSong(kw.binding.rv, "MUSICRID", "MUSIC_9");
+        assertTrue(requested("GET m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=9&"));
         assertEquals(View.GONE, kw.binding.downCard.getVisibility());
         assertNull(shadowOf(kw.binding.playCard).getOnClickListener());
+        // the same from a chart row, the search screen and the player-dialog screen
+        MusicKwActivity chart = (MusicKwActivity) Screens.chip("音乐搜索器");
+        Screens.until("chart", 5000, () -> count(chart.binding.rv) == 4);
+        unknownSong(chart.binding.rv, "id", "9");
+        MusicSearchActivity ms = (MusicSearchActivity) Screens.chip("音乐搜索");
+        search(ms, "苏晴");
+        Screens.until("search", 5000, () -> count(ms.binding.rv) == 1);
+        unknownSong(ms.binding.rv, "MUSICRID", "MUSIC_9");
+        MusicActivity ma = (MusicActivity) Screens.chip("音乐");
+        ma.binding.textInputEditText.setText("海风");
+        ma.binding.textInputLayout.findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        Screens.until("search", 5000, () -> count(ma.binding.rv) == 1);
+        unknownSong(ma.binding.rv, "MUSICRID", "MUSIC_9");
+    }
+
+    /** Points the first row at a song the server does not have and taps it: the loading dialog closes with 加载失败. */
+    private static void unknownSong(RecyclerView rv, String key, String value) throws InterruptedException {
+        ShadowToast.reset();
+        ((java.util.HashMap) ((com.nornenia.app.base.BaseAdapter) rv.getAdapter()).list.get(0)).put(key, value);
+        row(rv, 0).performClick();
+        Screens.until("failure", 5000, () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()) && !util.DialogHelper.loadingDialog.isShowing());
     }
 }

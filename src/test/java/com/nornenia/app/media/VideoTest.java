@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornenia.app.R;
 import com.nornenia.app.Screens;
@@ -48,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -164,8 +166,17 @@ public class VideoTest {
         Screens.until("first page", 5000, () -> count(two.binding.rv) == 30);
         assertEquals("风景", String.valueOf(two.binding.ctl.getTitle()));
 
+        int[] inserted = new int[2];
+        two.binding.rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] = start;
+                inserted[1] = count;
+            }
+        });
         Screens.pullUp(two.binding.srl); // the end of the grid
         Screens.until("second page", 5000, () -> count(two.binding.rv) == 45);
+        assertArrayEquals(new int[]{30, 15}, inserted); // the rows are added after the first page
         assertTrue(ReplacementServer.requests().contains(
                 "GET service.videowp.adesk.com/v1/aibizhi/category/57?limit=30&skip=30&adult=false&first=0&order=new"));
 
@@ -192,6 +203,7 @@ public class VideoTest {
         Screens.until("failure", 5000, () -> ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("GET service.videowp.adesk.com/v1/aibizhi/category/999?"))
                 && !util.DialogHelper.isShowing());
         assertEquals(0, count(two.binding.rv));
+        assertFalse(two.binding.srl.autoLoadMore()); // no list to add a page to
     }
 
     @Test
@@ -212,6 +224,7 @@ public class VideoTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     public void notchSimulatorAsksOverlayAndShapesItsWindow() throws Exception {
         TestActivity test = (TestActivity) Screens.chip("模拟刘海屏");
         ShadowSettings.setCanDrawOverlays(false);
@@ -242,5 +255,15 @@ public class VideoTest {
         shadowOf(test).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(((ImageView) window.findViewById(R.id.left)).getDrawable() instanceof BitmapDrawable);
         assertFalse(((ImageView) window.findViewById(R.id.right)).getDrawable() instanceof BitmapDrawable);
+
+        // a picture that cannot be read, on either side, is refused with a toast
+        File text = new File(test.getCacheDir(), "gone.png");
+        for (View side : new View[]{test.binding.left, test.binding.right}) {
+            ShadowToast.reset();
+            side.performClick();
+            shadowOf(test).receiveResult(shadowOf(test).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+            assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(((ImageView) window.findViewById(R.id.left)).getDrawable() instanceof BitmapDrawable);
     }
 }

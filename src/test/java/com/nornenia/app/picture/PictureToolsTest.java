@@ -266,6 +266,7 @@ public class PictureToolsTest {
         PictureNineActivity a = open("九宫格切图");
         pick(a, a.binding.button1, image("cells", 90, 90, (x, y) -> Color.rgb(x / 30 * 100, y / 30 * 100, 50)));
         Screens.until("pieces", 5000, () -> a.lastDesBitmaps != null);
+        assertEquals(View.VISIBLE, a.binding.layoutResult.getVisibility());
         a.binding.button2.performClick();
         Screens.until("saved toast", 5000, () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(SAVED));
         File dir = new File(ShadowToast.getTextOfLatestToast().toString().substring(SAVED.length()));

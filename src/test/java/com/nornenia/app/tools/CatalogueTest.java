@@ -33,6 +33,8 @@ import com.nornenia.app.activity.disk.DiskSearchActivity;
 import com.nornenia.app.activity.disk.PanFourFragment;
 import com.nornenia.app.activity.disk.PanThreeFragment;
 import com.nornenia.app.activity.disk.PanTwoFragment;
+import com.nornenia.app.base.BaseAdapter;
+import com.nornenia.app.databinding.ItemLanAppListBinding;
 import com.nornenia.app.fragment.AppListFragment;
 import com.nornenia.app.fragment.HomeLanFragment;
 import com.nornenia.app.fragment.LanAppListFragment;
@@ -143,7 +145,13 @@ public class CatalogueTest extends ToolsTest {
     public void lanzouTabOpensFilesFoldersAndLinks() throws Exception {
         MainActivity main = home();
         LanAppListFragment page = fragment(main, LanAppListFragment.class);
-        RecyclerView rv = rows(page.binding.rv, 3);
+        RecyclerView rv = rows(page.binding.rv, 4);
+        // a holder that showed a dated row and is bound again to a row without a time shows none
+        BaseAdapter<?> adapter = (BaseAdapter<?>) rv.getAdapter();
+        BaseAdapter.Holder holder = adapter.createViewHolder(rv, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 3);
+        assertEquals("", String.valueOf(((ItemLanAppListBinding) holder.binding).content.getText()));
         click(rv, 0);
         Intent details = started();
         assertEquals(LanAppDetailsActivity.class.getName(), details.getComponent().getClassName());

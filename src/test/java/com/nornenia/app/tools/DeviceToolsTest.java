@@ -211,6 +211,9 @@ public class DeviceToolsTest extends ToolsTest {
         field(d).setText("0");
         press(d, AlertDialog.BUTTON_POSITIVE);
         assertEquals("请输入＞0的数值", String.valueOf(error(d)));
+        field(d).setText("五十");
+        press(d, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("请输入＞0的数值", String.valueOf(error(d)));
         field(d).setText("50");
         press(d, AlertDialog.BUTTON_POSITIVE);
         assertTrue(su().contains("dumpsys battery set level 50"));

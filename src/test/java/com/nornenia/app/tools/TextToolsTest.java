@@ -154,6 +154,16 @@ public class TextToolsTest extends ToolsTest {
         rv.getChildAt(0).performClick();
         int n = Integer.parseInt(clip());
         assertTrue(n >= 5 && n <= 9);
+        // a range that ends at zero
+        type(a, R.id.textInputEditText1, "-5");
+        type(a, R.id.textInputEditText2, "0");
+        a.findViewById(R.id.button2).performClick();
+        assertEquals(4, rv.getAdapter().getItemCount());
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        rv.getChildAt(0).performClick();
+        n = Integer.parseInt(clip());
+        assertTrue(n >= -5 && n <= 0);
         a.findViewById(R.id.button1).performClick();
         assertEquals("", text(a, R.id.textInputEditText1));
     }

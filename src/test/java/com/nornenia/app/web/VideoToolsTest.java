@@ -6,6 +6,7 @@ import static com.nornenia.app.web.WebToolsTest.member;
 import static com.nornenia.app.web.WebToolsTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.inf.IEntity;
 import com.bumptech.glide.Glide;
 import com.google.android.material.R;
@@ -203,12 +205,21 @@ public class VideoToolsTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView snack = search.binding.getRoot().getRootView().findViewById(R.id.snackbar_text);
         assertEquals("已添加到下载列表", snack.getText().toString());
+        // downloaded again at once, it gets a file of its own
+        tapRow(search.binding.rv, 1);
+        dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         search.binding.getRoot().getRootView().findViewById(R.id.snackbar_action).performClick();
         DownloadActivity downloads = (DownloadActivity) Screens.next();
         String url = "https://image.dbbqb.com/cat/angry.png";
-        Screens.until("sticker saved", 15000, () -> Aria.download(downloads).getFirstDownloadEntity(url) != null
-                && Aria.download(downloads).getFirstDownloadEntity(url).getState() == IEntity.STATE_COMPLETE);
-        assertArrayEquals(Screens.served(url), Files.readAllBytes(new File(Aria.download(downloads).getFirstDownloadEntity(url).getFilePath()).toPath()));
+        Screens.until("stickers saved", 15000, () -> Aria.download(downloads).getDownloadEntity(url) != null
+                && Aria.download(downloads).getDownloadEntity(url).size() == 2
+                && Aria.download(downloads).getDownloadEntity(url).stream().allMatch(e -> e.getState() == IEntity.STATE_COMPLETE));
+        List<DownloadEntity> saved = Aria.download(downloads).getDownloadEntity(url);
+        assertNotEquals(saved.get(0).getFilePath(), saved.get(1).getFilePath());
+        for (DownloadEntity e : saved) {
+            assertArrayEquals(Screens.served(url), Files.readAllBytes(new File(e.getFilePath()).toPath()));
+        }
     }
 
     @Test
@@ -275,7 +286,7 @@ public class VideoToolsTest {
         extract.binding.extract.performClick();
         Screens.until("scan", 5000, () -> !ShadowMediaScannerConnection.getSavedPaths().isEmpty());
         File audio = new File(ShadowMediaScannerConnection.getSavedPaths().iterator().next());
-        assertTrue(audio.getPath().matches(".*/音频/Audio-\\d\\d-\\d\\d-\\d\\d\\.m4a"));
+        assertTrue(audio.getPath().matches(".*/音频/Audio-\\d{4}(-\\d\\d){5}-\\d{3}\\.m4a"));
         assertTrue(new String(Files.readAllBytes(audio.toPath())).contains("AUDIO-SAMPLES"));
     }
 

@@ -129,6 +129,11 @@ public class WebToolsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ClipboardManager clip = (ClipboardManager) xb.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // a link the download manager refuses is not reported as added
+        shadowOf(xb.binding.webView).getDownloadListener().onDownloadStart("ftp://files.example/report.pdf", "", "", "application/pdf", 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -101,7 +101,8 @@ final class MediaApis {
             case "/newh5/singles/songinfoandlrc": {
                 JsonObject s = song(p.getOrDefault("musicId", ""));
                 if (s == null) {
-                    ReplacementServer.send(ex, 404, "application/json", "{\"status\":404}".getBytes(StandardCharsets.UTF_8));
+                    // as the site does, a song it does not have is a reply with no data
+                    ReplacementServer.send(ex, 200, "application/json", "{\"status\":404}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 JsonObject info = new JsonObject();
