@@ -181,7 +181,8 @@ public class MeTest {
         downloads.load();
         long[] asked = {0};
         // tasks other tests left in Aria's store; removal runs on Aria's own threads, maybe after a later
-        // create, takes one of two tasks of the same link at a time, and is dropped when asked too often
+        // create, and takes one of two tasks of the same link at a time; Aria drops a removal or delete
+        // that comes within 500 ms of the one before
         Screens.until("empty store", 15000, () -> {
             downloads.load();
             int left = downloads.binding.recyclerView.getAdapter().getItemCount();
@@ -189,7 +190,7 @@ public class MeTest {
                 asked[0] = System.currentTimeMillis();
                 Aria.download(downloads).removeAllTask(true);
             }
-            return left == 0;
+            return left == 0 && System.currentTimeMillis() - asked[0] > 500;
         });
         Aria.download(downloads).load("https://img.example.org/logo.png").ignoreCheckPermissions().setFilePath(file.getPath()).create();
         Screens.until("task", 15000, () -> { downloads.load(); return downloads.binding.recyclerView.getAdapter().getItemCount() == 1; });
