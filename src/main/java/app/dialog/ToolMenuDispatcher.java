@@ -1,6 +1,5 @@
 package app.dialog;
 
-import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -99,6 +98,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import toast.ToastHelper;
 import helper.ApiTextHelper;
 import helper.Callback;
+import helper.GroupHelper;
 import request.HttpRequestBuilder;
 import client.HttpClientFactory;
 
@@ -702,11 +702,7 @@ public final class ToolMenuDispatcher {
             Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("mqqapi://forward/url?url_prefix=aHR0cHM6Ly90aS5xcS5jb20vZnJpZW5kcy91bmlkaXJlY3Rpb24/X3d2PTImX3d3dj0xMjgmdHVpbj0="));
             // If no app handles the scheme, a toast says so.
-            try {
-                context.startActivity(intent);
-            } catch (ActivityNotFoundException e) {
-                ToastHelper.makeText(context, "未安装手机QQ或版本不支持").show();
-            }
+            GroupHelper.openQq(context, intent);
         } else if (menuTitle.equals("金属探测器")) {
             ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MetalDetectingActivity.class);
         } else if (menuTitle.equals("电子琴")) {

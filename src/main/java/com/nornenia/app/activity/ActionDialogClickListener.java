@@ -1,18 +1,18 @@
 package com.nornenia.app.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.nornenia.app.databinding.DialogEditBinding;
 
 import java.util.HashMap;
+
+import helper.GroupHelper;
 
 /**
  * The fields are typed Object because their meaning depends on kind. Each branch casts them to
@@ -57,11 +57,7 @@ String.valueOf(((HashMap) this.binding).get("MINFO")), (HashMap) this.dialog);
                 } else {
                     // The dialog is closed before the entered text is placed into the VIEW URI.
                     alertDialog.dismiss();
-                    try {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=person&source=qrcode")));
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(context, "未安装手机QQ或版本不支持", Toast.LENGTH_SHORT).show();
-                    }
+                    GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=person&source=qrcode")));
                     return;
                 }
         }

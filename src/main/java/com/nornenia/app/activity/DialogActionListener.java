@@ -1,18 +1,18 @@
 package com.nornenia.app.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.nornenia.app.databinding.DialogEditBinding;
 
 import java.util.HashMap;
+
+import helper.GroupHelper;
 
 /**
  * The meaning of owner and data depends on kind. For the default case they swap roles: owner is
@@ -66,11 +66,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     dialog.dismiss();
                     // The typed text goes straight into the uin parameter. If no installed app
                     // handles the mqqapi scheme, a toast says so.
-                    try {
-                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=group&source=qrcode")));
-                    } catch (ActivityNotFoundException e) {
-                        Toast.makeText(context, "未安装手机QQ或版本不支持", Toast.LENGTH_SHORT).show();
-                    }
+                    GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=group&source=qrcode")));
                     return;
                 }
         }

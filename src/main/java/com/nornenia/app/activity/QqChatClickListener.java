@@ -1,18 +1,18 @@
 package com.nornenia.app.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.nornenia.app.databinding.DialogEditBinding;
 
 import java.util.HashMap;
+
+import helper.GroupHelper;
 
 /**
  * Confirm-button handler. For codes 0 and 1 the extra is a map or a string. Any other code needs
@@ -50,11 +50,7 @@ public final class QqChatClickListener implements View.OnClickListener {
 					dialogEditBinding.textInputLayout.setErrorEnabled(true);
 				} else {
 					dialog.dismiss();
-					try {
-						context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("mqqwpa://im/chat?chat_type=wpa&uin=").append(dialogEditBinding.textInputEditText.getText()).append("&version=1").toString())));
-					} catch (ActivityNotFoundException e) {
-						Toast.makeText(context, "未安装手机QQ或版本不支持", Toast.LENGTH_SHORT).show();
-					}
+					GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("mqqwpa://im/chat?chat_type=wpa&uin=").append(dialogEditBinding.textInputEditText.getText()).append("&version=1").toString())));
 				}
 		}
 	}
