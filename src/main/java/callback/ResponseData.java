@@ -1,5 +1,5 @@
 package callback;
 
-/** The data DeferredActionRunnable kind 0 hands to ApkActivity; the first commit reads no member of it. */
+/** The data DeferredActionRunnable kind 0 hands to ApkActivity; nothing reads a member of it. */
 public final class ResponseData {
 }

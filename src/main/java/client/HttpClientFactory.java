@@ -1,6 +1,6 @@
 package client;
 
-import request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 
 /** Hands out a new request to be set up with setUrl and addHeader. */
 public class HttpClientFactory {

@@ -1,5 +1,12 @@
 package common;
 
-/** Another name of util.ApkInfo. */
-public class AppInfo extends util.ApkInfo {
+import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.Drawable;
+
+/** One row of the app/APK list. */
+public class AppInfo {
+    public ApplicationInfo appInfo;
+    public Drawable icon;
+    public String name;
+    public String versionName;
 }

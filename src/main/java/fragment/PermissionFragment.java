@@ -4,16 +4,15 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.lzf.easyfloat.EasyFloat;
 import com.lzf.easyfloat.permission.PermissionUtils;
-
-import floatwindow.FloatWindow;
 
 /**
  * Headless fragment that asks for the overlay permission on its settings page and then creates
  * the waiting float window, or reports that it cannot.
  */
 public class PermissionFragment extends Fragment {
-    public static FloatWindow.Builder builder;
+    public static EasyFloat.Builder builder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,7 +23,7 @@ public class PermissionFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        FloatWindow.Builder waiting = builder;
+        EasyFloat.Builder waiting = builder;
         builder = null;
         if (waiting != null) {
             if (PermissionUtils.checkPermission(getActivity())) {

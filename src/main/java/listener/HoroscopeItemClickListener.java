@@ -1,8 +1,19 @@
 package listener;
 
-/** Another name of HoroscopeClickState. */
-public class HoroscopeItemClickListener extends HoroscopeClickState {
+import com.nornenia.app.adapter.HoroscopeAdapter;
+
+/**
+ * The horoscope picker's item listener: the adapter reads the request callback, the picker dialog
+ * and the list it shows from it.
+ */
+public class HoroscopeItemClickListener implements HoroscopeAdapter.OnItemClickListener {
+    public final Object callback;
+    public final Object dialog;
+    public final Object list;
+
     public HoroscopeItemClickListener(Object callback, Object dialog, Object list) {
-        super(callback, dialog, list);
+        this.callback = callback;
+        this.dialog = dialog;
+        this.list = list;
     }
 }

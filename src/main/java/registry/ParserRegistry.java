@@ -1,6 +1,6 @@
 package registry;
 
-import parser.ResourceSearchListener;
+import parser.VideoPageParser;
 
 /**
  * The page parsers of the watermark-removal screen, chosen by a keyword of the shared link; the
@@ -8,17 +8,17 @@ import parser.ResourceSearchListener;
  */
 public final class ParserRegistry {
     public static final Entry[] ENTRIES = {
-            new Entry("douyin", new ResourceSearchListener()),
-            new Entry("kuaishou", new ResourceSearchListener()),
-            new Entry("gifshow", new ResourceSearchListener()),
-            new Entry(null, new ResourceSearchListener())
+            new Entry("douyin", new VideoPageParser()),
+            new Entry("kuaishou", new VideoPageParser()),
+            new Entry("gifshow", new VideoPageParser()),
+            new Entry(null, new VideoPageParser())
     };
 
     public static final class Entry {
         public final String keyword;
-        public final ResourceSearchListener parser;
+        public final VideoPageParser parser;
 
-        public Entry(String keyword, ResourceSearchListener parser) {
+        public Entry(String keyword, VideoPageParser parser) {
             this.keyword = keyword;
             this.parser = parser;
         }

@@ -1,5 +1,15 @@
 package toast;
 
-/** Another name of toast.ToastHelper. */
-public class ToastUtils extends toast.ToastHelper {
+import android.content.Context;
+import android.widget.Toast;
+
+/** Toasts with the text as given; the caller shows them. */
+public class ToastUtils {
+    public static Toast makeText(Context context, CharSequence text) {
+        return Toast.makeText(context, text, Toast.LENGTH_SHORT);
+    }
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Reply of an http.HttpRequest: the body as a String to onSuccess, or the failure to onFailure,
+ * Reply of an http.HttpRequestBuilder: the body as a String to onSuccess, or the failure to onFailure,
  * which by default passes it on to onError. With mode 1 the reply is handed over on the main
  * thread, so onSuccess may touch views; with 0 it comes on the request's own thread.
  */

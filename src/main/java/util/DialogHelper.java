@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nornenia.app.fragment.HomeToolsFragment;
 
@@ -26,14 +27,11 @@ import common.FileUtils;
 
 /**
  * The app's shared static helper: one loading dialog, text and save dialogs, string, unit and
- * file helpers. The other helper names the files import (util.ApiTextHelper, helper.ApiTextHelper,
- * helper.DialogHelper, common.*, tools.AppUtils, apiutil.ApiTextHelper) are subclasses of this
- * class, so a dialog shown under one name is dismissed under another.
+ * file helpers.
  */
 public class DialogHelper {
-    /** The loading dialog; every show method sets both fields to the same dialog. */
+    /** The loading dialog last shown. */
     public static AlertDialog loadingDialog;
-    public static AlertDialog dialog;
 
     public static void showLoading(Context context) {
         AlertDialog d = new MaterialAlertDialogBuilder(context)
@@ -43,40 +41,11 @@ public class DialogHelper {
                 .create();
         d.show();
         loadingDialog = d;
-        dialog = d;
-    }
-
-    public static void showLoadingDialog(Context context) {
-        showLoading(context);
-    }
-
-    public static void showDialog(Context context) {
-        showLoading(context);
     }
 
     /** Whether the loading dialog is on screen; callers skip a new request while it is. */
-    public static boolean isShowing() {
-        return loadingDialog != null && loadingDialog.isShowing();
-    }
-
-    public static boolean isBusy() {
-        return isShowing();
-    }
-
     public static boolean isLoading() {
-        return isShowing();
-    }
-
-    public static boolean isRestricted() {
-        return isShowing();
-    }
-
-    public static boolean isReady() {
-        return isShowing();
-    }
-
-    public static boolean isNetworkAvailable() {
-        return isShowing();
+        return loadingDialog != null && loadingDialog.isShowing();
     }
 
     /** A title and message dialog with one button; posted to the main thread, as request callbacks call it. */
@@ -88,33 +57,9 @@ public class DialogHelper {
                 .show());
     }
 
-    public static void showTextDialog(Context context, String title, String message) {
-        showResult(context, title, message);
-    }
-
-    public static void showDialog(Context context, String title, String message) {
-        showResult(context, title, message);
-    }
-
     /** The save-file dialog: asks for a name, then downloads url into the folder dir under the root path. */
     public static void showDownloadDialog(Context context, String title, String message, String url, String dir, String fileName) {
         HomeToolsFragment.Download(context, title, message, url, dir, fileName);
-    }
-
-    public static void showSaveDialog(Context context, String title, String message, String url, String dir, String fileName) {
-        showDownloadDialog(context, title, message, url, dir, fileName);
-    }
-
-    public static void saveFile(Context context, String title, String message, String url, String dir, String fileName) {
-        showDownloadDialog(context, title, message, url, dir, fileName);
-    }
-
-    public static void show(Context context, String title, String message, String url, String dir, String fileName) {
-        showDownloadDialog(context, title, message, url, dir, fileName);
-    }
-
-    public static void downloadImage(Context context, String title, String message, String url, String dir, String fileName) {
-        showDownloadDialog(context, title, message, url, dir, fileName);
     }
 
     /** The text between start and end (both excluded); an empty end means up to the end. "" when not found. */
@@ -128,28 +73,8 @@ public class DialogHelper {
         return to < 0 ? "" : text.substring(from, to);
     }
 
-    public static String substringBetween(String text, String start, String end) {
-        return between(text, start, end);
-    }
-
-    public static String extractBetween(String text, String start, String end) {
-        return between(text, start, end);
-    }
-
-    public static String getBetween(String text, String start, String end) {
-        return between(text, start, end);
-    }
-
     public static String replace(String text, String target, String replacement) {
         return text.replace(target, replacement);
-    }
-
-    public static String replaceText(String text, String target, String replacement) {
-        return replace(text, target, replacement);
-    }
-
-    public static String replacePrefix(String text, String target, String replacement) {
-        return replace(text, target, replacement);
     }
 
     public static float dp(Context context, int dp) {
@@ -158,6 +83,16 @@ public class DialogHelper {
 
     public static int dp2px(Context context, int dp) {
         return (int) (dp(context, dp) + 0.5f);
+    }
+
+    /** Rounds the card's corners: top-left, top-right, bottom-right, bottom-left, in px. */
+    public static void setCornerRadius(Context context, MaterialCardView card, int topLeft, int topRight, int bottomRight, int bottomLeft) {
+        card.setShapeAppearanceModel(card.getShapeAppearanceModel().toBuilder()
+                .setTopLeftCornerSize(topLeft)
+                .setTopRightCornerSize(topRight)
+                .setBottomRightCornerSize(bottomRight)
+                .setBottomLeftCornerSize(bottomLeft)
+                .build());
     }
 
     /** A left-to-right gradient between two "#RRGGBB" colours as the view's background. */

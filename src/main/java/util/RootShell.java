@@ -2,29 +2,14 @@ package util;
 
 import java.io.IOException;
 
-/**
- * Runs shell commands as root through "su -c". common.RootShell and util.RootUtil are other names
- * of this class.
- */
+/** Runs shell commands as root through "su -c". */
 public class RootShell {
     /** True only when su runs and exits 0; false when su is missing or refuses. */
     public static boolean isRootAvailable() {
         return run("id") == 0;
     }
 
-    public static boolean hasRoot() {
-        return isRootAvailable();
-    }
-
     public static void exec(String command) {
-        run(command);
-    }
-
-    public static void execute(String command) {
-        run(command);
-    }
-
-    public static void execCommand(String command) {
         run(command);
     }
 

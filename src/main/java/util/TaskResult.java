@@ -1,5 +1,5 @@
 package util;
 
-/** The result TaskRunnable2 kind 0 hands to ApkActivity; the first commit reads no member of it. */
+/** The result TaskRunnable2 kind 0 hands to ApkActivity; nothing reads a member of it. */
 public final class TaskResult {
 }

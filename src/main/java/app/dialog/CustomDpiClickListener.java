@@ -6,7 +6,7 @@ import android.text.InputType;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufea9u630u62dufebd_2;
+import androidx.appcompat.widget.DialogWindows;
 
 import com.nornenia.app.databinding.DialogEditBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -47,6 +47,6 @@ public final class CustomDpiClickListener implements DialogInterface.OnClickList
         // This gives 90% of the screen width, e.g. 1080 / 10 * 9 = 972 pixels.
         int dialogWidth = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
         lp.width = dialogWidth;
-        ufea9u630u62dufebd_2.بﺙذن(dialog, lp, 2131886374);
+        DialogWindows.apply(dialog, lp, 2131886374);
     }
 }

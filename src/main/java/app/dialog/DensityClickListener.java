@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufea9u630u62dufebd_2;
+import androidx.appcompat.widget.DialogWindows;
 
 import com.nornenia.app.activity.DialogClickListener6;
 import com.nornenia.app.activity.DialogDismissListener3;
@@ -31,22 +31,22 @@ public final class DensityClickListener implements DialogInterface.OnClickListen
             if (RootShell.isRootAvailable()) {
                 //通过执行 wm density 命令修改DPI数值
                 if (position1 == 0) {
-                    RootShell.execute("wm density 320");
+                    RootShell.exec("wm density 320");
                 }
                 if (position1 == 1) {
-                    RootShell.execute("wm density 360");
+                    RootShell.exec("wm density 360");
                 }
                 if (position1 == 2) {
-                    RootShell.execute("wm density 400");
+                    RootShell.exec("wm density 400");
                 }
                 if (position1 == 3) {
-                    RootShell.execute("wm density 440");
+                    RootShell.exec("wm density 440");
                 }
                 if (position1 == 4) {
-                    RootShell.execute("wm density 480");
+                    RootShell.exec("wm density 480");
                 }
                 if (position1 == 5) {
-                    RootShell.execute("wm density 520");
+                    RootShell.exec("wm density 520");
                 }
             } else {
                 //没有Root权限时弹出提示对话框
@@ -59,7 +59,7 @@ public final class DensityClickListener implements DialogInterface.OnClickListen
                 // Division happens first, so a 1080-pixel-wide screen gives 1080 / 10 * 8 = 864.
                 int dialogWidth = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
                 lp.width = dialogWidth;
-                ufea9u630u62dufebd_2.بﺙذن(dialog, lp, 2131886374);
+                DialogWindows.apply(dialog, lp, 2131886374);
                 binding.lottie.setAnimation("error.json");
                 binding.title.setText("无Root权限");
                 binding.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");

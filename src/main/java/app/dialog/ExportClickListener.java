@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.nornenia.app.activity.ActivityActionRunnable;
 
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 public final class ExportClickListener implements DialogInterface.OnClickListener {
     public final Context context;
@@ -22,7 +22,7 @@ public final class ExportClickListener implements DialogInterface.OnClickListene
         int position1 = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         if (position1 != -1) {
             Context context = this.context;
-            ApiTextHelper.showLoadingDialog(context);
+            DialogHelper.showLoading(context);
             // Both rows start their work on a new thread, which keeps the file work off the UI
             // thread.
             if (position1 == 0) {

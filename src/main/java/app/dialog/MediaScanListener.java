@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     public final Context context;
@@ -19,6 +19,6 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
         context.sendBroadcast(intent);//通知图库刷新
-        ApiTextHelper.loadingDialog.dismiss();//扫描完成后关闭加载对话框
+        DialogHelper.loadingDialog.dismiss();//扫描完成后关闭加载对话框
     }
 }

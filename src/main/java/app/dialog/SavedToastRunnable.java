@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.Context;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * The toast shows the saved-to prefix followed by the path passed in as message.
@@ -18,6 +18,6 @@ public final class SavedToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastHelper.makeText(context, "已保存到：" + message).show();
+        ToastUtils.makeText(context, "已保存到：" + message).show();
     }
 }

@@ -12,8 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 
-import androidx.activity.ufeb5ufeb1ufeedu639_2;
-import androidx.core.app.ufe9du645u62dufeaf_2;
+import androidx.activity.SaveFailedToast;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
@@ -26,7 +25,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Runs off the UI thread. Mode 0 saves the current wallpaper as a PNG; any other mode copies the
@@ -52,7 +51,7 @@ public final class ShareRunnable implements Runnable {
                     //获取壁纸
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
                     ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    ParcelFileDescriptor descriptor = ufe9du645u62dufeaf_2.بﺙذن(wallpaperManager);
+                    ParcelFileDescriptor descriptor = wallpaperManager.getWallpaperFile(WallpaperManager.FLAG_LOCK);
                     //将壁纸解码为位图并保存为PNG文件
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
                     // The descriptor is closed as soon as the bitmap is decoded; a failure to
@@ -64,21 +63,21 @@ public final class ShareRunnable implements Runnable {
                     }
                     // The name uses the date and time of saving to the millisecond, e.g.
                     // Image-2024-05-01-14-05-09-250.png, so an earlier save keeps its file.
-                    String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+                    String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                     // A null path means the save failed, so the loading dialog is closed here. On
                     // success, MediaScanListener closes it after the scan.
                     if (path != null) {
                         MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScanListener(context));
                     } else {
-                        ApiTextHelper.loadingDialog.dismiss();
+                        DialogHelper.loadingDialog.dismiss();
                     }
                     ((Activity) context).runOnUiThread(new SavedToastRunnable(context, path));
                 } catch (Exception e) {
                     // Any failure in this branch closes the loading dialog; the context must be an
                     // Activity for the UI-thread callback.
                     e.printStackTrace();
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ((Activity) context).runOnUiThread(new ufeb5ufeb1ufeedu639_2(3, context));
+                    DialogHelper.loadingDialog.dismiss();
+                    ((Activity) context).runOnUiThread(new SaveFailedToast(3, context));
                 }
                 break;
             default:

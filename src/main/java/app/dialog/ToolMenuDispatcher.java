@@ -12,9 +12,8 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.ufea9u630u62dufebd_2;
-import androidx.concurrent.futures.ufeddu628u640u642_2;
-import androidx.constraintlayout.core.state.ufeafufeb5u62aufedd_2;
+import androidx.appcompat.widget.DialogWindows;
+import androidx.concurrent.futures.Screens;
 
 import com.nornenia.app.activity.AbbreviationActivity;
 import com.nornenia.app.activity.ApkActivity;
@@ -95,11 +94,11 @@ import com.nornenia.app.activity.RootDialogClickListener2;
 import com.nornenia.app.databinding.DialogEditBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import toast.ToastHelper;
-import helper.ApiTextHelper;
-import helper.Callback;
+import toast.ToastUtils;
+import util.DialogHelper;
+import util.Callback;
 import helper.GroupHelper;
-import request.HttpRequestBuilder;
+import http.HttpRequestBuilder;
 import client.HttpClientFactory;
 
 // 工具菜单项的统一分发：根据菜单标题启动对应的工具页或对话框。
@@ -117,16 +116,16 @@ public final class ToolMenuDispatcher {
         if (menuTitle.equals("模拟刘海屏")) {
             // Built-in tools open their activity through this call, passing only the context and
             // the activity class.
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, TestActivity.class);
+            Screens.start(context, TestActivity.class);
         } else if (menuTitle.equals("爱盘搜")) {
             // Web-based entries all open BrowserActivity through this call, with the key "网址" and
             // a URL. Only the URL differs between them.
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.aipanso.com");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.aipanso.com");
         } else if (menuTitle.equals("APK.1安装器")) {
             // This item only shows a text dialog and opens no screen.
-            ApiTextHelper.showResult(context,"温馨提示","解决QQ/微信无法打开APK的问题\n\n使用方法：用其它应用打开>选择Apk.1安装器>安装");
+            DialogHelper.showResult(context,"温馨提示","解决QQ/微信无法打开APK的问题\n\n使用方法：用其它应用打开>选择Apk.1安装器>安装");
         } else if (menuTitle.equals("随机数生成")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, RandomActivity.class);
+            Screens.start(context, RandomActivity.class);
         } else if (menuTitle.equals("搜索隐藏QQ")) {
             // Each dialog branch inflates its own DialogEditBinding, so text typed in one dialog
             // never carries over into the next one.
@@ -195,29 +194,29 @@ public final class ToolMenuDispatcher {
         } else if (menuTitle.equals("亲戚称呼计算")) {
             // 此项没有对应的操作
         } else if (menuTitle.equals("量角器")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ProtractorActivity.class);
+            Screens.start(context, ProtractorActivity.class);
         } else if (menuTitle.equals("简易画板")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, DrawActivity.class);
+            Screens.start(context, DrawActivity.class);
         } else if (menuTitle.equals("软件管理")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ApkActivity.class);
+            Screens.start(context, ApkActivity.class);
         } else if (menuTitle.equals("二维码生成")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, QRCodeActivity.class);
+            Screens.start(context, QRCodeActivity.class);
         } else if (menuTitle.equals("视频转Gif")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, Video2GifActivity.class);
+            Screens.start(context, Video2GifActivity.class);
         } else if (menuTitle.equals("Bing每日一图")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureBingActivity.class);
+            Screens.start(context, PictureBingActivity.class);
         } else if (menuTitle.equals("小人举牌生成")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PlacardActivity.class);
+            Screens.start(context, PlacardActivity.class);
         } else if (menuTitle.equals("网盘搜索")) {
             // Membership is read from the "sp" preferences file in private mode (0). Only the
             // exact string "true" under "user" unlocks the tool. A missing key falls back to "",
             // and that, like any other value, sends the user to VipActivity with a toast.
             if (context.getSharedPreferences("sp",0).getString("user","").equals("true")){
-                ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, DiskSearchActivity.class);
+                Screens.start(context, DiskSearchActivity.class);
             }else {
                 Intent intent = new Intent(context, VipActivity.class);
                 context.startActivity(intent);
-                ToastHelper.makeText(context,"请开通会员后使用").show();
+                ToastUtils.makeText(context,"请开通会员后使用").show();
             }
         } else if (menuTitle.equals("资源嗅探")) {
             if (context.getSharedPreferences("sp",0).getString("user","").equals("true")){
@@ -242,51 +241,51 @@ public final class ToolMenuDispatcher {
                 // The adjusted params go back together with the dialog and a fixed resource id.
                 // Every resized dialog in this method uses the same id and the same nine-tenths
                 // width.
-                ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+                DialogWindows.apply(dialog, params, 2131886374);
                 // The hint is set after show(). The layout is already attached, so it updates in
                 // place.
                 editBinding.textInputLayout.setHint("输入网站链接");
             }else {
                 Intent intent = new Intent(context, VipActivity.class);
                 context.startActivity(intent);
-                ToastHelper.makeText(context,"请开通会员后使用").show();
+                ToastUtils.makeText(context,"请开通会员后使用").show();
             }
         } else if (menuTitle.equals("表情包搜索")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, SniffingActivity.StickerSearchActivity.class);
+            Screens.start(context, SniffingActivity.StickerSearchActivity.class);
         } else if (menuTitle.equals("历史上的今天")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, HistoryActivity.class);
+            Screens.start(context, HistoryActivity.class);
         } else if (menuTitle.equals("影视大全")) {
             // Same membership rule as 网盘搜索. The separate 影视大全2 entry below has no membership
             // check.
             if (context.getSharedPreferences("sp",0).getString("user","").equals("true")){
-                ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MovieActivity.class);
+                Screens.start(context, MovieActivity.class);
             }else {
                 Intent intent = new Intent(context, VipActivity.class);
                 context.startActivity(intent);
-                ToastHelper.makeText(context,"请开通会员后使用").show();
+                ToastUtils.makeText(context,"请开通会员后使用").show();
             }
         } else if (menuTitle.equals("影视大全2")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.freeok.pro/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.freeok.pro/");
         } else if (menuTitle.equals("热搜榜单")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, HotSearchActivity.class);
+            Screens.start(context, HotSearchActivity.class);
         } else if (menuTitle.equals("LED滚动字幕")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, LedActivity.class);
+            Screens.start(context, LedActivity.class);
         } else if (menuTitle.equals("每日早报")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, NewsActivity.class);
+            Screens.start(context, NewsActivity.class);
         } else if (menuTitle.equals("水平仪")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, LevelActivity.class);
+            Screens.start(context, LevelActivity.class);
         } else if (menuTitle.equals("指南针")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, CompassActivity.class);
+            Screens.start(context, CompassActivity.class);
         } else if (menuTitle.equals("刻度尺")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, RulerActivity.class);
+            Screens.start(context, RulerActivity.class);
         } else if (menuTitle.equals("分贝仪")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, DecibelActivity.class);
+            Screens.start(context, DecibelActivity.class);
         } else if (menuTitle.equals("IPTV电视直播")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, IptvActivity.class);
+            Screens.start(context, IptvActivity.class);
         } else if (menuTitle.equals("Google翻译")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, TranslationActivity.class);
+            Screens.start(context, TranslationActivity.class);
         } else if (menuTitle.equals("时间屏幕")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ClockActivity.class);
+            Screens.start(context, ClockActivity.class);
         } else if (menuTitle.equals("系统界面调节")) {
             // The explicit SystemUI component may not exist on a given device. startActivity then
             // throws ActivityNotFoundException, which is caught and only logged, so the tap has no
@@ -304,14 +303,14 @@ public final class ToolMenuDispatcher {
                 e.printStackTrace();
             }
         } else if (menuTitle.equals("桌面视频壁纸")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, VideoWallpaperActivity.class);
+            Screens.start(context, VideoWallpaperActivity.class);
         } else if (menuTitle.equals("屏幕坏点检测")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ScreenActivity.class);
+            Screens.start(context, ScreenActivity.class);
         } else if (menuTitle.equals("查看设备信息")) {
             // Device info is gathered at tap time and shown in a text dialog.
-            ApiTextHelper.showResult(context,"设备信息",ApiTextHelper.getDeviceInfo());
+            DialogHelper.showResult(context,"设备信息",DialogHelper.getDeviceInfo());
         } else if (menuTitle.equals("系统字体大小调节")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, FontSizeActivity.class);
+            Screens.start(context, FontSizeActivity.class);
         } else if (menuTitle.equals("电量伪装")) {
             DialogEditBinding dialogBinding = DialogEditBinding.inflate(LayoutInflater.from(context));
             AlertDialog dialog = new MaterialAlertDialogBuilder(context)
@@ -345,7 +344,7 @@ public final class ToolMenuDispatcher {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-            ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+            DialogWindows.apply(dialog, params, 2131886374);
         } else if (menuTitle.equals("高级重启")) {
             // A single-choice selection reports positions, not labels. Reordering or inserting
             // entries changes what each checked position means to RootDialogClickListener2.
@@ -361,7 +360,7 @@ public final class ToolMenuDispatcher {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-            ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+            DialogWindows.apply(dialog, params, 2131886374);
         } else if (menuTitle.equals("隐藏状态栏/导航栏")) {
             // The same position rule applies here for RootDialogClickListener.
             CharSequence[] list = new CharSequence[]{
@@ -375,7 +374,7 @@ public final class ToolMenuDispatcher {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-            ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+            DialogWindows.apply(dialog, params, 2131886374);
         } else if (menuTitle.equals("DPI修改")) {
             // Labels are DPI values stored as text. The checked position, not the text, is what
             // the selection reports.
@@ -396,67 +395,67 @@ public final class ToolMenuDispatcher {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-            ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+            DialogWindows.apply(dialog, params, 2131886374);
         } else if (menuTitle.equals("壁纸大全")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, WallpaperOneActivity.class);
+            Screens.start(context, WallpaperOneActivity.class);
         } else if (menuTitle.equals("视频壁纸大全")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, VideoWallpaperOneActivity.class);
+            Screens.start(context, VideoWallpaperOneActivity.class);
         } else if (menuTitle.equals("头像大全")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, AvatarActivity.class);
+            Screens.start(context, AvatarActivity.class);
         } else if (menuTitle.equals("图片取色")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureColorActivity.class);
+            Screens.start(context, PictureColorActivity.class);
         } else if (menuTitle.equals("九宫格切图")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureNineActivity.class);
+            Screens.start(context, PictureNineActivity.class);
         } else if (menuTitle.equals("隐藏图制作")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureHideActivity.class);
+            Screens.start(context, PictureHideActivity.class);
         } else if (menuTitle.equals("图片转链接")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureUrlActivity.class);
+            Screens.start(context, PictureUrlActivity.class);
         } else if (menuTitle.equals("图片压缩")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureCompressActivity.class);
+            Screens.start(context, PictureCompressActivity.class);
         } else if (menuTitle.equals("图片文字化")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureTextActivity.class);
+            Screens.start(context, PictureTextActivity.class);
         } else if (menuTitle.equals("图片黑白化")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureGreyActivity.class);
+            Screens.start(context, PictureGreyActivity.class);
         } else if (menuTitle.equals("毛玻璃图片生成")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureBlurActivity.class);
+            Screens.start(context, PictureBlurActivity.class);
         } else if (menuTitle.equals("纯色图制作")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureColorMakeActivity.class);
+            Screens.start(context, PictureColorMakeActivity.class);
         } else if (menuTitle.equals("图片加水印")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureWaterActivity.class);
+            Screens.start(context, PictureWaterActivity.class);
         } else if (menuTitle.equals("图片清晰度提升")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureClarityActivity.class);
+            Screens.start(context, PictureClarityActivity.class);
         } else if (menuTitle.equals("图标库搜索")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, IconSearchActivity.class);
+            Screens.start(context, IconSearchActivity.class);
         } else if (menuTitle.equals("Q绑查询")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, RubbishActivity.class);
+            Screens.start(context, RubbishActivity.class);
         } else if (menuTitle.equals("图片转素描图")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PictureSketchActivity.class);
+            Screens.start(context, PictureSketchActivity.class);
         } else if (menuTitle.equals("壁纸搜索")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, WallpaperSearchActivity.class);
+            Screens.start(context, WallpaperSearchActivity.class);
         } else if (menuTitle.equals("拼音缩写查询")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, AbbreviationActivity.class);
+            Screens.start(context, AbbreviationActivity.class);
         } else if (menuTitle.equals("字典查询")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, DictionaryActivity.class);
+            Screens.start(context, DictionaryActivity.class);
         } else if (menuTitle.equals("音乐搜索器")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MusicKwActivity.class);
+            Screens.start(context, MusicKwActivity.class);
         } else if (menuTitle.equals("音乐搜索")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MusicSearchActivity.class);
+            Screens.start(context, MusicSearchActivity.class);
         } else if (menuTitle.equals("音乐")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MusicActivity.class);
+            Screens.start(context, MusicActivity.class);
         } else if (menuTitle.equals("视频")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, VideoActivity.class);
+            Screens.start(context, VideoActivity.class);
         } else if (menuTitle.equals("视频解析")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, VideoParseActivity.class);
+            Screens.start(context, VideoParseActivity.class);
         } else if (menuTitle.equals("小霸王游戏")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, GameSearchActivity.class);
+            Screens.start(context, GameSearchActivity.class);
         } else if (menuTitle.equals("QQ业务查询")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, QqPrivilegeActivity.class);
+            Screens.start(context, QqPrivilegeActivity.class);
         } else if (menuTitle.equals("视频提取音频")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ExtractAudioActivity.class);
+            Screens.start(context, ExtractAudioActivity.class);
         } else if (menuTitle.equals("抖音图集提取")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, AtlasDouyinActivity.class);
+            Screens.start(context, AtlasDouyinActivity.class);
         } else if (menuTitle.equals("快手图集提取")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, AtlasKuaishouActivity.class);
+            Screens.start(context, AtlasKuaishouActivity.class);
         } else if (menuTitle.equals("提取手机壁纸")) {
             // Two entries, with position 0 checked initially. ExportClickListener acts on the
             // checked position when 确定 is pressed.
@@ -470,30 +469,30 @@ public final class ToolMenuDispatcher {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-            ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+            DialogWindows.apply(dialog, params, 2131886374);
         } else if (menuTitle.equals("快手去水印")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ShortVideoWebActivity.class);
+            Screens.start(context, ShortVideoWebActivity.class);
         } else if (menuTitle.equals("短视频去水印")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, ShortVideoActivity.class);
+            Screens.start(context, ShortVideoActivity.class);
         } else if (menuTitle.equals("RC4加解密")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, Rc4Activity.class);
+            Screens.start(context, Rc4Activity.class);
         } else if (menuTitle.equals("摩斯电码")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MorseActivity.class);
+            Screens.start(context, MorseActivity.class);
         } else if (menuTitle.equals("Base64加解密")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, Base64Activity.class);
+            Screens.start(context, Base64Activity.class);
         } else if (menuTitle.equals("网页获源")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, WebCodeActivity.class);
+            Screens.start(context, WebCodeActivity.class);
         } else if (menuTitle.equals("步数修改")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, StepActivity.class);
+            Screens.start(context, StepActivity.class);
         } else if (menuTitle.equals("特殊文本生成")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, SpecialActivity.class);
+            Screens.start(context, SpecialActivity.class);
         } else if (menuTitle.equals("随机一文")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, RandomArticleActivity.class);
-        } else if (menuTitle.equals("舔狗日记") && !ApiTextHelper.isBusy()) {
+            Screens.start(context, RandomArticleActivity.class);
+        } else if (menuTitle.equals("舔狗日记") && !DialogHelper.isLoading()) {
             // The loading dialog is shown before the request is queued. Both callbacks dismiss
-            // ApiTextHelper.loadingDialog, so any new exit path from a callback must dismiss it
+            // DialogHelper.loadingDialog, so any new exit path from a callback must dismiss it
             // too, or it stays on screen.
-            ApiTextHelper.showLoading(context);
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://cloud.qqshabi.cn/api/tiangou/api.php");
             // Sends the default User-Agent string of the device's WebView, fetched on every tap.
@@ -507,21 +506,21 @@ public final class ToolMenuDispatcher {
                     // ClassCastException here, before the loading dialog is dismissed.
                     String data = (String) o;
                     // The loading dialog is dismissed before the result dialog is shown.
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "舔狗日记", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "舔狗日记", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
                     // On failure the loading dialog is closed and nothing else appears. The
                     // exception is discarded.
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("随机笑话") && !ApiTextHelper.isBusy()) {
+        } else if (menuTitle.equals("随机笑话") && !DialogHelper.isLoading()) {
             // Same request pattern as 舔狗日记. Only the URL and the result title differ, and the same
             // holds for the branches that follow.
-            ApiTextHelper.showLoading(context);
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.vvhan.com/api/joke");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -529,17 +528,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "随机笑话", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "随机笑话", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("经典语录·哲学") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("经典语录·哲学") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/jdyl/zhexue.php");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -547,17 +546,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "经典语录·哲学", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "经典语录·哲学", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("毒鸡汤") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("毒鸡汤") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/dujitang");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -565,17 +564,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "毒鸡汤", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "毒鸡汤", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("朋友圈文案") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("朋友圈文案") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/jdyl/pyq.php");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -583,17 +582,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "朋友圈文案", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "朋友圈文案", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("奇葩对话") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("奇葩对话") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/jdyl/qpdh.php");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -601,17 +600,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "奇葩对话", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "奇葩对话", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("游戏语录") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("游戏语录") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/jdyl/game.php");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -619,17 +618,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "游戏语录", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "游戏语录", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("随机一言") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("随机一言") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/hitokoto");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -637,17 +636,17 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "随机一言", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "随机一言", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
-        } else if (menuTitle.equals("彩虹屁") && !ApiTextHelper.isBusy()) {
-            ApiTextHelper.showLoading(context);
+        } else if (menuTitle.equals("彩虹屁") && !DialogHelper.isLoading()) {
+            DialogHelper.showLoading(context);
             HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://api.pearktrue.cn/api/caihongpi/");
             request.addHeader("User-Agent", WebSettings.getDefaultUserAgent(context));
@@ -655,13 +654,13 @@ public final class ToolMenuDispatcher {
                 @Override
                 public void onSuccess(Object o) {
                     String data = (String) o;
-                    ApiTextHelper.loadingDialog.dismiss();
-                    ApiTextHelper.showResult(context, "彩虹屁", data);
+                    DialogHelper.loadingDialog.dismiss();
+                    DialogHelper.showResult(context, "彩虹屁", data);
                 }
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                 }
             });
         } else if (menuTitle.equals("QQ临时会话")) {
@@ -696,7 +695,7 @@ public final class ToolMenuDispatcher {
             // = 648 px.
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-            ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+            DialogWindows.apply(dialog, params, 2131886374);
         } else if (menuTitle.equals("QQ单项好友管理")) {
             // The URI is handed to whichever app registers the mqqapi scheme.
             Intent intent = new Intent(Intent.ACTION_VIEW,
@@ -704,267 +703,267 @@ public final class ToolMenuDispatcher {
             // If no app handles the scheme, a toast says so.
             GroupHelper.openQq(context, intent);
         } else if (menuTitle.equals("金属探测器")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, MetalDetectingActivity.class);
+            Screens.start(context, MetalDetectingActivity.class);
         } else if (menuTitle.equals("电子琴")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, PianoActivity.class);
+            Screens.start(context, PianoActivity.class);
         } else if (menuTitle.equals("日期计算器")) {
-            ufeafufeb5u62aufedd_2.ﺵﺱﻭع(context, DateCalculatorActivity.class);
+            Screens.start(context, DateCalculatorActivity.class);
         } else if (menuTitle.equals("AI绘画")) {
             // Same membership rule as 网盘搜索: only "true" under "user" opens the page.
             if (context.getSharedPreferences("sp",0).getString("user","").equals("true")){
-                ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://ai.bleai.cn");
+                Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://ai.bleai.cn");
             }else {
                 Intent intent = new Intent(context, VipActivity.class);
                 context.startActivity(intent);
-                ToastHelper.makeText(context,"请开通会员后使用").show();
+                ToastUtils.makeText(context,"请开通会员后使用").show();
             }
         } else if (menuTitle.equals("360识图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://m.image.so.com");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://m.image.so.com");
         } else if (menuTitle.equals("Ascii2d识图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://ascii2d.net/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://ascii2d.net/");
         } else if (menuTitle.equals("搜狗识图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://pic.sogou.com/pic/index.jsp");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://pic.sogou.com/pic/index.jsp");
         } else if (menuTitle.equals("以花识图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://m.huabaike.com/shihua");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://m.huabaike.com/shihua");
         } else if (menuTitle.equals("二次元捏脸")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://picrew.me/ja/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://picrew.me/ja/");
         } else if (menuTitle.equals("图片去底")) {
             // Same membership rule. Non-members go to VipActivity and see the toast.
             if (context.getSharedPreferences("sp",0).getString("user","").equals("true")){
-                ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://m.aigei.com/bgremover/");
+                Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://m.aigei.com/bgremover/");
             }else {
                 Intent intent = new Intent(context, VipActivity.class);
                 context.startActivity(intent);
-                ToastHelper.makeText(context,"请开通会员后使用").show();
+                ToastUtils.makeText(context,"请开通会员后使用").show();
             }
         } else if (menuTitle.equals("创意图片")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/meme-generator");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/meme-generator");
         } else if (menuTitle.equals("Html转图片")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/html-to-image");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/html-to-image");
         } else if (menuTitle.equals("压缩图像文件")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/compress-image");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/compress-image");
         } else if (menuTitle.equals("转换JPG")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/convert-to-jpg");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.iloveimg.com/zh-cn/convert-to-jpg");
         } else if (menuTitle.equals("万物皆可摸")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://petpet.example/petpet/?forceOutSide=true");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://petpet.example/petpet/?forceOutSide=true");
         } else if (menuTitle.equals("电影字幕生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://subtitle.example/dianyingzimu");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://subtitle.example/dianyingzimu");
         } else if (menuTitle.equals("纸片人制作")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://charat.me/mono/create/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://charat.me/mono/create/");
         } else if (menuTitle.equals("虚拟ai生成人脸")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://thispersondoesnotexist.com/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://thispersondoesnotexist.com/");
         } else if (menuTitle.equals("以文生图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://models.aminer.cn/CogView/index.html");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://models.aminer.cn/CogView/index.html");
         } else if (menuTitle.equals("视频转GIF")) {
             // This title differs from the earlier 视频转Gif only in letter case. String.equals is
             // case-sensitive, so each title reaches its own branch.
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://convertio.co/zh/mp4-gif/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://convertio.co/zh/mp4-gif/");
         } else if (menuTitle.equals("图片无损压缩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tinypng.com/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tinypng.com/");
         } else if (menuTitle.equals("PDF转图片")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.extractpdf.com/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.extractpdf.com/");
         } else if (menuTitle.equals("油画肖像生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://ai-art.tokyo/en/#/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://ai-art.tokyo/en/#/");
         } else if (menuTitle.equals("在线抠图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://koutu.gaoding.com/m");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://koutu.gaoding.com/m");
         } else if (menuTitle.equals("SVG波浪图片")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/svg-wave-generator");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/svg-wave-generator");
         } else if (menuTitle.equals("图片转 ASCII 字符")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/image-ascii");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/image-ascii");
         } else if (menuTitle.equals("图片占位符")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/img-placeholder");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/img-placeholder");
         } else if (menuTitle.equals("图片格式转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/image-converter");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/image-converter");
         } else if (menuTitle.equals("图片转base64")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/image-base64");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/image-base64");
         } else if (menuTitle.equals("图片EXIF信息查看")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/exif");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/exif");
         } else if (menuTitle.equals("在线网页截图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/webpage-screenshot");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/webpage-screenshot");
         } else if (menuTitle.equals("二维码生成/解析")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/qrcode_generation/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/qrcode_generation/");
         } else if (menuTitle.equals("图片加包浆")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/image_patina/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/image_patina/");
         } else if (menuTitle.equals("以图搜番")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/what_anime_is_this/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/what_anime_is_this/");
         } else if (menuTitle.equals("微博生成器")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/meme-weibo/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/meme-weibo/");
         } else if (menuTitle.equals("在线代码截图")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/code-snapshot");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/code-snapshot");
         } else if (menuTitle.equals("人脸相似度对比")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/face_contrast/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/face_contrast/");
         } else if (menuTitle.equals("ACG表情包制作")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/acg_meme/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/acg_meme/");
         } else if (menuTitle.equals("圆角图片生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/image-round");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/image-round");
         } else if (menuTitle.equals("头像加圣诞帽")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/christmas_hat/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/christmas_hat/");
         } else if (menuTitle.equals("YoTube风格生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/youtube_logo/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/youtube_logo/");
         } else if (menuTitle.equals("抖音风格文字")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/douyin_text/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/douyin_text/");
         } else if (menuTitle.equals("图片提取文字")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/ocr/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/ocr/");
         } else if (menuTitle.equals("头像加口罩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/mask/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/mask/");
         } else if (menuTitle.equals("图片无损放大")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/anime4k/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/anime4k/");
         } else if (menuTitle.equals("Enjoy表情包")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://emojixd.com/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://emojixd.com/");
         } else if (menuTitle.equals("常用电话查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://tools.jb51.net/bianmin/pub_tel");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://tools.jb51.net/bianmin/pub_tel");
         } else if (menuTitle.equals("世界各国首都查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://tools.jb51.net/bianmin/shoudu");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://tools.jb51.net/bianmin/shoudu");
         } else if (menuTitle.equals("在线周公解梦")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://tools.jb51.net/bianmin/dream_search");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://tools.jb51.net/bianmin/dream_search");
         } else if (menuTitle.equals("GIF搜索")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://m.soogif.com/index");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://m.soogif.com/index");
         } else if (menuTitle.equals("全网音乐搜索")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://music-tool.example/music/?page");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://music-tool.example/music/?page");
         } else if (menuTitle.equals(" 天气查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/weather/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/weather/");
         } else if (menuTitle.equals("快递查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/kuaidi/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/kuaidi/");
         } else if (menuTitle.equals("Whois查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/whois_query/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/whois_query/");
         } else if (menuTitle.equals("生肖计算年龄")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://m.jisuan.mobi/Pl4.html");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://m.jisuan.mobi/Pl4.html");
         } else if (menuTitle.equals("汉语词典")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.zdic.net/?uc_biz_str=OPT%3ABACK_BTN_STYLE%400%7COPT%3ATOOLBAR_STYLE%401");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.zdic.net/?uc_biz_str=OPT%3ABACK_BTN_STYLE%400%7COPT%3ATOOLBAR_STYLE%401");
         } else if (menuTitle.equals("磁力搜索")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/bt_search/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/bt_search/");
         } else if (menuTitle.equals("全国车牌号码简称")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/chepai");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/chepai");
         } else if (menuTitle.equals("骚扰电话查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/sao-rao-dian-hua");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/sao-rao-dian-hua");
         } else if (menuTitle.equals("邮编区号查询")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/postcode");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/postcode");
         } else if (menuTitle.equals("世界各国首都")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/capital");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/capital");
         } else if (menuTitle.equals("PDF转WORD")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.alltoall.net/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.alltoall.net/");
         } else if (menuTitle.equals("XML转JSON")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/xml2json/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/xml2json/");
         } else if (menuTitle.equals("正则大全")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/any_rule/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/any_rule/");
         } else if (menuTitle.equals("JS代码压缩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/js-compress");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/js-compress");
         } else if (menuTitle.equals("JS代码格式化")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/js-formatter");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/js-formatter");
         } else if (menuTitle.equals("CSS代码压缩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/css-minify");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/css-minify");
         } else if (menuTitle.equals("CSS代码格式化")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/css-formatter");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/css-formatter");
         } else if (menuTitle.equals("XML代码格式化")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/html-formatter");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/html-formatter");
         } else if (menuTitle.equals("XML代码压缩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/xml-minify");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/xml-minify");
         } else if (menuTitle.equals("HTML代码格式化")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/html-formatter");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/html-formatter");
         } else if (menuTitle.equals("HTML代码压缩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/html-minify");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/html-minify");
         } else if (menuTitle.equals("JSON格式化校验")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/json");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/json");
         } else if (menuTitle.equals("CSS三角形生成器")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/css-arrow");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/css-arrow");
         } else if (menuTitle.equals("常用Linux命令")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/linux-command");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/linux-command");
         } else if (menuTitle.equals("全能进制转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/hexconvert/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/hexconvert/");
         } else if (menuTitle.equals("艺术字制作")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.qt86.com/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.qt86.com/");
         } else if (menuTitle.equals("彩虹屁生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://chp.shadiao.pro/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://chp.shadiao.pro/");
         } else if (menuTitle.equals("暗语翻译器")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://lab.magiconch.com/nbnhhsh/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://lab.magiconch.com/nbnhhsh/");
         } else if (menuTitle.equals("营销文案制作")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://toys.example/yxh/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://toys.example/yxh/");
         } else if (menuTitle.equals("对联生成器")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://couplet.example/couplet/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://couplet.example/couplet/");
         } else if (menuTitle.equals("文本差异比较")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://blog-tools.example/contrast/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://blog-tools.example/contrast/");
         } else if (menuTitle.equals("彩色文字生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/colorful-text");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/colorful-text");
         } else if (menuTitle.equals("怪异英文生成")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/weird-fonts");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/weird-fonts");
         } else if (menuTitle.equals("繁体简体互转")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/c2c/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/c2c/");
         } else if (menuTitle.equals("汉字转拼音")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/pinyin/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/pinyin/");
         } else if (menuTitle.equals("一个顶俩")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/yi_ge_ding_lia/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/yi_ge_ding_lia/");
         } else if (menuTitle.equals("数字添加千分位")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/number-with-comma");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/number-with-comma");
         } else if (menuTitle.equals("拼音字母表")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/zimu");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/zimu");
         } else if (menuTitle.equals("中英混排")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/type-setting");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/type-setting");
         } else if (menuTitle.equals("文字字数统计")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/word-count");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/word-count");
         } else if (menuTitle.equals("文本去重")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/text-remove-duplicates");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/text-remove-duplicates");
         } else if (menuTitle.equals("文本行号添加")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/text-ordered-list");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/text-ordered-list");
         } else if (menuTitle.equals("文本比较")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/diff");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/diff");
         } else if (menuTitle.equals("文本空行移除")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/text-blank-line-remove");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/text-blank-line-remove");
         } else if (menuTitle.equals("SHA哈希加密")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/sha");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/sha");
         } else if (menuTitle.equals("AES加密/解密")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/aes");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/aes");
         } else if (menuTitle.equals("DES加密/解密")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/des");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/des");
         } else if (menuTitle.equals("压力转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_pressure/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_pressure/");
         } else if (menuTitle.equals("温度单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/temperature_conversion/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/temperature_conversion/");
         } else if (menuTitle.equals("重量单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_weight/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_weight/");
         } else if (menuTitle.equals("体积单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_volume/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_volume/");
         } else if (menuTitle.equals("速度单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_speed/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_speed/");
         } else if (menuTitle.equals("力单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_force/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_force/");
         } else if (menuTitle.equals("密度单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_density/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_density/");
         } else if (menuTitle.equals("储存单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_storage/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_storage/");
         } else if (menuTitle.equals("时间单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_time/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_time/");
         } else if (menuTitle.equals("实时汇率转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/exchange_rate/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/exchange_rate/");
         } else if (menuTitle.equals("功率单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_power/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_power/");
         } else if (menuTitle.equals("长度单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_length/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_length/");
         } else if (menuTitle.equals("面积单位转换")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_area/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://tools.miku.ac/convert_area/");
         } else if (menuTitle.equals("在线年龄计算")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/age-calculator");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/age-calculator");
         } else if (menuTitle.equals("手鼓猫")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://toolwa.com/bongocat/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://toolwa.com/bongocat/");
         } else if (menuTitle.equals("临时邮箱")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://24mail.chacuo.net/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://24mail.chacuo.net/");
         } else if (menuTitle.equals("视频解析下载")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://weibodang.cn/videoextractor/");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://weibodang.cn/videoextractor/");
         } else if (menuTitle.equals("王者故事站")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://pvp.qq.com/ip/m/index.html");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://pvp.qq.com/ip/m/index.html");
         } else if (menuTitle.equals("天空有多高")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "http://www.secaibi.com/howbigisspace/?uc_biz_str=OPT%3ABACK_BTN_STYLE%400%7COPT%3ATOOLBAR_STYLE%401");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "http://www.secaibi.com/howbigisspace/?uc_biz_str=OPT%3ABACK_BTN_STYLE%400%7COPT%3ATOOLBAR_STYLE%401");
         } else if (menuTitle.equals("QQ头像获取")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/qq-avatar");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/qq-avatar");
         } else if (menuTitle.equals("女装尺码表")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/womens-clothing-size");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/womens-clothing-size");
         } else if (menuTitle.equals("男装尺码表")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://www.dute.org/mens-clothing-size");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://www.dute.org/mens-clothing-size");
         } else if (menuTitle.equals("AI橡皮擦除")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://jpgrm.com");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://jpgrm.com");
         } else if (menuTitle.equals("cyberpunk2077制作")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://h5.codefuture.top/widgetbox-tools/cyberpunk2077");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://h5.codefuture.top/widgetbox-tools/cyberpunk2077");
         } else if (menuTitle.equals("随缘画")) {
-            ufeddu628u640u642_2.فمضﺝ(context, BrowserActivity.class, "网址", "https://toys.example/pixel");
+            Screens.startWithExtra(context, BrowserActivity.class, "网址", "https://toys.example/pixel");
         }
     }
 

@@ -23,10 +23,10 @@ import java.util.HashMap;
 
 import functions.ValueConsumer;
 
-import http.RequestBuilder;
+import http.HttpRequestBuilder;
 
-import tools.ApkItem;
-import tools.AppUtils;
+import common.AppInfo;
+import util.DialogHelper;
 
 
 /** Adapter for callback-style APIs */
@@ -49,16 +49,16 @@ public final class TaggedCallbackDispatcher implements BaseAdapter.OnItemClickLi
     public final void onItemClick(View view, int position, Object item) {
         switch (kind) {
             case 2:
-                ApkActivity.onItemClick((ApkActivity) target, view, (ApkItem) item, position);
+                ApkActivity.onItemClick((ApkActivity) target, view, (AppInfo) item, position);
                 return;
             case 4: {
                 MusicActivity.ListCallback callback = (MusicActivity.ListCallback) target;
                 HashMap map = (HashMap) item;
-                AppUtils.showLoading(callback.outer.context);
+                DialogHelper.showLoading(callback.outer.context);
 
-                RequestBuilder builder = new RequestBuilder();
+                HttpRequestBuilder builder = new HttpRequestBuilder();
                 builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId="
-                        + AppUtils.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", "")
+                        + DialogHelper.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", "")
                         + "&httpsStatus=1&reqId=969ba290-4b49-11eb-8db2-ebd372233623";
                 builder.build().enqueue(new MusicCallback(callback));
                 return;

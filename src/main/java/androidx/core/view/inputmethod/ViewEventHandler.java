@@ -27,19 +27,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import refresh.ListenerAttacher;
-import refresh.RefreshHandler;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import refresh.RefreshListener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tools.AppUtils;
+import util.DialogHelper;
 import tools.BitmapSlicer;
 
 import functions.ValueConsumer;
 
-import toast.Toasts;
+import toast.ToastUtils;
 
-public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, ValueConsumer, RefreshHandler, ListenerAttacher {
+public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, ValueConsumer, RefreshListener, OnLoadMoreListener {
     /** Selects which behaviour the shared callbacks run. */
     public final int kind;
     public final Object target;
@@ -63,7 +63,7 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                 if (equals) {
                     // Members-only mode: non-members get a notice instead of playback.
                     if (!activity.getSharedPreferences("sp", 0).getString("user", "").equals("true")) {
-                        Toasts.make(activity.context, "\u8bf7\u5f00\u901a\u4f1a\u5458\u540e\u4f7f\u7528").show();
+                        ToastUtils.makeText(activity.context, "\u8bf7\u5f00\u901a\u4f1a\u5458\u540e\u4f7f\u7528").show();
                         return;
                     }
                     intent = new Intent();
@@ -100,7 +100,7 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                 intent.putExtra("pubdate", String.valueOf(map.get("type_name")));
                 FragmentActivity activity = fragment.context;
                 intent.putExtra("playurl",
-                        AppUtils.replace(String.valueOf(map.get("vod_play_url")), "$$$", ""));
+                        DialogHelper.replace(String.valueOf(map.get("vod_play_url")), "$$$", ""));
                 fragment.startActivity(intent, options.toBundle());
             }
         }
@@ -112,8 +112,8 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
     }
 
     @Override
-    public final void attachListener(RefreshLayout listener) {
-        VideoWallpaperTwoActivity.attachListener((VideoWallpaperTwoActivity) target, listener);
+    public final void onLoadMore(RefreshLayout layout) {
+        VideoWallpaperTwoActivity.attachListener((VideoWallpaperTwoActivity) target, layout);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityAbbreviationBinding;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 
 /**

@@ -8,9 +8,8 @@ import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.os.ParcelFileDescriptor;
 
-import androidx.core.app.ufeb9ufec5ufecdu632_2;
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.ufeafufeb5u62aufedd_2;
+import androidx.activity.SaveFailedToast;
 
 import loading.LoadingController;
 import app.dialog.SavedToastRunnable;
@@ -49,7 +48,7 @@ public final class ActivityActionRunnable implements Runnable {
                 try {
                     WallpaperManager wallpapermanager = WallpaperManager.getInstance(context);
                     ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
-                    ParcelFileDescriptor parcelfiledescriptor = ufeb9ufec5ufecdu632_2.ﺙلﺩج(wallpapermanager);
+                    ParcelFileDescriptor parcelfiledescriptor = wallpapermanager.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
                     // The descriptor is closed right after decoding, before saving. A failed close
                     // is only logged and does not stop the save.
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelfiledescriptor.getFileDescriptor());
@@ -79,7 +78,7 @@ public final class ActivityActionRunnable implements Runnable {
                     // fallback runnable to the UI thread instead of the toast.
                     e.printStackTrace();
                     DialogHelper.loadingDialog.dismiss();
-                    ((Activity) context).runOnUiThread(new ufeafufeb5u62aufedd_2(2, context));
+                    ((Activity) context).runOnUiThread(new SaveFailedToast(2, context));
                     return;
                 }
             // Any type other than 0, 1 or 2 treats target as a LoadingController.

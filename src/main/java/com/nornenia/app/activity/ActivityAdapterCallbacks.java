@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import listener.ResultListener;
+import permission.PermissionCallback;
 import util.DialogHelper;
 
 /**
  * Several callbacks sharing one owner; only onItemClick reads kind, and the other methods each
  * cast owner to one fixed activity type.
  */
-public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickListener, ResultListener, ActivityResultCallback, BaseAdapter.OnDataListener, ViewUtils.OnApplyWindowInsetsListener {
+public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickListener, PermissionCallback, ActivityResultCallback, ViewUtils.OnApplyWindowInsetsListener {
     public final int kind;
     public final Object owner;
 
@@ -39,15 +39,15 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
     }
 
     /**
-     * Loaded data is ignored; only changes are forwarded.
+     * Denials are ignored; only grants are forwarded.
      */
     @Override
-    public final void onDataLoaded(ArrayList arrayList, boolean z) {
+    public final void onDenied(ArrayList arrayList, boolean z) {
     }
 
     @Override
-    public final void onDataChanged(ArrayList arrayList, boolean z) {
-        DecibelActivity.handleDataChanged((DecibelActivity) this.owner, arrayList, z);
+    public final void onGranted(ArrayList arrayList, boolean z) {
+        DecibelActivity.onPermissionsGranted((DecibelActivity) this.owner, arrayList, z);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
             case 4:
                 // The file name holds the date and time to the millisecond, e.g.
                 // Video-2024-05-01-09-41-07-250.mp4, so an earlier save keeps its file.
-                DialogHelper.saveFile(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
+                DialogHelper.showDownloadDialog(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
                 return;
             default:
                 WallpaperOneActivity self2 = (WallpaperOneActivity) this.owner;

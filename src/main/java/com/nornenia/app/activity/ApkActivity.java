@@ -27,8 +27,7 @@ import java.util.Locale;
 import callback.ResponseData;
 import common.FileUtils;
 import toast.ToastUtils;
-import tools.ApkItem;
-import util.ApkInfo;
+import common.AppInfo;
 import util.DialogHelper;
 import util.TaskResult;
 
@@ -37,7 +36,7 @@ import util.TaskResult;
  * 提取安装包, a long press shows the app's package, version and path.
  */
 public class ApkActivity extends BaseActivity<ActivityApkBinding> {
-    private final ArrayList<ApkInfo> listmap = new ArrayList<>();
+    private final ArrayList<AppInfo> listmap = new ArrayList<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
@@ -54,12 +53,12 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     /** Runs off the main thread: reads the installed apps, then shows them on the main thread. */
     private void loadApps() {
         PackageManager pm = getPackageManager();
-        ArrayList<ApkInfo> apps = new ArrayList<>();
+        ArrayList<AppInfo> apps = new ArrayList<>();
         for (PackageInfo pi : pm.getInstalledPackages(0)) {
             if (pi.applicationInfo == null || (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                 continue;
             }
-            ApkItem item = new ApkItem();
+            AppInfo item = new AppInfo();
             item.appInfo = pi.applicationInfo;
             item.name = String.valueOf(pi.applicationInfo.loadLabel(pm));
             item.icon = pi.applicationInfo.loadIcon(pm);
@@ -79,7 +78,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         onBackPressed();
     }
 
-    private void showActions(ApkInfo info) {
+    private void showActions(AppInfo info) {
         new MaterialAlertDialogBuilder(context)
                 .setTitle(info.name)
                 .setItems(new String[]{"打开", "应用详情", "提取安装包"}, (dialog, which) -> {
@@ -99,7 +98,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     }
 
     /** Copies the app's installed APK to 手机储存/酷盒/安装包/. */
-    private void extract(ApkInfo info) {
+    private void extract(AppInfo info) {
         String dir = FileUtils.getRootPath() + "/酷盒/安装包/";
         FileUtils.makeDir(dir);
         File out = new File(dir, info.name + "_" + info.versionName + ".apk");
@@ -118,8 +117,8 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     }
 
     /** The long press: the app's package, version and installed path. */
-    public void checked(ApkInfo info, int position) {
-        DialogHelper.showTextDialog(context, info.name, "包名：" + info.appInfo.packageName
+    public void checked(AppInfo info, int position) {
+        DialogHelper.showResult(context, info.name, "包名：" + info.appInfo.packageName
                 + "\n版本：" + info.versionName + "\n路径：" + info.appInfo.sourceDir);
     }
 
@@ -127,19 +126,19 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         activity.onNavigationClick(v);
     }
 
-    public static void onApkItemClick(ApkActivity activity, View v, ApkInfo info, int position) {
+    public static void onApkItemClick(ApkActivity activity, View v, AppInfo info, int position) {
         activity.showActions(info);
     }
 
-    public static void onItemClick(ApkActivity activity, View v, ApkInfo info, int position) {
+    public static void onItemClick(ApkActivity activity, View v, AppInfo info, int position) {
         activity.showActions(info);
     }
 
-    public static void onFileItemClick(ApkActivity activity, View v, ApkInfo info, int position) {
+    public static void onFileItemClick(ApkActivity activity, View v, AppInfo info, int position) {
         activity.showActions(info);
     }
 
-    public static int compareApps(ApkInfo left, ApkInfo right) {
+    public static int compareApps(AppInfo left, AppInfo right) {
         return Collator.getInstance(Locale.CHINA).compare(left.name, right.name);
     }
 

@@ -19,11 +19,9 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import codec.Decoder;
-import http.HttpRequest;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import toast.ToastUtils;
-import util.ApiTextHelper;
 import util.Callback;
 import util.DialogHelper;
 
@@ -47,9 +45,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             }
         });
         binding.webview.setDownloadListener(new DownloadStartListener(0, this));
-        ApiTextHelper.showLoadingDialog(context);
+        DialogHelper.showLoading(context);
         try {
-            HttpRequest request = new HttpRequest();
+            HttpRequestBuilder request = new HttpRequestBuilder();
             request.url = Decoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/app.php");
             request.addParam("appid", String.valueOf(getIntent().getStringExtra("appid")));
             request.post().enqueue(new WebViewCallback(this));
@@ -64,9 +62,9 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
             @Override
             public void onSuccess(Object o) {
                 try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
-                    App1Adapter adapter = new App1Adapter(parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type));
+                    Gson parser = new Gson();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().getType());
+                    App1Adapter adapter = new App1Adapter(parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().getType()));
                     adapter.setOnItemClickListener(new ActivityAdapterCallbacks(0, AppDetailsActivity.this));
                     binding.rv.setAdapter(adapter);
                 } catch (Exception e) {
@@ -77,7 +75,7 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
     }
 
     private static void dismissLoading() {
-        if (DialogHelper.isShowing()) {
+        if (DialogHelper.isLoading()) {
             DialogHelper.loadingDialog.dismiss();
         }
     }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import java.util.HashMap;
  * Subclassing keeps ArrayList<HashMap<String, Object>> in the generic superclass, readable by
  * reflection.
  */
-public final class ArrayListMapTypeTokenA extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenA extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

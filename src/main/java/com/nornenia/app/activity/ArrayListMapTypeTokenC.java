@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import java.util.HashMap;
  * Stateless token for ArrayList<HashMap<String, Object>>. It is kept as a subclass so the type
  * survives erasure.
  */
-public final class ArrayListMapTypeTokenC extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenC extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

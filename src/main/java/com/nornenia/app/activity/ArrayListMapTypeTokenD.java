@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import java.util.HashMap;
  * Another ArrayList<HashMap<String, Object>> token, kept as a subclass to keep its generic
  * argument.
  */
-public final class ArrayListMapTypeTokenD extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenD extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Token subclass so the type ArrayList<HashMap<String, Object>> is kept despite erasure.
  */
-public final class ArrayListMapTypeTokenE extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenE extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Same stateless list token as its siblings; only its generic superclass matters.
  */
-public final class ArrayListMapTypeTokenF extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenF extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * List-of-maps token; the generic argument is read from the superclass at runtime.
  */
-public final class ArrayListMapTypeTokenG extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenG extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Final list-of-maps token; it carries the type only and holds no data.
  */
-public final class ArrayListMapTypeTokenH extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListMapTypeTokenH extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -3,10 +3,10 @@ package com.nornenia.app.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ArrayList<HashMap<String, Object>> available at runtime for JSON parsing.
  */
-public final class ArrayListTypeToken extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ArrayListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -7,5 +7,5 @@ import java.util.HashMap;
  * The empty subclass fixes ArrayList<HashMap<String, Object>> in its generic superclass, where it
  * survives erasure.
  */
-public final class ArrayMapTypeToken extends reflect.TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class ArrayMapTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

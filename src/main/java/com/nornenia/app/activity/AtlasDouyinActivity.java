@@ -14,7 +14,7 @@ import com.nornenia.app.databinding.ActivityAtlasDouyinBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.u62bu64au63au647_2;
+import util.ShareLinks;
 
 /**
  * Douyin picture-set extraction: the pictures ("img") of a shared set in a grid; a tap offers to
@@ -46,7 +46,7 @@ public class AtlasDouyinActivity extends BaseActivity<ActivityAtlasDouyinBinding
 			return;
 		}
 		binding.textInputLayout.setErrorEnabled(false);
-		String url = u62bu64au63au647_2.ﻭﻍﺫﻉ(binding.textInputEditText.getText().toString());
+		String url = ShareLinks.extractLink(binding.textInputEditText.getText().toString());
 		new ListCallback(context) {
 			@Override
 			void onRows(ArrayList<HashMap<String, Object>> rows) {

@@ -14,9 +14,9 @@ import com.nornenia.app.fragment.AvatarFragament;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -38,10 +38,10 @@ public class AvatarActivity extends BaseActivity<ActivityAvatarBinding> {
             public void onSuccess(Object o) {
                 DialogHelper.loadingDialog.dismiss();
                 try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeRef().type);
-                    map = parser.fromJson(parser.toJson(map.get("res")), new MapTypeRef().type);
-                    ArrayList<HashMap<String, Object>> categories = parser.fromJson(parser.toJson(map.get("category")), new ArrayListMapTypeTokenF().type);
+                    Gson parser = new Gson();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeRef().getType());
+                    map = parser.fromJson(parser.toJson(map.get("res")), new MapTypeRef().getType());
+                    ArrayList<HashMap<String, Object>> categories = parser.fromJson(parser.toJson(map.get("category")), new ArrayListMapTypeTokenF().getType());
                     ArrayList<Fragment> fragments = new ArrayList<>();
                     for (HashMap<String, Object> category : categories) {
                         fragments.add(new AvatarFragament(String.valueOf(category.get("id"))));

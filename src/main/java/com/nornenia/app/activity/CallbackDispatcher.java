@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import common.AppInfo;
-import common.DownloadDialog;
+import util.DialogHelper;
 import helpers.SearchEvents;
 import layouts.SearchLayout;
 import tracks.SearchCallbacks;
@@ -46,7 +46,7 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                     HashMap map = (HashMap) item;
                     // The file name uses the current date and time to the millisecond, for
                     // example "Image-2024-05-01-14-05-09-250.png".
-                    DownloadDialog.show(callback.context, "\u4fdd\u5b58\u56fe\u7247",
+                    DialogHelper.showDownloadDialog(callback.context, "\u4fdd\u5b58\u56fe\u7247",
                             "\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
                             String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
                             "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");

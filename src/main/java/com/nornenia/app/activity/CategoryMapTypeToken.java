@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of the wallpaper category reply
-public final class CategoryMapTypeToken extends TypeTokenBase<HashMap<String, Object>> {
+public final class CategoryMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -6,7 +6,7 @@ import com.nornenia.app.R;
 import com.nornenia.app.databinding.ActivityMusicKwBinding;
 import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 
-import common.ResponseCallback;
+import util.Callback;
 
 /**
  * Kind 0 expects a MusicKwActivity.two_listener, and any other kind expects a
@@ -15,9 +15,9 @@ import common.ResponseCallback;
 public final class CompletionListener
         implements MediaPlayer.OnCompletionListener {
   public final int kind;
-  public final ResponseCallback obj;
+  public final Callback obj;
 
-  public CompletionListener(ResponseCallback obj, int kind) {
+  public CompletionListener(Callback obj, int kind) {
     this.kind = kind;
     this.obj = obj;
   }

@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of the dictionary reply's "data" object
-public final class DataListTypeToken extends TypeTokenBase<HashMap<String, Object>> {
+public final class DataListTypeToken extends TypeToken<HashMap<String, Object>> {
 }

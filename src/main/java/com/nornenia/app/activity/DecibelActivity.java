@@ -70,7 +70,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
                 granted.add(e.getKey());
             }
         }
-        new ActivityAdapterCallbacks(0, this).onDataChanged(granted, granted.size() == result.size());
+        new ActivityAdapterCallbacks(0, this).onGranted(granted, granted.size() == result.size());
     }
 
     @SuppressLint("MissingPermission")
@@ -139,7 +139,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
         instance.finish();
     }
 
-    public static void handleDataChanged(DecibelActivity instance, ArrayList permissions, boolean all) {
+    public static void onPermissionsGranted(DecibelActivity instance, ArrayList permissions, boolean all) {
         instance.onGranted(permissions, all);
     }
 }

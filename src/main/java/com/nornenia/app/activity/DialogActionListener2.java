@@ -81,7 +81,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 // The width is 80% of the screen width, with integer division first, so 1080 px
                 // gives 864.
                 attributes.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
-                androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(create, attributes, 2131886374);
+                androidx.appcompat.widget.DialogWindows.apply(create, attributes, 2131886374);
                 inflate.lottie.setAnimation("error.json");
                 inflate.title.setText("无Root权限");
                 inflate.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");

@@ -12,7 +12,7 @@ import com.nornenia.app.databinding.DialogIconSearchBinding;
 
 import java.util.HashMap;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public final class DialogClickListener7 implements View.OnClickListener {
   public final int kind;
@@ -66,7 +66,7 @@ String.valueOf(item.get("MINFO")), list);
         // Empty input only shows a toast and leaves the dialog open. Otherwise the dialog is
         // dismissed before SniffingActivity starts with the entered text.
         if (TextUtils.isEmpty(dialog.textInputEditText.getText())) {
-          ToastUtils.create(context, "输入不能为空").show();
+          ToastUtils.makeText(context, "输入不能为空").show();
         } else {
           alert.dismiss();
           Intent intent = new Intent(context, SniffingActivity.class)

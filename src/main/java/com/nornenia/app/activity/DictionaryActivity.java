@@ -12,7 +12,7 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 
 /**

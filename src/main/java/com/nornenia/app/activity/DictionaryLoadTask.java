@@ -10,13 +10,13 @@ import com.nornenia.app.databinding.ActivityDictionaryBinding;
 
 import java.util.HashMap;
 
-import json.JsonParseException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import toast.ToastUtils;
 import util.DialogHelper;
-import util.ResponseCallback;
+import util.Callback;
 
-public final class DictionaryLoadTask extends ResponseCallback {
+public final class DictionaryLoadTask extends Callback {
     public static final int KIND = 0;
 
     public final DictionaryActivity.SearchListener callback;
@@ -42,9 +42,9 @@ public final class DictionaryLoadTask extends ResponseCallback {
             activity.listmap.clear();
             // Each step re-serializes one nested object and parses it again as a map: response,
             // then "data", then "blog".
-            activity.map = (HashMap<String, Object>) (new JsonParser().fromJson(responseInfo, new ResponseMapTypeToken().type));
-            activity.map = (HashMap<String, Object>) (new JsonParser().fromJson(new JsonParser().toJson(activity.map.get("data")), new DataListTypeToken().type));
-            activity.map = (HashMap<String, Object>) (new JsonParser().fromJson(new JsonParser().toJson(activity.map.get("blog")), new BlogMapTypeToken().type));
+            activity.map = (HashMap<String, Object>) (new Gson().fromJson(responseInfo, new ResponseMapTypeToken().getType()));
+            activity.map = (HashMap<String, Object>) (new Gson().fromJson(new Gson().toJson(activity.map.get("data")), new DataListTypeToken().getType()));
+            activity.map = (HashMap<String, Object>) (new Gson().fromJson(new Gson().toJson(activity.map.get("blog")), new BlogMapTypeToken().getType()));
             // Only the "blog" map is added, so the adapter always shows a single entry.
             activity.listmap.add(activity.map);
             TransitionManager.beginDelayedTransition((((ActivityDictionaryBinding) activity.binding).getRoot()), new AutoTransition());

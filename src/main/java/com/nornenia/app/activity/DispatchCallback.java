@@ -18,11 +18,10 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-import callback.ListCallback;
-import common.DialogHelper;
-import common.FileBean;
+import util.DialogHelper;
+import common.AppInfo;
 import functions.ValueConsumer;
-import media.SourceDispatcher;
+import permission.PermissionCallback;
 import selection.SelectionListener;
 import wallpaper.WallpaperSelection;
 
@@ -35,10 +34,9 @@ public final class DispatchCallback
         ActivityResultCallback,
         ValueConsumer,
         Toolbar.OnMenuItemClickListener,
-        ListCallback,
+        PermissionCallback,
         ViewUtils.OnApplyWindowInsetsListener,
-        SelectionListener,
-        SourceDispatcher.Callback {
+        SelectionListener {
   public final int kind;
   public final Object target;
 
@@ -53,10 +51,10 @@ public final class DispatchCallback
     // branch.
     switch (kind) {
       case 0:
-        ApkActivity.onFileItemClick((ApkActivity) target, v, (FileBean) object, position);
+        ApkActivity.onFileItemClick((ApkActivity) target, v, (AppInfo) object, position);
         break;
       case 1:
-        ((ApkActivity) target).checked((FileBean) object, position);
+        ((ApkActivity) target).checked((AppInfo) object, position);
         break;
       case 2:
         // String.valueOf turns a missing "img" entry into the text "null" instead of throwing.
@@ -69,7 +67,7 @@ public final class DispatchCallback
         // This ignores the clicked object and reads the row from the activity's listmap, so
         // position must be a valid index there.
         final String string = String.valueOf(((HashMap<?, ?>) ((HistoryActivity.one_itemClickListener) target).outer.listmap.get((int) position)).get("gk"));
-        DialogHelper.showTextDialog(((HistoryActivity.one_itemClickListener) target).outer, "事件概况", string.trim());
+        DialogHelper.showResult(((HistoryActivity.one_itemClickListener) target).outer, "事件概况", string.trim());
         break;
       default:
         ((IconSearchActivity.three_exportListener) target).outer.ExportImage((HashMap) object);
@@ -109,15 +107,15 @@ public final class DispatchCallback
   }
 
   @Override
-  public void onItemsChanged(ArrayList indices, boolean inserted) {
-    ProtractorActivity.handleItemsChanged((ProtractorActivity) target, indices, inserted);
+  public void onGranted(ArrayList permissions, boolean all) {
+    ProtractorActivity.onPermissionsGranted((ProtractorActivity) target, permissions, all);
   }
 
   /**
-   * Removals are ignored. Only item changes reach ProtractorActivity.
+   * Denials are ignored. Only grants reach ProtractorActivity.
    */
   @Override
-  public void onItemsRemoved(ArrayList indices, boolean removed) {
+  public void onDenied(ArrayList permissions, boolean never) {
   }
 
   @Override

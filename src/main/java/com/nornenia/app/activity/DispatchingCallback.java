@@ -55,11 +55,11 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
         // list branch, so a wrong kind shows up as a ClassCastException on owner.
         switch (this.kind) {
             case 0:
-                ApkActivity.onApkItemClick((ApkActivity) this.owner, view, (common.ApkEntry) obj, i);
+                ApkActivity.onApkItemClick((ApkActivity) this.owner, view, (common.AppInfo) obj, i);
                 return;
             case 1:
                 ApkActivity apkActivity = (ApkActivity) this.owner;
-                common.ApkEntry entry = (common.ApkEntry) obj;
+                common.AppInfo entry = (common.AppInfo) obj;
                 apkActivity.checked(entry, i);
                 return;
             case 2: {
@@ -67,7 +67,7 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                 HashMap historyMap = (HashMap) obj;
                 HistoryActivity historyActivity = historyAdapter.outer;
 
-                common.CommonUtils.showDialog(historyActivity, "\u4e8b\u4ef6\u6982\u51b5",
+                util.DialogHelper.showResult(historyActivity, "\u4e8b\u4ef6\u6982\u51b5",
                         String.valueOf(((HashMap) historyActivity.listmap.get(i)).get("gk")).trim());
                 return;
             }
@@ -95,7 +95,7 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                     LanFloderActivity activity = folder;
                     Context context = activity.context;
                     intent.putExtra("url",
-                            "http" + common.CommonUtils.getBetween(activity.getIntent()
+                            "http" + util.DialogHelper.between(activity.getIntent()
                             .getStringExtra("url"), "http", ".com/") + ".com/" + map.get("id"));
                     // position passes through unchanged and defaults to 0 when absent.
                     intent.putExtra("position", activity.getIntent().getIntExtra("position", 0));
@@ -113,11 +113,11 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                     // Unlike the folder branch, the id is read from the activity's listmap at i
                     // rather than from the clicked map.
                     intent.putExtra("url",
-                            "http" + common.CommonUtils.getBetween(activity.getIntent()
+                            "http" + util.DialogHelper.between(activity.getIntent()
                             .getStringExtra("url"), "http", ".com/") + ".com/"
                             + ((HashMap) activity.listmap.get(i)).get("id"));
                     // The whole list travels as a JSON string extra.
-                    intent.putExtra("list", new json.JsonConverter().toJson(activity.list));
+                    intent.putExtra("list", new com.google.gson.Gson().toJson(activity.list));
                     intent.putExtra("position", activity.getIntent().getIntExtra("position", 0));
                     activity.startActivity(intent);
                 }

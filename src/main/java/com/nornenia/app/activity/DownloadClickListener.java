@@ -10,7 +10,7 @@ import android.webkit.URLUtil;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import toast.ToastUtil;
+import toast.ToastUtils;
 
 /**
  * Closes the dialog and queues the file with the system DownloadManager.
@@ -43,10 +43,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 ((DownloadManager) context.getSystemService("download")).enqueue(request);
                 // The toast appears once the download manager has taken the file.
-                ToastUtil.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", 0).show();
+                ToastUtils.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", 0).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.makeText(context, "下载失败", 0).show();
+                ToastUtils.makeText(context, "下载失败", 0).show();
             }
         } catch (Exception e) {
             shownDialog.dismiss();

@@ -44,7 +44,7 @@ public final class DownloadStartListener implements DownloadListener {
                 // Integer division truncates first, so 1080 px gives 108 * 9 = 972 and 1085 px
                 // also gives 972.
                 attributes.width = activity.context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-                androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(alertDialog, attributes, 2131886374);
+                androidx.appcompat.widget.DialogWindows.apply(alertDialog, attributes, 2131886374);
                 return;
         }
     }

@@ -6,5 +6,5 @@ import java.util.HashMap;
  * Despite the name, this holds no listener logic. It only fixes HashMap<String, Object> as a
  * readable generic type argument.
  */
-public final class DpiCustomListener extends token.TypeTokenBase<HashMap<String, Object>> {
+public final class DpiCustomListener extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * A finger drawing board with pen colour, width and transparency; the picture can be cleared or
@@ -71,7 +71,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private void save() {
         Bitmap bitmap = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(bitmap));
-        String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();
             return;

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.HashMap;
 
 import app.dialog.DismissClickListener;
-import util.RootUtil;
+import util.RootShell;
 
 /**
  * kind picks the action: 0 is the sniffing dialog, 1 the battery level input, any other value the
@@ -69,8 +69,8 @@ public final class EditDialogClickListener implements View.OnClickListener {
                         // The input dialog is closed before the root check, so it is gone on both
                         // paths.
                         dialog.dismiss();
-                        if (RootUtil.hasRoot()) {
-                            RootUtil.execCommand("dumpsys battery set level " + ((DialogEditBinding) first).textInputEditText.getText());
+                        if (RootShell.isRootAvailable()) {
+                            RootShell.exec("dumpsys battery set level " + ((DialogEditBinding) first).textInputEditText.getText());
                         } else {
                             DialogPermissionBinding binding = DialogPermissionBinding.inflate(LayoutInflater.from(context));
                             // This local dialog shadows the field, so both button listeners below
@@ -81,7 +81,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                             // Width is 80% of the screen, with integer division first: 1080 / 10 *
                             // 8 = 864.
                             layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-                            androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(dialog, layoutParams, 2131886374);
+                            androidx.appcompat.widget.DialogWindows.apply(dialog, layoutParams, 2131886374);
                             binding.lottie.setAnimation("error.json");
                             binding.title.setText("无Root权限");
                             binding.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");

@@ -13,9 +13,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import codec.Decoder;
-import http.HttpRequest;
-import json.JsonParseException;
-import json.JsonParser;
+import http.HttpRequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 /**
  * Splash: loads the app's config from the backend into the statics the other screens read, then
@@ -33,7 +33,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         try {
-            HttpRequest request = new HttpRequest();
+            HttpRequestBuilder request = new HttpRequestBuilder();
             request.url = Decoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/config.php");
             request.build().enqueue(new ConfigCallback(this));
         } catch (UnsupportedEncodingException e) {
@@ -53,14 +53,14 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
         @Override
         public void onSuccess(Object o) {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             try {
-                HashMap<String, Object> all = parser.fromJson((String) o, new MapTypeToken().type);
-                config = parser.fromJson(parser.toJson(all.get("config")), new MapTypeToken().type);
-                app = parser.fromJson(parser.toJson(all.get("app")), new ListMapTypeToken().type);
-                rjbanner = parser.fromJson(parser.toJson(all.get("rjbanner")), new ListMapTypeToken().type);
-                sybanner = parser.fromJson(parser.toJson(all.get("sybanner")), new ListMapTypeToken().type);
-                lanzou = parser.fromJson(parser.toJson(all.get("lanzou")), new ListMapTypeToken().type);
+                HashMap<String, Object> all = parser.fromJson((String) o, new MapTypeToken().getType());
+                config = parser.fromJson(parser.toJson(all.get("config")), new MapTypeToken().getType());
+                app = parser.fromJson(parser.toJson(all.get("app")), new ListMapTypeToken().getType());
+                rjbanner = parser.fromJson(parser.toJson(all.get("rjbanner")), new ListMapTypeToken().getType());
+                sybanner = parser.fromJson(parser.toJson(all.get("sybanner")), new ListMapTypeToken().getType());
+                lanzou = parser.fromJson(parser.toJson(all.get("lanzou")), new ListMapTypeToken().getType());
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }

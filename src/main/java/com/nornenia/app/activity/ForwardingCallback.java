@@ -14,12 +14,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import function.ValueConsumer;
-import http.RequestBuilder;
+import functions.ValueConsumer;
+import http.HttpRequestBuilder;
 import observer.EventSource;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import refresh.LoadMoreCallback;
-import refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import refresh.RefreshListener;
 import state.Refreshable;
 import util.DialogHelper;
 
@@ -27,7 +27,7 @@ import util.DialogHelper;
  * Each interface method casts owner and extra to its own pair of types, so an instance works only
  * through the interface it was built for.
  */
-public final class ForwardingCallback implements BaseAdapter.OnItemClickListener, ValueConsumer, RefreshCallback, LoadMoreCallback, EventSource.Listener {
+public final class ForwardingCallback implements BaseAdapter.OnItemClickListener, ValueConsumer, RefreshListener, OnLoadMoreListener, EventSource.Listener {
     public final Object extra;
     public final Object owner;
 
@@ -54,11 +54,11 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
         adapter.setSelection(position);
         DialogHelper.showLoading(self.outer.context);
 
-        RequestBuilder builder = new RequestBuilder();
+        HttpRequestBuilder builder = new HttpRequestBuilder();
         // A map with no "id" key puts the text "null" into the query.
         builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + map.get("id") + "&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e";
         // The song-info callback gets the same map, so it works on the clicked row's data.
-        builder.build().execute(new SongInfoCallback(self, map));
+        builder.build().enqueue(new SongInfoCallback(self, map));
     }
 
     @Override

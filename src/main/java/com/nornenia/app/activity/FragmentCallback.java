@@ -11,12 +11,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import refresh.LoadListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * The callbacks cast owner and arg to fixed types.
  */
-public final class FragmentCallback implements BaseAdapter.OnItemClickListener, refresh.RefreshListener, LoadListener {
+public final class FragmentCallback implements BaseAdapter.OnItemClickListener, refresh.RefreshListener, OnLoadMoreListener {
     // Selects which callback body runs for the shared owner and argument.
     public final int kind;
 
@@ -31,7 +31,7 @@ public final class FragmentCallback implements BaseAdapter.OnItemClickListener, 
     }
 
     @Override
-    public final void onDataLoaded(com.scwang.smart.refresh.layout.api.RefreshLayout refreshView) {
+    public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshView) {
         // arg must be the PanThreeFragment's own binding.
         PanThreeFragment.handleDataLoaded((PanThreeFragment) this.owner, (FragmentPanBinding) this.arg, refreshView);
     }

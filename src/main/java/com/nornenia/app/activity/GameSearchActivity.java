@@ -12,9 +12,9 @@ import com.nornenia.app.databinding.ActivityGameSearchBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -65,9 +65,9 @@ public class GameSearchActivity extends BaseActivity<ActivityGameSearchBinding> 
     private void show(String result) {
         DialogHelper.loadingDialog.dismiss();
         try {
-            JsonParser parser = new JsonParser();
-            HashMap<String, Object> map = parser.fromJson(result, new MapTypeToken32().type);
-            games = parser.fromJson(parser.toJson(map.get("list")), new MapListTypeToken3().type);
+            Gson parser = new Gson();
+            HashMap<String, Object> map = parser.fromJson(result, new MapTypeToken32().getType());
+            games = parser.fromJson(parser.toJson(map.get("list")), new MapListTypeToken3().getType());
             setList(games);
         } catch (Exception e) {
             e.printStackTrace();

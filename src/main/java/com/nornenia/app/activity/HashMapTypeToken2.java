@@ -2,10 +2,10 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps HashMap<String, Object> available at runtime for JSON parsing.
  */
-public final class HashMapTypeToken2 extends TypeTokenBase<HashMap<String, Object>> {
+public final class HashMapTypeToken2 extends TypeToken<HashMap<String, Object>> {
 }

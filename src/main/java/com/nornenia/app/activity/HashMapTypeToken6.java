@@ -1,11 +1,11 @@
 package com.nornenia.app.activity;
 
-import token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Type token for HashMap<String, Object>.
  */
-public final class HashMapTypeToken6 extends TypeTokenBase<HashMap<String, Object>> {
+public final class HashMapTypeToken6 extends TypeToken<HashMap<String, Object>> {
 }

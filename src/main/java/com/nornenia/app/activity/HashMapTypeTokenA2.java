@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -8,5 +8,5 @@ import java.util.HashMap;
  * Subclassing keeps HashMap<String, Object> in the generic superclass, where reflection can read
  * it despite erasure.
  */
-public final class HashMapTypeTokenA2 extends TypeTokenBase<HashMap<String, Object>> {
+public final class HashMapTypeTokenA2 extends TypeToken<HashMap<String, Object>> {
 }

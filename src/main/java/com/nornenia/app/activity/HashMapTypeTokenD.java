@@ -2,4 +2,4 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-public final class HashMapTypeTokenD extends typetoken.TypeTokenBase<HashMap<String, Object>> {}
+public final class HashMapTypeTokenD extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {}

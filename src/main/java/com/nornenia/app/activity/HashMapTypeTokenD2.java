@@ -6,5 +6,5 @@ import java.util.HashMap;
  * The empty subclass fixes HashMap<String, Object> in its generic superclass, where it survives
  * erasure.
  */
-public final class HashMapTypeTokenD2 extends reflect.TypeCapture<HashMap<String, Object>> {
+public final class HashMapTypeTokenD2 extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

@@ -6,4 +6,4 @@ import java.util.HashMap;
  * Fixing HashMap<String, Object> in a subclass keeps it readable through reflection despite
  * erasure.
  */
-public final class HashMapTypeTokenF extends typetoken.TypeTokenBase<HashMap<String, Object>> {}
+public final class HashMapTypeTokenF extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {}

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -53,9 +53,9 @@ public class HistoryActivity extends BaseActivity<ActivityHistoryBinding> {
         @Override
         public void onSuccess(Object o) {
             try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeTokenB().type);
-                outer.listmap = parser.fromJson(parser.toJson(map.get("list")), new ListMapTypeTokenD().type);
+                Gson parser = new Gson();
+                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeTokenB().getType());
+                outer.listmap = parser.fromJson(parser.toJson(map.get("list")), new ListMapTypeTokenD().getType());
                 HistoryAdapter adapter = new HistoryAdapter(outer.listmap);
                 adapter.setOnItemClickListener(new DispatchCallback(3, this));
                 outer.binding.rv.setAdapter(adapter);

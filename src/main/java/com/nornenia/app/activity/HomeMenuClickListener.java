@@ -10,8 +10,8 @@ import com.nornenia.app.fragment.HomeToolsFragment;
 import java.io.UnsupportedEncodingException;
 
 import codec.StringDecoder;
-import http.HttpRequest;
-import util.ApiTextHelper;
+import http.HttpRequestBuilder;
+import util.DialogHelper;
 
 /**
  * One listener shared by many screens. kind picks the handler, and target must be the type that
@@ -48,10 +48,10 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             if (!login) {
                 a.startActivity(new Intent(a, LoginActivity.class));
             } else {
-                // While ApiTextHelper reports busy, the click does nothing.
-                if (!ApiTextHelper.isBusy()) {
+                // While DialogHelper reports busy, the click does nothing.
+                if (!DialogHelper.isLoading()) {
                     try {
-                        HttpRequest request = new HttpRequest();
+                        HttpRequestBuilder request = new HttpRequestBuilder();
                         request.url = StringDecoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/login.php");
                         // The stored account gets a fixed mail domain appended to form the email.
                         // The password is sent as "code".

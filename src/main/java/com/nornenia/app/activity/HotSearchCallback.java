@@ -5,7 +5,7 @@ import com.nornenia.app.adapter.HotSearchAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -22,9 +22,9 @@ public final class HotSearchCallback extends Callback {
     @Override
     public void onSuccess(Object o) {
         try {
-            JsonParser parser = new JsonParser();
-            HashMap<String, Object> map = parser.fromJson((String) o, new StringObjectMapTypeToken().type);
-            ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeTokenH().type);
+            Gson parser = new Gson();
+            HashMap<String, Object> map = parser.fromJson((String) o, new StringObjectMapTypeToken().getType());
+            ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeTokenH().getType());
             HotSearchAdapter adapter = new HotSearchAdapter(listmap);
             adapter.setOnItemClickListener(new WebCallback(0, this));
             outer.binding.rv.setAdapter(adapter);

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import layouts.SearchLayout;
 import toast.ToastUtils;
 import util.Callback;
@@ -118,10 +118,10 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         @Override
         public void onSuccess(Object o) {
             try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new MapValueTypeToken().type);
-                map = parser.fromJson(parser.toJson(map.get("data")), new MapValueTypeToken().type);
-                ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("icons")), new MapListTypeToken4().type);
+                Gson parser = new Gson();
+                HashMap<String, Object> map = parser.fromJson((String) o, new MapValueTypeToken().getType());
+                map = parser.fromJson(parser.toJson(map.get("data")), new MapValueTypeToken().getType());
+                ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("icons")), new MapListTypeToken4().getType());
                 IconSearchAdapter adapter = new IconSearchAdapter(listmap);
                 adapter.setOnItemClickListener(new ItemActionListener(1, this));
                 outer.binding.rv.setAdapter(adapter);

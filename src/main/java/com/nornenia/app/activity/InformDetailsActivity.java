@@ -8,9 +8,9 @@ import com.nornenia.app.databinding.ActivityInformDetailsBinding;
 
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -46,7 +46,7 @@ public class InformDetailsActivity extends BaseActivity<ActivityInformDetailsBin
         public void onSuccess(Object o) {
             DialogHelper.loadingDialog.dismiss();
             try {
-                HashMap<String, Object> map = new JsonParser().fromJson((String) o, new MapTypeToken2().type);
+                HashMap<String, Object> map = new Gson().fromJson((String) o, new MapTypeToken2().getType());
                 outer.binding.ctl.setSubtitle(String.valueOf(map.get("name")));
                 outer.binding.richText.callback(new InformRichTextGetter(this)).text(String.valueOf(map.get("content")));
             } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import androidx.concurrent.futures.ufeddu628u640u642_2;
+import androidx.concurrent.futures.Screens;
 
 import com.nornenia.app.xrichtext.XRichText;
 
@@ -15,6 +15,6 @@ public final class InformRichTextGetter extends XRichText.Callback {
     /** A link in the notice opens the 线报 browser, which handles the page's downloads. */
     @Override
     public void onLinkClick(String url) {
-        ufeddu628u640u642_2.فمضﺝ(outer.outer, BrowserXbActivity.class, "网址", url);
+        Screens.startWithExtra(outer.outer, BrowserXbActivity.class, "网址", url);
     }
 }

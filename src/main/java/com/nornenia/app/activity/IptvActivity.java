@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -52,9 +52,9 @@ public class IptvActivity extends BaseActivity<ActivityIptvBinding> {
 		@Override
 		public void onSuccess(Object o) {
 			try {
-				JsonParser parser = new JsonParser();
-				HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeToken3().type);
-				listmap.addAll(parser.fromJson(parser.toJson(map.get(key)), new ArrayListMapTypeToken().type));
+				Gson parser = new Gson();
+				HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeToken3().getType());
+				listmap.addAll(parser.fromJson(parser.toJson(map.get(key)), new ArrayListMapTypeToken().getType()));
 				adapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -17,8 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import common.ApiTextHelper;
-import json.JsonParser;
+import util.DialogHelper;
+import com.google.gson.Gson;
 
 /**
  * One class serving several callback interfaces. Kind picks the branch, and target must match the
@@ -69,7 +69,7 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                     FragmentActivity activity = lanAppListFragment.context;
                     // The address is rebuilt from the scheme and host found in the fragment's str,
                     // followed by the item id.
-                    intent2.putExtra("url", "http" + ApiTextHelper.substringBetween(lanAppListFragment.str, "http", ".com/") + ".com/" + map2.get("id"));
+                    intent2.putExtra("url", "http" + DialogHelper.between(lanAppListFragment.str, "http", ".com/") + ".com/" + map2.get("id"));
                     intent2.putExtra("position", lanAppListFragment.position);
                     lanAppListFragment.startActivity(intent2);
                     return;
@@ -83,8 +83,8 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                     FragmentActivity activity = lanAppListFragment2.context;
                     // This id is read from listmap at the click position, not from the clicked
                     // map, so listmap must stay in the same order as the adapter's items.
-                    intent3.putExtra("url", "http" + ApiTextHelper.substringBetween(lanAppListFragment2.str, "http", ".com/") + ".com/" + lanAppListFragment2.listmap.get(i).get("id"));
-                    intent3.putExtra("list", new JsonParser().toJson(lanAppListFragment2.list));
+                    intent3.putExtra("url", "http" + DialogHelper.between(lanAppListFragment2.str, "http", ".com/") + ".com/" + lanAppListFragment2.listmap.get(i).get("id"));
+                    intent3.putExtra("list", new Gson().toJson(lanAppListFragment2.list));
                     intent3.putExtra("position", lanAppListFragment2.position);
                     lanAppListFragment2.startActivity(intent3);
                     return;
@@ -94,7 +94,7 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                 HashMap map3 = (HashMap) obj;
                 // The name carries the date and time to the millisecond. For 2024-05-01
                 // 14:05:09.250 it is Image-2024-05-01-14-05-09-250.png.
-                ApiTextHelper.showSaveDialog(wallpaperTwoActivity$2.context,
+                DialogHelper.showDownloadDialog(wallpaperTwoActivity$2.context,
  "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 return;
         }

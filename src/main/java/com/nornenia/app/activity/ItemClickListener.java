@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 
-import common.ApiTextHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 import refresh.RefreshListener;
 
@@ -34,13 +34,13 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener,
         homeMusicSearchAdapter.setSelection(i);
         MusicKwActivity musicKwActivity = musicKwActivity$8.outer;
 
-        ApiTextHelper.showLoading(musicKwActivity.context);
+        DialogHelper.showLoading(musicKwActivity.context);
         HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
         Context context = musicKwActivity.context;
         StringBuilder sb = new StringBuilder("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=");
         // musicId is taken from MUSICRID using the "MUSIC_" marker. The other query parameters are
         // fixed.
-        sb.append(ApiTextHelper.substringBetween(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""));
+        sb.append(DialogHelper.between(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""));
         sb.append("&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e");
         httpRequestBuilder.url = sb.toString();
         // The request runs asynchronously. The callback receives this holder and the clicked map

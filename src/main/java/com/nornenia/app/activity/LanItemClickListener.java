@@ -36,7 +36,7 @@ public final class LanItemClickListener implements BaseAdapter.OnItemClickListen
             );
             // The link is "http", then the part of the activity url that extractBetween takes
             // between "http" and ".com/", then ".com/" and the item id.
-            intent.putExtra("url", "http" + DialogHelper.extractBetween(
+            intent.putExtra("url", "http" + DialogHelper.between(
                 lansearchhandler.outer.url, "http", ".com/") + ".com/" + hashmap.get("id"));
             intent.putExtra("position", position);
             lansearchhandler.outer.startActivity(intent);
@@ -53,7 +53,7 @@ public final class LanItemClickListener implements BaseAdapter.OnItemClickListen
             intent2.putExtra("image", "https://image.woozooo.com/image/ico/" + hashmap.get("ico"));
             // The id here is read from listmap at pos, not from the clicked item, so listmap must
             // stay in step with the adapter rows.
-            intent2.putExtra("url", "http" + DialogHelper.extractBetween(
+            intent2.putExtra("url", "http" + DialogHelper.between(
                 lansearchhandler.outer.url, "http", ".com/") + ".com/" + ((HashMap) lansearchhandler.outer.listmap.get(pos)).get("id"));
             intent2.putExtra("position", position);
             lansearchhandler.outer.startActivity(intent2);

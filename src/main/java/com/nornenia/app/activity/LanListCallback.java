@@ -3,10 +3,10 @@ package com.nornenia.app.activity;
 import com.nornenia.app.adapter.LanAppListAdapter;
 import com.nornenia.app.databinding.ActivityLanFolderBinding;
 
-import json.JsonParser;
-import json.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import util.DialogHelper;
-import util.ResponseCallback;
+import util.Callback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Parses the folder response, whose "text" field holds the list of entries.
  */
-public final class LanListCallback extends ResponseCallback {
+public final class LanListCallback extends Callback {
 	public final LanFloderActivity outer;
 
 	public LanListCallback(LanFloderActivity outer) {
@@ -28,9 +28,9 @@ public final class LanListCallback extends ResponseCallback {
 		try {
 			// Dismissed before parsing, so a parse failure still closes the loading dialog.
 			DialogHelper.loadingDialog.dismiss();
-			JsonParser gson = new JsonParser();
-			outer2.map = (HashMap) gson.fromJson((String) obj, new HashMapTypeTokenA().type);
-			outer2.list = (ArrayList) gson.fromJson(gson.toJson(outer2.map.get("text")), new ListMapTypeTokenC().type);
+			Gson gson = new Gson();
+			outer2.map = (HashMap) gson.fromJson((String) obj, new HashMapTypeTokenA().getType());
+			outer2.list = (ArrayList) gson.fromJson(gson.toJson(outer2.map.get("text")), new ListMapTypeTokenC().getType());
 			// Rows are appended to listmap, not replacing it, so each successful load adds to the
 			// earlier rows.
 			outer2.listmap.addAll(outer2.list);

@@ -1,10 +1,10 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Carries HashMap<String, Object> as a runtime type for JSON parsing.
  */
-public final class LanMapTypeToken extends TypeTokenBase<HashMap<String, Object>> {}
+public final class LanMapTypeToken extends TypeToken<HashMap<String, Object>> {}

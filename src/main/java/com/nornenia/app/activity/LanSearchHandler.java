@@ -5,8 +5,8 @@ import com.nornenia.app.adapter.LanAppListAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import util.Callback;
 import util.DialogHelper;
 
@@ -29,15 +29,15 @@ public final class LanSearchHandler extends Callback {
         DialogHelper.loadingDialog.dismiss();
         ArrayList<HashMap<String, Object>> found = new ArrayList<>();
         try {
-            JsonParser parser = new JsonParser();
-            HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
-            ArrayList<HashMap<String, Object>> rows = parser.fromJson(parser.toJson(map.get("text")), new ListOfMapTypeToken().type);
+            Gson parser = new Gson();
+            HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().getType());
+            ArrayList<HashMap<String, Object>> rows = parser.fromJson(parser.toJson(map.get("text")), new ListOfMapTypeToken().getType());
             for (HashMap<String, Object> row : rows) {
                 if (String.valueOf(row.get("name_all")).contains(keyword)) {
                     found.add(row);
                 }
             }
-        } catch (JsonException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
         outer.listmap = found;

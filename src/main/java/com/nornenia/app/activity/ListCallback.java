@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import toast.ToastUtils;
 import util.Callback;
 
@@ -27,9 +27,9 @@ abstract class ListCallback extends Callback {
 	public void onSuccess(Object o) {
 		ArrayList<HashMap<String, Object>> rows;
 		try {
-			JsonParser parser = new JsonParser();
-			HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeTokenB().type);
-			rows = parser.fromJson(parser.toJson(map.get("list")), new ListMapTypeTokenD().type);
+			Gson parser = new Gson();
+			HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeTokenB().getType());
+			rows = parser.fromJson(parser.toJson(map.get("list")), new ListMapTypeTokenD().getType());
 		} catch (Exception e) {
 			onFailure(e);
 			return;

@@ -3,8 +3,8 @@ package com.nornenia.app.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // Subclass that keeps the generic type argument.
-public final class ListMapTypeTokenB extends TypeCapture<ArrayList<HashMap<String, Object>>> {
+public final class ListMapTypeTokenB extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

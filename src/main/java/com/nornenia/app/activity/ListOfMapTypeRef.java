@@ -3,11 +3,11 @@ package com.nornenia.app.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing records ArrayList<HashMap<String, Object>> in the superclass, keeping element types
  * past erasure.
  */
-public final class ListOfMapTypeRef extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ListOfMapTypeRef extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

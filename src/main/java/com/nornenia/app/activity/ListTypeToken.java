@@ -3,8 +3,8 @@ package com.nornenia.app.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of a JSON array of objects
-public final class ListTypeToken extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class ListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

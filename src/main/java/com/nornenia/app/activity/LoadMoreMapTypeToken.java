@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of a video wallpaper page reply
-public final class LoadMoreMapTypeToken extends TypeTokenBase<HashMap<String, Object>> {
+public final class LoadMoreMapTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of the page reply's "res" object
-public final class LoadMoreResTypeToken extends TypeTokenBase<HashMap<String, Object>> {
+public final class LoadMoreResTypeToken extends TypeToken<HashMap<String, Object>> {
 }

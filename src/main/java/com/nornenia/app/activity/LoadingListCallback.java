@@ -3,8 +3,8 @@ package com.nornenia.app.activity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
-import json.JsonParser;
+import util.DialogHelper;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -20,9 +20,9 @@ abstract class LoadingListCallback extends Callback {
     }
 
     /** The rows of a reply: those under key at its top. */
-    ArrayList<HashMap<String, Object>> rows(JsonParser parser, String reply) {
-        HashMap<String, Object> map = parser.fromJson(reply, new LanMapTypeToken().type);
-        return parser.fromJson(parser.toJson(map.get(key)), new MapListHolder().type);
+    ArrayList<HashMap<String, Object>> rows(Gson parser, String reply) {
+        HashMap<String, Object> map = parser.fromJson(reply, new LanMapTypeToken().getType());
+        return parser.fromJson(parser.toJson(map.get(key)), new MapListHolder().getType());
     }
 
     abstract void show(ArrayList<HashMap<String, Object>> rows);
@@ -31,7 +31,7 @@ abstract class LoadingListCallback extends Callback {
     public void onSuccess(Object o) {
         DialogHelper.loadingDialog.dismiss();
         try {
-            show(rows(new JsonParser(), (String) o));
+            show(rows(new Gson(), (String) o));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityLoginBinding;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * Sign-in: stores the account and password and goes back through FirstActivity, whose login
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         String account = String.valueOf(binding.account.getText()).trim();
         String password = String.valueOf(binding.password.getText()).trim();
         if (account.isEmpty() || password.isEmpty()) {
-            ToastHelper.makeText(this, "输入不能为空").show();
+            ToastUtils.makeText(this, "输入不能为空").show();
             return;
         }
         getSharedPreferences("sp", 0).edit().putString("账号", account).putString("密码", password).apply();

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
-import json.JsonParseException;
-import json.JsonParser;
-import ui.ToastUtils;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import toast.ToastUtils;
 
-public final class LoginCallback extends common.ResponseCallback {
+public final class LoginCallback extends util.Callback {
     public final FirstActivity.ConfigCallback outer;
 
     public LoginCallback(FirstActivity.ConfigCallback FirstActivity_1) {
@@ -20,7 +20,7 @@ public final class LoginCallback extends common.ResponseCallback {
     public final void onSuccess(Object obj) {
         String str = (String) obj;
         try {
-            HashMap hashMap = (HashMap) new JsonParser().parse((String) str, new MapTypeTokenSix().type);
+            HashMap hashMap = (HashMap) new Gson().fromJson((String) str, new MapTypeTokenSix().getType());
             // Success depends only on "msg" containing "成功". A reply without "msg" becomes the
             // string "null" and counts as a failure.
             if (String.valueOf(hashMap.get("msg")).contains("成功")) {
@@ -33,16 +33,16 @@ public final class LoginCallback extends common.ResponseCallback {
                 this.outer.outer.getSharedPreferences("sp", 0).edit().putString("notice", String.valueOf(hashMap.get("notice"))).apply();
                 this.outer.outer.getSharedPreferences("sp", 0).edit().putString("user", String.valueOf(hashMap.get("user"))).apply();
                 this.outer.outer.getSharedPreferences("sp", 0).edit().putString("time", String.valueOf(hashMap.get("time"))).apply();
-                ToastUtils.success(this.outer.outer, (CharSequence) "登录成功").show();
+                ToastUtils.makeText(this.outer.outer, (CharSequence) "登录成功").show();
                 this.outer.outer.startActivity(new Intent(this.outer.outer, MainActivity.class));
             } else {
-                ToastUtils.error(this.outer.outer, (CharSequence) "登录失败").show();
+                ToastUtils.makeText(this.outer.outer, (CharSequence) "登录失败").show();
                 this.outer.outer.startActivity(new Intent(this.outer.outer, LoginActivity.class));
             }
         } catch (JsonParseException e) {
             // A reply that fails to parse is a failed login too.
             e.printStackTrace();
-            ToastUtils.error(this.outer.outer, (CharSequence) "登录失败").show();
+            ToastUtils.makeText(this.outer.outer, (CharSequence) "登录失败").show();
             this.outer.outer.startActivity(new Intent(this.outer.outer, LoginActivity.class));
         }
     }

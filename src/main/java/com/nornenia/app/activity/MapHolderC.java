@@ -2,11 +2,11 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that records HashMap<String, Object> in its generic superclass for runtime use.
  */
-public final class MapHolderC extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapHolderC extends TypeToken<HashMap<String, Object>> {
 
 }

@@ -2,11 +2,11 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that pins the type argument HashMap<String, Object> so it is readable at runtime.
  */
-public final class MapHolderD extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapHolderD extends TypeToken<HashMap<String, Object>> {
 
 }

@@ -2,11 +2,11 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that carries the type argument HashMap<String, Object> past erasure.
  */
-public final class MapHolderF extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapHolderF extends TypeToken<HashMap<String, Object>> {
 
 }

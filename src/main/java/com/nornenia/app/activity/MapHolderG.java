@@ -2,11 +2,11 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that fixes HashMap<String, Object> as a type argument readable at runtime.
  */
-public final class MapHolderG extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapHolderG extends TypeToken<HashMap<String, Object>> {
 
 }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,4 +8,4 @@ import java.util.HashMap;
 /**
  * Carries ArrayList<HashMap<String, Object>> as a runtime type for JSON parsing.
  */
-public final class MapListTypeToken2 extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {}
+public final class MapListTypeToken2 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

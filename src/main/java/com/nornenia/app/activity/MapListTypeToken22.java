@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import java.util.HashMap;
  * Subclassing keeps ArrayList<HashMap<String, Object>> readable at runtime through the generic
  * superclass.
  */
-public final class MapListTypeToken22 extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken22 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

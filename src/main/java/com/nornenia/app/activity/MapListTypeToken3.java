@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -9,5 +9,5 @@ import java.util.HashMap;
  * Subclassing fixes ArrayList<HashMap<String, Object>> in the generic superclass, where reflection
  * can still read it after erasure.
  */
-public final class MapListTypeToken3 extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -1,6 +1,6 @@
 package com.nornenia.app.activity;
 
-import token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Type token for ArrayList<HashMap<String, Object>>.
  */
-public final class MapListTypeToken4 extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeToken4 extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -7,5 +7,5 @@ import java.util.HashMap;
  * This empty subclass keeps ArrayList<HashMap<String, Object>> readable by reflection despite
  * erasure.
  */
-public final class MapListTypeTokenFive extends reflection.TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeTokenFive extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

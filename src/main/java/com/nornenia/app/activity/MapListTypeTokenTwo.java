@@ -7,5 +7,5 @@ import java.util.HashMap;
  * This empty subclass keeps ArrayList<HashMap<String, Object>> readable by reflection despite
  * erasure.
  */
-public final class MapListTypeTokenTwo extends reflection.TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class MapListTypeTokenTwo extends com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -2,9 +2,9 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps HashMap<String, Object> in the generic superclass, so it survives erasure.
  */
-public final class MapTypeRef2 extends TypeTokenBase<HashMap<String, Object>> {}
+public final class MapTypeRef2 extends TypeToken<HashMap<String, Object>> {}

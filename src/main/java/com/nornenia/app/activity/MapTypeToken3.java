@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // 提供類型資訊，以將 JSON 解析成 HashMap<String, Object>
-public final class MapTypeToken3 extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapTypeToken3 extends TypeToken<HashMap<String, Object>> {
 }

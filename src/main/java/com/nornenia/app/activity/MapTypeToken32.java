@@ -1,11 +1,11 @@
 package com.nornenia.app.activity;
 
-import token.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
 /**
  * Subclassing keeps HashMap<String, Object> readable at runtime through the generic superclass.
  */
-public final class MapTypeToken32 extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapTypeToken32 extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the HashMap<String, Object> generic type at runtime.
-public final class MapTypeToken6 extends TypeCapture<HashMap<String, Object>> {
+public final class MapTypeToken6 extends TypeToken<HashMap<String, Object>> {
 }

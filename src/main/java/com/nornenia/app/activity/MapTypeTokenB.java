@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // Subclass that keeps the generic type argument.
-public final class MapTypeTokenB extends TypeCapture<HashMap<String, Object>> {
+public final class MapTypeTokenB extends TypeToken<HashMap<String, Object>> {
 }

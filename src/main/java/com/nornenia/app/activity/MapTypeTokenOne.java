@@ -5,5 +5,5 @@ import java.util.HashMap;
 /**
  * This empty subclass keeps HashMap<String, Object> readable by reflection despite erasure.
  */
-public final class MapTypeTokenOne extends reflection.TypeTokenBase<HashMap<String, Object>> {
+public final class MapTypeTokenOne extends com.google.gson.reflect.TypeToken<HashMap<String, Object>> {
 }

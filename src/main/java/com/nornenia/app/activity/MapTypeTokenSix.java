@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of the login reply
-public final class MapTypeTokenSix extends TypeTokenBase<HashMap<String, Object>> {
+public final class MapTypeTokenSix extends TypeToken<HashMap<String, Object>> {
 }

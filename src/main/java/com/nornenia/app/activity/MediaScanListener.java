@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
@@ -26,7 +26,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         listener.context.sendBroadcast(mediaScanIntent);
 
         // The shared loading dialog is dismissed before the UI-thread follow-up is posted.
-        ApiTextHelper.loadingDialog.dismiss();
+        DialogHelper.loadingDialog.dismiss();
         listener.runOnUiThread(new ActivityRunnable(1, listener,this.path));
     }
 }

@@ -24,8 +24,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import common.AppUtils;
-import common.ItemData;
+import util.DialogHelper;
+import common.AppInfo;
 
 // Serves several callback interfaces; kind selects which owner and action a call goes to.
 public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListener, ActivityResultCallback {
@@ -51,11 +51,11 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 
 		switch (kind) {
 			case 0:
-				ApkActivity.onItemClick((ApkActivity) this.payload, view, (ItemData) item, position);
+				ApkActivity.onItemClick((ApkActivity) this.payload, view, (AppInfo) item, position);
 				break;
 			case 1: {
 				ApkActivity listener = (ApkActivity) this.payload;
-				listener.checked((ItemData) item, position);
+				listener.checked((AppInfo) item, position);
 				break;
 			}
 			case 3: {
@@ -78,7 +78,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				attributes.width = activity.context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
 				dialog.getWindow().setAttributes(attributes);
 				dialog.getWindow().setWindowAnimations(2131886374);
-				androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ثيغه(300, true,
+				androidx.appcompat.graphics.drawable.CrossFades.fadeIn(300, true,
 						Glide.with(activity.context)
 								.load("https://image.dbbqb.com/" + map.get("path"))
 								.centerCrop()
@@ -91,7 +91,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 			case 5: {
 				WallpaperSearchActivity listener = (WallpaperSearchActivity) this.payload;
 				HashMap map = (HashMap) item;
-				AppUtils.downloadImage(listener.context, "\u4fdd\u5b58\u56fe\u7247",
+				DialogHelper.showDownloadDialog(listener.context, "\u4fdd\u5b58\u56fe\u7247",
 						"\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
 						String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
 						"Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
@@ -115,7 +115,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				intent.putExtra("pubdate", String.valueOf(map.get("type_name")));
 				FragmentActivity activity = fragment.context;
 				intent.putExtra("playurl",
-						AppUtils.replaceText(String.valueOf(map.get("vod_play_url")), "$$$", ""));
+						DialogHelper.replace(String.valueOf(map.get("vod_play_url")), "$$$", ""));
 				fragment.startActivity(intent, options.toBundle());
 				break;
 			}

@@ -22,7 +22,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 import util.Callback;
 

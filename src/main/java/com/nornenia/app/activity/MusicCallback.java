@@ -2,10 +2,10 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import json.JsonFormatException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 import util.Callback;
 
 /**
@@ -25,15 +25,15 @@ public final class MusicCallback extends Callback {
     public void onSuccess(Object data) {
         String result = (String) data;
         try {
-            HashMap<String, Object> jsonObject = new JsonParser().fromJson(result, new HashMapTypeTokenB2().type);
-            HashMap<String, Object> jsonObject2 = new JsonParser().fromJson(new JsonParser().toJson(jsonObject.get("data")), new HashMapTypeTokenE().type);
-            HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenAlt().type);
+            HashMap<String, Object> jsonObject = new Gson().fromJson(result, new HashMapTypeTokenB2().getType());
+            HashMap<String, Object> jsonObject2 = new Gson().fromJson(new Gson().toJson(jsonObject.get("data")), new HashMapTypeTokenE().getType());
+            HashMap<String, Object> songinfo = new Gson().fromJson(new Gson().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenAlt().getType());
            callback.outer.dialog(
 jsonObject2, songinfo);
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             // Malformed JSON or a missing level closes the loading dialog and says so.
             e.printStackTrace();
-            ApiTextHelper.loadingDialog.dismiss();
+            DialogHelper.loadingDialog.dismiss();
             ToastUtils.makeText(callback.outer, "加载失败", 0).show();
         }
         
@@ -41,6 +41,6 @@ jsonObject2, songinfo);
 
     @Override
     public void onFailure(Exception e) {
-        ApiTextHelper.loadingDialog.dismiss();
+        DialogHelper.loadingDialog.dismiss();
     }
 }

@@ -27,10 +27,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
-import common.ResponseCallback;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -171,7 +170,7 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
     }
 
     /** Player callback: receives the stream address and prepares the player. */
-    public static final class two_listener extends ResponseCallback {
+    public static final class two_listener extends Callback {
         public final MusicKwActivity outer;
 
         public two_listener(MusicKwActivity activity) {
@@ -211,8 +210,8 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
         }
 
         @Override
-        ArrayList<HashMap<String, Object>> rows(JsonParser parser, String reply) {
-            HashMap<String, Object> map = parser.fromJson(reply, new HashMapTypeToken3().type);
+        ArrayList<HashMap<String, Object>> rows(Gson parser, String reply) {
+            HashMap<String, Object> map = parser.fromJson(reply, new HashMapTypeToken3().getType());
             return super.rows(parser, parser.toJson(map.get("data")));
         }
 

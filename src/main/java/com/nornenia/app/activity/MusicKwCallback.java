@@ -4,9 +4,9 @@ import com.nornenia.app.databinding.ActivityMusicKwBinding;
 
 import java.util.HashMap;
 
-import json.JsonFormatException;
-import json.JsonParser;
-import util.ApiTextHelper;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import util.DialogHelper;
 import toast.ToastUtils;
 import util.Callback;
 
@@ -30,11 +30,11 @@ public final class MusicKwCallback extends Callback {
         String result = (String) data;
         MusicKwActivity.SearchListCallback c = callback ;
         try {
-            HashMap<String, Object> jsonObject = new JsonParser().fromJson(result, new HashMapTypeToken2().type);
+            HashMap<String, Object> jsonObject = new Gson().fromJson(result, new HashMapTypeToken2().getType());
             // Each nested value is written back to JSON and parsed again to get a HashMap<String,
             // Object>.
-            HashMap<String, Object> jsonObject2 = new JsonParser().fromJson(new JsonParser().toJson(jsonObject.get("data")), new MapTypeToken3().type);
-            HashMap<String, Object> songinfo = new JsonParser().fromJson(new JsonParser().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenC().type);
+            HashMap<String, Object> jsonObject2 = new Gson().fromJson(new Gson().toJson(jsonObject.get("data")), new MapTypeToken3().getType());
+            HashMap<String, Object> songinfo = new Gson().fromJson(new Gson().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenC().getType());
 
            // songInfo comes from the constructor and songinfo from this response; they are
            // different maps and both go to ActionDialogClickListener.
@@ -43,10 +43,10 @@ public final class MusicKwCallback extends Callback {
             ((ActivityMusicKwBinding) musicKw.binding).downCard.setOnClickListener(new ActionDialogClickListener(this, songInfo, songinfo, 1)
 );
             ((ActivityMusicKwBinding) musicKw.binding).playLayout.setOnClickListener(new PlayLayoutClickListener(this, jsonObject2, songinfo));
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             // Parse and null errors close the loading dialog and say so.
             e.printStackTrace();
-            ApiTextHelper.loadingDialog.dismiss();
+            DialogHelper.loadingDialog.dismiss();
             ToastUtils.makeText(callback.outer, "加载失败", 0).show();
         }
         
@@ -54,6 +54,6 @@ public final class MusicKwCallback extends Callback {
 
     @Override
     public void onFailure(Exception e) {
-        ApiTextHelper.loadingDialog.dismiss();
+        DialogHelper.loadingDialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import androidx.appcompat.app.AlertDialog;
 
-import common.DialogHelper;
+import util.DialogHelper;
 
 /**
  * Runs when the player is ready. It dismisses loading, starts playback, sets up the seek bar,

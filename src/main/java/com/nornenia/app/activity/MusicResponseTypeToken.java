@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of the song search reply
-public final class MusicResponseTypeToken extends TypeTokenBase<HashMap<String, Object>> {
+public final class MusicResponseTypeToken extends TypeToken<HashMap<String, Object>> {
 }

@@ -21,8 +21,8 @@ import com.nornenia.app.widget.LrcView;
 import java.io.IOException;
 import java.util.HashMap;
 
-import common.DialogHelper;
-import common.ResponseCallback;
+import util.DialogHelper;
+import util.Callback;
 import http.HttpRequestBuilder;
 
 /**
@@ -111,7 +111,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     }
 
     /** Player callback: receives the stream address and prepares the player. */
-    public static final class one_fListener extends ResponseCallback {
+    public static final class one_fListener extends Callback {
         public final MusicSearchActivity outer;
 
         public one_fListener(MusicSearchActivity activity) {

@@ -2,11 +2,11 @@ package com.nornenia.app.activity;
 
 import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 
-import json.JsonParser;
-import json.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import toast.ToastUtils;
 import util.DialogHelper;
-import util.ResponseCallback;
+import util.Callback;
 
 import java.util.HashMap;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Unwraps the response in three levels: top level, then "data", then "songinfo". Each nested value
  * is re-serialised and parsed again as a map.
  */
-public final class MusicSearchCallback extends ResponseCallback {
+public final class MusicSearchCallback extends Callback {
     public final MusicSearchResponse outer;
 
     public MusicSearchCallback(MusicSearchResponse outer) {
@@ -28,18 +28,18 @@ public final class MusicSearchCallback extends ResponseCallback {
 
         try {
             // Parse top-level response into a HashMap
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             // If a level is absent, the following get runs on null and throws
             // NullPointerException, which the catch below only logs.
-            HashMap map = (HashMap) parser.fromJson(jsonStr, new MusicResponseTypeToken().type);
+            HashMap map = (HashMap) parser.fromJson(jsonStr, new MusicResponseTypeToken().getType());
 
             // Parse nested "data" field
             String dataJson = parser.toJson(map.get("data"));
-            HashMap data = (HashMap) parser.fromJson(dataJson, new DataMapTypeToken().type);
+            HashMap data = (HashMap) parser.fromJson(dataJson, new DataMapTypeToken().getType());
 
             // Parse nested "songinfo" field
             String songinfoJson = parser.toJson(data.get("songinfo"));
-            HashMap songinfo = (HashMap) parser.fromJson(songinfoJson, new SongInfoTypeToken().type);
+            HashMap songinfo = (HashMap) parser.fromJson(songinfoJson, new SongInfoTypeToken().getType());
 
             MusicSearchActivity activity = outer.outer;
 

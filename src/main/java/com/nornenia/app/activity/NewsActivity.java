@@ -12,9 +12,9 @@ import com.nornenia.app.databinding.ActivityNewsBinding;
 import java.util.HashMap;
 import java.util.List;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             public void onSuccess(Object o) {
                 DialogHelper.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> map = new JsonParser().fromJson((String) o, new HashMapTypeToken4().type);
+                    HashMap<String, Object> map = new Gson().fromJson((String) o, new HashMapTypeToken4().getType());
                     StringBuilder text = new StringBuilder(String.valueOf(map.get("date")));
                     Object news = map.get("news");
                     if (news instanceof List) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.nornenia.app.databinding.DialogPermissionBinding;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import common.RootShell;
+import util.RootShell;
 import app.dialog.DismissClickListener;
 
 /**
@@ -36,7 +36,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
         // With root available, this runs "wm density reset" and shows nothing. Without it, a
         // dialog explains that root is missing.
         if (RootShell.isRootAvailable()) {
-          RootShell.execute("wm density reset");
+          RootShell.exec("wm density reset");
         } else {
           final DialogPermissionBinding suit = DialogPermissionBinding.inflate(LayoutInflater.from(context));
           MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context)
@@ -47,7 +47,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
           // Dividing first rounds down. For example, 1080 px gives 108 × 8 = 864 px, about 80% of
           // the screen width.
           params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-          androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(dialog, params, 2131886374);
+          androidx.appcompat.widget.DialogWindows.apply(dialog, params, 2131886374);
           suit.lottie.setAnimation("error.json");
           suit.title.setText("无Root权限");
           suit.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");

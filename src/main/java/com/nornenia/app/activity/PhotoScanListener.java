@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import common.AppUtils;
+import util.DialogHelper;
 
 public final class PhotoScanListener implements MediaScannerConnection.OnScanCompletedListener {
 	
@@ -17,10 +17,10 @@ public final class PhotoScanListener implements MediaScannerConnection.OnScanCom
 	@Override
 	public final void onScanCompleted(String scannedPath, Uri uri) {
 		// Asks the media scanner to index the scanned Uri, then closes the loading dialog shared
-		// through AppUtils.
+		// through DialogHelper.
 		Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 		intent.setData(uri);
 		owner.sendBroadcast(intent);
-		AppUtils.loadingDialog.dismiss();
+		DialogHelper.loadingDialog.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Shows the picture at the "url" extra; the save button downloads it to /酷盒/图片/ behind the
@@ -33,11 +33,11 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
     }
 
     private void onSaveClick(View v) {
-        ApiTextHelper.showLoadingDialog(context);
+        DialogHelper.showLoading(context);
         new Thread(() -> {
             try {
                 Bitmap bitmap = Glide.with(this).asBitmap().load(url).submit().get();
-                String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+                String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 if (path == null) {
                     throw new IllegalStateException("save failed");
                 }
@@ -46,7 +46,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
                 runOnUiThread(() -> {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                     ToastUtils.makeText(context, "保存失败", 0).show();
                 });
             }

@@ -11,7 +11,7 @@ import com.nornenia.app.databinding.ActivityPictureBingBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import client.HttpClientFactory;
-import http.HttpRequest;
+import http.HttpRequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding
     }
 
     private void load() {
-        HttpRequest request = HttpClientFactory.newBuilder();
+        HttpRequestBuilder request = HttpClientFactory.newBuilder();
         request.setUrl("https://data.example/bing?idx=0&n=8");
         request.build().enqueue(callback);
     }

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Frosted-glass picture: the picked picture is shrunk by the chosen strength and box-blurred, then
@@ -38,7 +38,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
+        DialogHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     private void onMakeClick(View v) {
@@ -52,7 +52,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     /** Runs on a worker thread. */
     private void blur() {
         result = blur(source, Math.max(1, binding.seekbar.getProgress()));
-        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         runOnUiThread(new TaskRunnable2(1, this, path));
     }
 

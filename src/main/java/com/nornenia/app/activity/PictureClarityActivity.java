@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 import util.Callback;
 
 /**
@@ -64,7 +64,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String path = bitmap == null ? null : ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = bitmap == null ? null : DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         Bitmap shown = bitmap;
         runOnUiThread(() -> {
             if (path == null) {

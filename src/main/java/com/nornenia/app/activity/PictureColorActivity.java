@@ -22,7 +22,7 @@ import com.nornenia.app.databinding.ActivityPictureColorBinding;
 import java.util.Locale;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Touching the picked picture reads the colour under the finger; the buttons copy it as HEX or
@@ -52,7 +52,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
+        DialogHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     /** Maps the touch through the image view's inverted matrix to a pixel of the bitmap. */

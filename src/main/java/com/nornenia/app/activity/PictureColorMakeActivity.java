@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Makes a picture of one colour in the typed size and saves it to /酷盒/图片/. Tapping the colour
@@ -67,7 +67,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         new Thread(() -> {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             result.eraseColor(fill);
-            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             runOnUiThread(new SaveToastRunnable(this, path, 1));
         }).start();
     }

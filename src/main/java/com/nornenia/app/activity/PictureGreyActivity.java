@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Turns the picked picture black and white (saturation 0) and saves it to /酷盒/图片/.
@@ -41,7 +41,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
+        DialogHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     private void onMakeClick(View v) {
@@ -51,7 +51,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         }
         new Thread(() -> {
             result = grey(source);
-            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             runOnUiThread(new ActivityTaskRunnable(0, this, path));
         }).start();
     }

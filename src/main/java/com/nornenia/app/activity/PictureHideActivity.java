@@ -14,7 +14,7 @@ import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureHideBinding;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Hidden picture: one PNG that shows the first picture on a white background and the second on a
@@ -52,7 +52,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         if (isHanding) {
             return;
         }
-        ApiTextHelper.readPicture(context, uri, bitmap -> {
+        DialogHelper.readPicture(context, uri, bitmap -> {
             if (picking == 1) {
                 image1 = bitmap;
                 isInputImage1Ready = true;

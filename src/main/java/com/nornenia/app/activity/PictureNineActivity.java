@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import tools.BitmapSlicer;
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Nine-grid cutter: the picked picture is cut into 3 × 3 pieces shown in the grid, and the save
@@ -55,7 +55,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, source -> {
+        DialogHelper.readPicture(context, uri, source -> {
             binding.layoutResult.setVisibility(View.GONE);
             binding.layoutProgress.setVisibility(View.VISIBLE);
             bitmapSlicer.slice(source, 3, 3);
@@ -71,7 +71,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date());
         Observable.range(0, pieces.size())
                 .map(i -> {
-                    String path = ApiTextHelper.saveBitmap(pieces.get(i), "/酷盒/图片/", name + "-" + (i + 1) + ".png");
+                    String path = DialogHelper.saveBitmap(pieces.get(i), "/酷盒/图片/", name + "-" + (i + 1) + ".png");
                     if (path == null) {
                         throw new IOException("save failed");
                     }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 /**
  * kind is read only in onActivityResult. The other callbacks cast owner to one fixed type each.
  */
-public final class PictureNineCallback implements KWebView.WebCallback, ActivityResultCallback, BaseAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, functions.ValueCallback {
+public final class PictureNineCallback implements KWebView.WebCallback, ActivityResultCallback, BaseAdapter.OnItemClickListener, Toolbar.OnMenuItemClickListener, functions.ValueConsumer {
     // Selects which callback body runs for the shared owner object.
     public final int kind;
 

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Pencil sketch of the picked picture: grey, then a colour dodge with its blurred negative; the
@@ -44,20 +44,20 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         } else if (source == null) {
             ToastUtils.makeText(context, "请先选择图片", 0).show();
         } else {
-            ApiTextHelper.showLoadingDialog(context);
+            DialogHelper.showLoading(context);
             // lets the loading dialog draw before the work starts
             binding.getRoot().postDelayed(new TaskRunnable(0, this), 100);
         }
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
+        DialogHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     private void make() {
         new Thread(() -> {
             result = sketch(source);
-            String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
             runOnUiThread(new ActivityTaskRunnable(2, this, path));
         }).start();
     }
@@ -105,7 +105,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     }
 
     private void onSaved(String path) {
-        ApiTextHelper.loadingDialog.dismiss();
+        DialogHelper.loadingDialog.dismiss();
         binding.image.setImageBitmap(result);
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();

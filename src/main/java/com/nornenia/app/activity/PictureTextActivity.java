@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Redraws the picked picture with the typed text: each cell of the picture becomes the next
@@ -43,7 +43,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
+        DialogHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     private void onMakeClick(View v) {
@@ -58,7 +58,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         binding.textInputLayout.setErrorEnabled(false);
         Bitmap result = toText(source, String.valueOf(binding.textInputEditText.getText()));
         binding.image.setImageBitmap(result);
-        String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();
             return;

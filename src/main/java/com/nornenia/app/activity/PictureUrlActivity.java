@@ -25,9 +25,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import client.HttpClientFactory;
-import http.HttpRequest;
+import http.HttpRequestBuilder;
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 import util.Callback;
 
 /**
@@ -64,7 +64,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
      * the loading dialog; the link goes to done.
      */
     static void upload(BaseActivity<?> activity, Uri uri, String url, Callback done) {
-        HttpRequest request = HttpClientFactory.newBuilder();
+        HttpRequestBuilder request = HttpClientFactory.newBuilder();
         request.setUrl(url);
         try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -78,11 +78,11 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             ToastUtils.makeText(activity, "图片读取失败", 0).show();
             return;
         }
-        ApiTextHelper.showLoadingDialog(activity);
+        DialogHelper.showLoading(activity);
         request.post().enqueue(new Callback(1) {
             @Override
             public void onSuccess(Object result) {
-                ApiTextHelper.loadingDialog.dismiss();
+                DialogHelper.loadingDialog.dismiss();
                 try {
                     done.onSuccess(new JSONObject(String.valueOf(result)).getString("url"));
                 } catch (Exception e) {
@@ -92,7 +92,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
 
             @Override
             public void onError(Exception e) {
-                ApiTextHelper.loadingDialog.dismiss();
+                DialogHelper.loadingDialog.dismiss();
                 ToastUtils.makeText(activity, "上传失败", 0).show();
             }
         });

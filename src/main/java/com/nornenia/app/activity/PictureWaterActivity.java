@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Writes the typed watermark in the chosen colour into the chosen corner of the picked picture and
@@ -49,7 +49,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
 
     private void onPicked(Uri uri) {
-        ApiTextHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
+        DialogHelper.readPicture(context, uri, bitmap -> binding.image.setImageBitmap(source = bitmap));
     }
 
     private void onClick(View v) {
@@ -64,7 +64,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             String text = String.valueOf(binding.textInputEditText.getText());
             new Thread(() -> {
                 result = watermark(source, text, color, position);
-                String path = ApiTextHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+                String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
                 runOnUiThread(new PostRunnable(this, path, 2));
             }).start();
         }

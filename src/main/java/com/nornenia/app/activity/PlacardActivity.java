@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 import toast.ToastUtils;
 import util.Callback;

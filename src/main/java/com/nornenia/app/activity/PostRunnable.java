@@ -42,7 +42,7 @@ public final class PostRunnable implements Runnable {
             default:
                 HomeFragment homeFragment = (HomeFragment) obj2;
                 // Passes the map, the "hitokoto" key and the subtitle view to the helper.
-                androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ((HashMap) obj, "hitokoto", ((FragmentHomeBinding) homeFragment.binding).subtitle);
+                androidx.core.content.res.BindingSteps.showValue((HashMap) obj, "hitokoto", ((FragmentHomeBinding) homeFragment.binding).subtitle);
                 return;
         }
     }

@@ -51,7 +51,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
                 granted.add(e.getKey());
             }
         }
-        new DispatchCallback(0, this).onItemsChanged(granted, granted.size() == result.size());
+        new DispatchCallback(0, this).onGranted(granted, granted.size() == result.size());
     }
 
     private void onGranted(ArrayList permissions, boolean all) {
@@ -85,7 +85,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
         instance.finish();
     }
 
-    public static void handleItemsChanged(ProtractorActivity instance, ArrayList permissions, boolean all) {
+    public static void onPermissionsGranted(ProtractorActivity instance, ArrayList permissions, boolean all) {
         instance.onGranted(permissions, all);
     }
 }

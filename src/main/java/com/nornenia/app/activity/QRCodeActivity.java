@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Encodes the typed text as a QR code and shows it in a dialog whose save button writes it to
@@ -90,7 +90,7 @@ public class QRCodeActivity extends BaseActivity<ActivityQrcodeBinding> {
 
     private void save(AlertDialog dialog, ImageView image) {
         dialog.dismiss();
-        String path = ApiTextHelper.saveBitmap(((BitmapDrawable) image.getDrawable()).getBitmap(), "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(((BitmapDrawable) image.getDrawable()).getBitmap(), "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();
             return;

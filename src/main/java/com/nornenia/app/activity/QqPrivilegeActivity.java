@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import anim.TransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.nornenia.app.adapter.QqPrivilegeAdapter;
@@ -23,8 +23,8 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
 import fade.FadeTransition;
 import http.HttpRequestBuilder;
-import json.JsonParseException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import toast.ToastUtils;
 import util.Callback;
 import util.CornerSizeProvider;
@@ -82,8 +82,8 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             ToastUtils.makeText(context, "输入不能为空").show();
         } else {
-            if (!DialogHelper.isNetworkAvailable()) {
-                HttpRequestBuilder request = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
+            if (!DialogHelper.isLoading()) {
+                HttpRequestBuilder request = androidx.constraintlayout.core.LoadingRequests.newRequest(context);
                 request.url = "https://api.kit9.cn/api/qq_privilege/api.php?qq=" + binding.textInputEditText.getText();
                 request.build().enqueue(new Callback(1) {
                     @Override
@@ -91,14 +91,14 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
                         String response = (String) o;
                         // The dialog is closed before parsing, so it closes whether or not the
                         // JSON is valid.
-                        DialogHelper.dialog.dismiss();
+                        DialogHelper.loadingDialog.dismiss();
                         try {
 
-                            map = (HashMap<String, Object>) new JsonParser().fromJson(response, new MapTypeToken().type);
+                            map = (HashMap<String, Object>) new Gson().fromJson(response, new MapTypeToken().getType());
                             // The "data" value comes back as a loosely typed object. Writing it
                             // back to JSON and reading it with the list token turns it into a list
                             // of maps for the adapter.
-                            listmap = (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(map.get("data")), new ListTypeToken().type);
+                            listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map.get("data")), new ListTypeToken().getType());
 
                             // The transition must start before the visibility change, or the panel
                             // appears without animation.
@@ -106,7 +106,7 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
                             binding.constraint.setVisibility(View.VISIBLE);
 
                             // The avatar fades in over 300 ms and loads at the highest priority.
-                            Glide.with(context).load(map.get("avatar")).centerCrop().priority(Priority.IMMEDIATE).transition(TransitionFactory.create(new FadeTransition(300, true))).into(binding.icon);
+                            Glide.with(context).load(map.get("avatar")).centerCrop().priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new FadeTransition(300, true))).into(binding.icon);
                             binding.name.setText(String.valueOf(map.get("name")));
 
                             BaseAdapter adapter = new QqPrivilegeAdapter(listmap);
@@ -127,7 +127,7 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
                     public void onFailure(Exception error) {
                         // On failure only the dialog closes. No message is shown, and any earlier
                         // result stays on screen.
-                        DialogHelper.dialog.dismiss();
+                        DialogHelper.loadingDialog.dismiss();
 
                     }
                 });

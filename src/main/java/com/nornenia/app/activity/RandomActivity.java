@@ -153,7 +153,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
     }
 
     private void onResetClick(View _v) {
-        androidx.core.content.res.u628ufe99u630u646_2.ﻝجﻭق(binding.getRoot());
+        androidx.core.content.res.BindingSteps.animateNextLayout(binding.getRoot());
         binding.textInputEditText1.setText("");
         binding.textInputEditText2.setText("");
         // Clearing the list and attaching a new adapter over it leaves the grid empty.

@@ -7,9 +7,9 @@ import com.nornenia.app.databinding.ActivityRandomArticleBinding;
 
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -36,7 +36,7 @@ public class RandomArticleActivity extends BaseActivity<ActivityRandomArticleBin
             public void onSuccess(Object o) {
                 DialogHelper.loadingDialog.dismiss();
                 try {
-                    HashMap<String, Object> map = new JsonParser().fromJson((String) o, new HashMapTypeTokenD().type);
+                    HashMap<String, Object> map = new Gson().fromJson((String) o, new HashMapTypeTokenD().getType());
                     binding.title.setText(String.valueOf(map.get("title")));
                     binding.author.setText(String.valueOf(map.get("author")));
                     binding.content.setText(String.valueOf(map.get("content")));

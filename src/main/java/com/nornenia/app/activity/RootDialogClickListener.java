@@ -37,20 +37,20 @@ public final class RootDialogClickListener implements DialogInterface.OnClickLis
         int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         // A position of -1 means no item is checked, and then nothing happens.
         if (checkedItemPosition != -1) {
-            if (common.RootShell.hasRoot()) {
+            if (util.RootShell.isRootAvailable()) {
                 // Positions 0 to 3 each run one settings command, and position 3 clears the
                 // policy. Any higher position runs nothing.
                 if (checkedItemPosition == 0) {
-                    common.RootShell.execute("settings put global policy_control immersive.status=*");
+                    util.RootShell.exec("settings put global policy_control immersive.status=*");
                 }
                 if (checkedItemPosition == 1) {
-                    common.RootShell.execute("settings put global policy_control immersive.navigation=*");
+                    util.RootShell.exec("settings put global policy_control immersive.navigation=*");
                 }
                 if (checkedItemPosition == 2) {
-                    common.RootShell.execute("settings put global policy_control immersive.full=*");
+                    util.RootShell.exec("settings put global policy_control immersive.full=*");
                 }
                 if (checkedItemPosition == 3) {
-                    common.RootShell.execute("settings put global policy_control null");
+                    util.RootShell.exec("settings put global policy_control null");
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class RootDialogClickListener implements DialogInterface.OnClickLis
             WindowManager.LayoutParams attributes = indexView.getWindow().getAttributes();
             // On a 1080 px wide screen this gives 108 * 8 = 864 px, about 80% of the width.
             attributes.width = this.context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-            androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(indexView, attributes, 2131886374);
+            androidx.appcompat.widget.DialogWindows.apply(indexView, attributes, 2131886374);
             inflate.lottie.setAnimation("error.json");
             inflate.title.setText("无Root权限");
             inflate.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");

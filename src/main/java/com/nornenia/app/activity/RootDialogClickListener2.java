@@ -76,7 +76,7 @@ public final class RootDialogClickListener2 implements DialogInterface.OnClickLi
                     // The width is set to 80% of the screen. Division comes first, so 1085 px
                     // gives 108 * 8 = 864.
                     attributes.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
-                    androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(create, attributes, 2131886374);
+                    androidx.appcompat.widget.DialogWindows.apply(create, attributes, 2131886374);
                     inflate.lottie.setAnimation("error.json");
                     inflate.title.setText("无Root权限");
                     inflate.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");

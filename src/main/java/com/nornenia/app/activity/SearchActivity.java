@@ -15,9 +15,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import config.ApiConfig;
-import http.HttpRequest;
-import json.JsonException;
-import json.JsonParser;
+import http.HttpRequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         }
         binding.textInputLayout.setErrorEnabled(false);
         try {
-            HttpRequest request = new HttpRequest();
+            HttpRequestBuilder request = new HttpRequestBuilder();
             request.url = ApiConfig.getUrl("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/search.php");
             request.addParam("name", String.valueOf(binding.textInputEditText.getText()));
             request.post().enqueue(new one_listener(this));
@@ -69,13 +69,13 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         @Override
         public void onSuccess(Object o) {
             try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeToken().type);
-                ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeToken().type);
+                Gson parser = new Gson();
+                HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeToken().getType());
+                ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeToken().getType());
                 App1Adapter adapter = new App1Adapter(list == null ? new ArrayList<>() : list);
                 adapter.setOnItemClickListener(new ViewCallback(3, this));
                 outer.binding.recyclerView.setAdapter(adapter);
-            } catch (JsonException e) {
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
         }

@@ -12,8 +12,8 @@ import com.nornenia.app.databinding.ActivityShortVideoBinding;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
-import kotlin.jvm.internal.u62bu64au63au647_2;
+import com.google.gson.Gson;
+import util.ShareLinks;
 
 /**
  * Short-video watermark removal through a parse API: the reply to the shared link
@@ -40,14 +40,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortVideoBinding> 
 			return;
 		}
 		binding.textInputLayout.setErrorEnabled(false);
-		String url = u62bu64au63au647_2.ﻭﻍﺫﻉ(binding.textInputEditText.getText().toString());
+		String url = ShareLinks.extractLink(binding.textInputEditText.getText().toString());
 		HttpRequestBuilder builder = new HttpRequestBuilder();
 		builder.url = "https://data.example/web/shortvideo?url=" + Uri.encode(url);
 		builder.build().enqueue(new ShortVideoCallback(this, url));
 	}
 
 	void showResult(String url, String result) {
-		HashMap<String, Object> map = new JsonParser().fromJson(result, new HashMapTypeTokenB().type);
+		HashMap<String, Object> map = new Gson().fromJson(result, new HashMapTypeTokenB().getType());
 		binding.text.setText(map.get("title") + "\n" + map.get("url"));
 	}
 

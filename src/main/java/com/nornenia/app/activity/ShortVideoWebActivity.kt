@@ -5,18 +5,18 @@ import android.view.View
 import com.nornenia.app.base.BaseActivity
 import com.nornenia.app.databinding.ActivityShortVideoWebBinding
 import com.gyf.immersionbar.ImmersionBar
-import dialog.DialogHelper
+import util.DialogHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.FlowableEmitter
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import kotlin.jvm.internal.u62bu64au63au647_2
-import parser.ResourceSearchListener
+import util.ShareLinks
+import parser.VideoPageParser
 import androidx.core.view.inputmethod.ViewEventHandler
 import registry.ParserRegistry
-import toast.toastonFailure
+import toast.makeToast
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videocontroller.component.CompleteView
 import xyz.doikki.videocontroller.component.ErrorView
@@ -30,8 +30,8 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
 
     private lateinit var controller: StandardVideoController
     private val compositeDisposable = CompositeDisposable()
-    private val parserFactory = ResourceSearchListener()
-    private var mParser: ResourceSearchListener? = null
+    private val parserFactory = VideoPageParser()
+    private var mParser: VideoPageParser? = null
     @JvmField var video_url=""
 
     override fun initActivity(savedInstanceState: Bundle?) {
@@ -87,11 +87,11 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
 
     private fun onParseClickInternal(v: View) {
         if (!binding.textInputEditText.text.isNullOrEmpty()) {
-            DialogHelper.show(this)
-            val url = u62bu64au63au647_2.ﻭﻍﺫﻉ(binding.textInputEditText.text.toString())
+            DialogHelper.showLoading(this)
+            val url = ShareLinks.extractLink(binding.textInputEditText.text.toString())
             // Use the first registered parser whose keyword occurs in the input
             val entries = ParserRegistry.ENTRIES
-            var parser: ResourceSearchListener? = null
+            var parser: VideoPageParser? = null
             // Only the first four registry entries are checked, so ENTRIES must hold at least
             // four. The first match wins, and a null keyword becomes "", which every input
             // contains.
@@ -114,7 +114,7 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
                     .subscribeOn(Schedulers.io())
                     .subscribe(ViewEventHandler(2, this)))
         } else {
-            context.toastonFailure("输入不能为空").show()
+            context.makeToast("输入不能为空").show()
         }
     }
 
@@ -130,8 +130,8 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
 
     private fun matchesParserInternal(url: String): Boolean {
         // The markup has arrived, so the loading dialog closes whether or not a video is found
-        DialogHelper.dialog?.dismiss()
-        return mParser!!.onRefresh(url, ResourceSearchListener.Callback { onVideoFound(it) })
+        DialogHelper.loadingDialog?.dismiss()
+        return mParser!!.findVideo(url, VideoPageParser.Callback { onVideoFound(it) })
     }
 
     /** Plays the video found and lets the copy and save buttons act on it. */
@@ -149,7 +149,7 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
      * that one item.
      */
     private fun emitUrlInternal(url: String, emitter: FlowableEmitter<String>) {
-        emitter.onNext(u62bu64au63au647_2.فمضﺝ(url))
+        emitter.onNext(ShareLinks.resolveRedirects(url))
         emitter.onComplete()
     }
 

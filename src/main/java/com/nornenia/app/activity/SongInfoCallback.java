@@ -6,16 +6,16 @@ import com.nornenia.app.databinding.ActivityMusicKwBinding;
 
 import java.util.HashMap;
 
-import common.DialogHelper;
-import common.ResponseCallback;
-import json.JsonFormatException;
-import json.JsonParser;
+import util.DialogHelper;
+import util.Callback;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import toast.ToastUtils;
 
 /**
  * Parses the song-info response, starts playback and binds the download and play actions.
  */
-public final class SongInfoCallback extends ResponseCallback {
+public final class SongInfoCallback extends Callback {
     public final MusicKwActivity.HomeListCallback outer;
     public final HashMap map;
 
@@ -33,18 +33,18 @@ public final class SongInfoCallback extends ResponseCallback {
         try {
             // Each level is turned back into JSON and parsed again so the nested value gets a map
             // type: root, then data, then songinfo.
-            HashMap result2 = (HashMap) (new JsonParser()).fromJson(response, (new MapTypeToken5()).type);
-            String dataJson = (new JsonParser()).toJson(result2.get("data"));
-            HashMap dataMap = (HashMap) (new JsonParser()).fromJson(dataJson, (new MapTypeToken8()).type);
-            String songInfoJson = (new JsonParser()).toJson(dataMap.get("songinfo"));
-            HashMap dataInfoList = (HashMap) (new JsonParser()).fromJson(songInfoJson, (new SongInfoTypeToken()).type);
+            HashMap result2 = (HashMap) (new Gson()).fromJson(response, (new MapTypeToken5()).getType());
+            String dataJson = (new Gson()).toJson(result2.get("data"));
+            HashMap dataMap = (HashMap) (new Gson()).fromJson(dataJson, (new MapTypeToken8()).getType());
+            String songInfoJson = (new Gson()).toJson(dataMap.get("songinfo"));
+            HashMap dataInfoList = (HashMap) (new Gson()).fromJson(songInfoJson, (new SongInfoTypeToken()).getType());
             MusicKwActivity activity = callback.outer;
 
             activity.play(dataInfoList);
             View downCard = ((ActivityMusicKwBinding) activity.binding).downCard;
             downCard.setOnClickListener(new DialogClickListener7(this, map, dataInfoList));
             ((ActivityMusicKwBinding) activity.binding).playLayout.setOnClickListener(new DialogActionListener2(this, dataMap, dataInfoList, 0));
-        } catch (JsonFormatException | NullPointerException e) {
+        } catch (JsonParseException | NullPointerException e) {
             // Malformed JSON or a missing level lands here before playback and listener setup.
             // The loading dialog closes and a toast says so.
             e.printStackTrace();

@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of a song's "songinfo" object
-public final class SongInfoTypeToken extends TypeTokenBase<HashMap<String, Object>> {
+public final class SongInfoTypeToken extends TypeToken<HashMap<String, Object>> {
 }

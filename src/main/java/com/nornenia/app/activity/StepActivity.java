@@ -11,9 +11,9 @@ import com.nornenia.app.databinding.ActivityStepBinding;
 import org.json.JSONObject;
 
 import client.HttpClientFactory;
-import http.HttpRequest;
+import http.HttpRequestBuilder;
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 import util.Callback;
 
 /**
@@ -49,16 +49,16 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
             binding.textInputLayout1.setErrorEnabled(false);
             binding.textInputLayout2.setErrorEnabled(false);
             binding.textInputLayout3.setErrorEnabled(false);
-            HttpRequest request = HttpClientFactory.newBuilder();
+            HttpRequestBuilder request = HttpClientFactory.newBuilder();
             request.setUrl("https://data.example/step");
             request.addParam("user", String.valueOf(binding.textInputEditText1.getText()));
             request.addParam("password", String.valueOf(binding.textInputEditText2.getText()));
             request.addParam("step", String.valueOf(binding.textInputEditText3.getText()));
-            ApiTextHelper.showLoadingDialog(context);
+            DialogHelper.showLoading(context);
             request.post().enqueue(new Callback(1) {
                 @Override
                 public void onSuccess(Object result) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                     try {
                         ToastUtils.makeText(context, new JSONObject(String.valueOf(result)).getString("msg"), 0).show();
                     } catch (Exception e) {
@@ -68,7 +68,7 @@ public class StepActivity extends BaseActivity<ActivityStepBinding> {
 
                 @Override
                 public void onError(Exception e) {
-                    ApiTextHelper.loadingDialog.dismiss();
+                    DialogHelper.loadingDialog.dismiss();
                     ToastUtils.makeText(context, "修改失败", 0).show();
                 }
             });

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import util.StorageUtils;
+import common.FileUtils;
 
 /**
  * Queues the shown sticker for download and then offers a shortcut to the download list.
@@ -50,10 +50,10 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
             extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
             // On 2024-05-01 at 14:05:09.250 a GIF goes to
             // <public dir>/<text_rongqi>/图片/Image-2024-05-01-14-05-09-250.gif.
-            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".gif");
+            append = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".gif");
         } else {
             extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
-            append = new StringBuilder().append(StorageUtils.getPublicDir()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".png");
+            append = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".png");
         }
         // Nothing is queued until create() runs, after the path is set.
         new java.io.File(append.toString()).getParentFile().mkdirs();

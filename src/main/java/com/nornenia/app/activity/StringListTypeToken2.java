@@ -5,4 +5,4 @@ import java.util.ArrayList;
 /**
  * Fixing ArrayList<String> in a subclass keeps it readable through reflection despite erasure.
  */
-public final class StringListTypeToken2 extends typetoken.TypeTokenBase<ArrayList<String>> {}
+public final class StringListTypeToken2 extends com.google.gson.reflect.TypeToken<ArrayList<String>> {}

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import toast.ToastUtils;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Kind 0 saves PictureHideActivity's finished picture to /酷盒/图片/ on the calling worker thread,
@@ -26,11 +26,11 @@ public final class TaskRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        host.runOnUiThread(() -> ApiTextHelper.showLoadingDialog(host));
-        String path = ApiTextHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        host.runOnUiThread(() -> DialogHelper.showLoading(host));
+        String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
             host.runOnUiThread(() -> {
-                ApiTextHelper.loadingDialog.dismiss();
+                DialogHelper.loadingDialog.dismiss();
                 ToastUtils.makeText(host, "保存失败", 0).show();
             });
             return;

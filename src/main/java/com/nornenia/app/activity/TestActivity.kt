@@ -23,25 +23,24 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import battery.BatteryMonitor
-import callback.FloatCallbacks
 import com.nornenia.app.R
 import com.nornenia.app.base.BaseActivity
 import com.nornenia.app.databinding.ActivityTestBinding
 import com.google.android.material.card.MaterialCardView
 import com.gyf.immersionbar.ImmersionBar
+import com.lzf.easyfloat.EasyFloat
 import com.lzf.easyfloat.data.FloatConfig
-import floatwindow.FloatWindow
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern
+import com.lzf.easyfloat.interfaces.OnFloatCallbacks
 import fragment.PermissionFragment
 import lifecycle.ActivityTracker
-import pattern.ShowPattern
-import pattern.SidePattern
 import permission.PermissionCallback
 import permission.PermissionRequester
 import permission.PermissionUtils
 import toast.ToastUtils
-import tuple.ValuePair
-import utils.DialogHelper
-import utils.StorageUtils
+import util.DialogHelper
+import common.FileUtils
 import java.lang.ref.Reference
 import java.util.ArrayList
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
@@ -56,18 +55,18 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
      * @param view [View]
      */
     private fun showFloatWindow(view: View) {
-        // FloatWindow.Builder is given an Activity whenever one can be found, because the overlay
+        // EasyFloat.Builder is given an Activity whenever one can be found, because the overlay
         // permission path below can only add its PermissionFragment to an Activity and otherwise
         // fails creation.
         val context: Context = this.context
-        val builder: FloatWindow.Builder
+        val builder: EasyFloat.Builder
         if (context is Activity) {
-            builder = FloatWindow.Builder(context)
+            builder = EasyFloat.Builder(context)
         } else {
             // 不是 Activity 时优先使用栈顶的 Activity
             val reference: Reference<*>? = ActivityTracker.topActivity
             val activity = reference?.get() as Activity?
-            builder = FloatWindow.Builder(activity ?: context)
+            builder = EasyFloat.Builder(activity ?: context)
         }
         val config: FloatConfig = builder.config
         config.layoutId = R.layout.layout_float_toast
@@ -81,12 +80,12 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         // With no drag and a zero offset, the full-width window stays pinned at the top centre of
         // the screen.
         config.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
-        config.offsetPair = ValuePair(0, 0)
+        config.offsetPair = Pair(0, 0)
         config.widthMatch = true
         config.heightMatch = false
         config.floatAnimator = null
         config.displayHeight = com.lzf.easyfloat.utils.DefaultDisplayHeight()
-        config.callbacks = object : FloatCallbacks {}
+        config.callbacks = object : OnFloatCallbacks {}
         // A window needs either a layout id or a layout view. With neither, creation fails instead
         // of opening.
         if (config.layoutId == null && config.layoutView == null) {
@@ -170,7 +169,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         binding.seekbar1.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
-                val v = FloatWindow.getFloatWindowView()
+                val v = EasyFloat.getFloatView()
                 // With no float window shown, moving the slider changes nothing.
                 if (v != null) {
                     // The transition must start before the layout params change, or the resize is
@@ -200,7 +199,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         binding.seekbar2.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
-                val v = FloatWindow.getFloatWindowView()
+                val v = EasyFloat.getFloatView()
                 if (v != null) {
                     TransitionManager.beginDelayedTransition(
                         v as ViewGroup,
@@ -232,7 +231,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         binding.seekbar3.setOnProgressChangeListener(object :
             DiscreteSeekBar.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: DiscreteSeekBar, value: Int, fromUser: Boolean) {
-                val v = FloatWindow.getFloatWindowView()
+                val v = EasyFloat.getFloatView()
                 if (v != null) {
                     TransitionManager.beginDelayedTransition(
                         v as ViewGroup,
@@ -318,11 +317,11 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     private fun setLeftImage(uri: Uri?) {
         if (uri != null) {
-            val v = FloatWindow.getFloatWindowView()
+            val v = EasyFloat.getFloatView()
             if (v != null) {
                 // The decoded bitmap is copied into a mutable ARGB_8888 bitmap before it is shown
                 // in the float window. A file that is not a picture decodes to null.
-                val bmp1: Bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
+                val bmp1: Bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
                     ?.copy(Bitmap.Config.ARGB_8888, true)
                     ?: return ToastUtils.makeText(context, "图片读取失败").show()
                 v.findViewById<AppCompatImageView>(R.id.left).setImageBitmap(bmp1)
@@ -333,9 +332,9 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     private fun setRightImage(uri: Uri?) {
         if (uri != null) {
-            val v = FloatWindow.getFloatWindowView()
+            val v = EasyFloat.getFloatView()
             if (v != null) {
-                val bmp1: Bitmap = BitmapFactory.decodeFile(StorageUtils.getPathFromUri(context, uri))
+                val bmp1: Bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
                     ?.copy(Bitmap.Config.ARGB_8888, true)
                     ?: return ToastUtils.makeText(context, "图片读取失败").show()
                 v.findViewById<AppCompatImageView>(R.id.right).setImageBitmap(bmp1)

@@ -19,7 +19,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.gyf.immersionbar.ImmersionBar;
 
-import dialog.SearchHelper;
+import app.dialog.ToolMenuDispatcher;
 
 /**
  * Tool picker screen: seven collapsible sections, each holding a ChipGroup of tool names. A
@@ -28,7 +28,7 @@ import dialog.SearchHelper;
 public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
 
     /**
-     * Array order is chip order. A chip's label is also the name passed to SearchHelper.openTool,
+     * Array order is chip order. A chip's label is also the name passed to ToolMenuDispatcher.dispatch,
      * so editing a string changes which tool that chip asks for. Entries are passed as written,
      * whitespace included.
      */
@@ -277,7 +277,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
             Chip chip = (Chip) getLayoutInflater().inflate(R.layout.layout_chip_item_filter, chipGroup, false);
             chip.setText(t);
             // The listener reads the chip's text when clicked, so a later setText changes the name
-            // sent to SearchHelper.
+            // sent to ToolMenuDispatcher.
             chip.setOnClickListener(v -> onChipClick(chip, v));
             chipGroup.addView(chip);
         }
@@ -330,7 +330,7 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
     }
 
     private void onChipClick(Chip chip, View v) {
-        SearchHelper.openTool(context,String.valueOf(chip.getText()));
+        ToolMenuDispatcher.dispatch(context,String.valueOf(chip.getText()));
     }
 
     // Toggles a section with an animated arrow and remembers its state

@@ -13,9 +13,9 @@ import com.nornenia.app.databinding.ActivityVideoDetailsBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -42,11 +42,11 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
     /** Shows the episodes of the source named tabValue out of the sources JSON listType. */
     public void setListmap(String listType, String tabValue) {
         try {
-            JsonParser parser = new JsonParser();
-            ArrayList<HashMap<String, Object>> sources = parser.fromJson(listType, new ArrayListMapTypeTokenC().type);
+            Gson parser = new Gson();
+            ArrayList<HashMap<String, Object>> sources = parser.fromJson(listType, new ArrayListMapTypeTokenC().getType());
             for (HashMap<String, Object> source : sources) {
                 if (String.valueOf(source.get("name")).equals(tabValue)) {
-                    ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(source.get("list")), new ArrayListMapTypeTokenC().type);
+                    ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(source.get("list")), new ArrayListMapTypeTokenC().getType());
                     VideoDetailsAdapter adapter = new VideoDetailsAdapter(listmap);
                     adapter.setOnItemClickListener(new ViewCallback(5, this));
                     binding.rv.setAdapter(adapter);
@@ -83,10 +83,10 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         public void onSuccess(Object o) {
             DialogHelper.loadingDialog.dismiss();
             try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeRef().type);
+                Gson parser = new Gson();
+                HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeRef().getType());
                 String listType = parser.toJson(map.get("sources"));
-                ArrayList<HashMap<String, Object>> sources = parser.fromJson(listType, new ArrayListMapTypeTokenC().type);
+                ArrayList<HashMap<String, Object>> sources = parser.fromJson(listType, new ArrayListMapTypeTokenC().getType());
                 for (HashMap<String, Object> source : sources) {
                     outer.binding.tabs.addTab(outer.binding.tabs.newTab().setText(String.valueOf(source.get("name"))));
                 }

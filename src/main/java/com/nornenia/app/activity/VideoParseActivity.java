@@ -17,7 +17,7 @@ import com.nornenia.app.databinding.ActivityVideoParseBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.jvm.internal.u62bu64au63au647_2;
+import util.ShareLinks;
 
 /**
  * Video parse with a refreshable result list.
@@ -55,7 +55,7 @@ public class VideoParseActivity extends BaseActivity<ActivityVideoParseBinding> 
 	}
 
 	private void refresh(SmartRefreshLayout layout) {
-		String url = u62bu64au63au647_2.ﻭﻍﺫﻉ(String.valueOf(binding.textInputEditText.getText()));
+		String url = ShareLinks.extractLink(String.valueOf(binding.textInputEditText.getText()));
 		new ListCallback(context) {
 			@Override
 			void onRows(ArrayList<HashMap<String, Object>> rows) {

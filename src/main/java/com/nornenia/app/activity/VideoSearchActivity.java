@@ -9,7 +9,7 @@ import com.nornenia.app.databinding.ActivityVideoSearchBinding;
 
 import java.net.URLEncoder;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 
 /**

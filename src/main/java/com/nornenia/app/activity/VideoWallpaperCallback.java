@@ -10,9 +10,9 @@ import com.nornenia.app.databinding.ActivityVideoWallpaperOneBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import helper.Callback;
-import json.JsonException;
-import json.JsonParser;
+import util.Callback;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 /**
  * Reply of the video wallpaper category list ("res" → "category", rows with name, id and cover):
@@ -29,15 +29,15 @@ public final class VideoWallpaperCallback extends Callback {
     @Override
     public void onSuccess(Object o) {
         try {
-            HashMap<String, Object> map = new JsonParser().fromJson((String) o, new HashMapTypeToken().type);
-            map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new HashMapTypeToken().type);
-            ArrayList<HashMap<String, Object>> listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("category")), new ArrayListTypeToken().type);
+            HashMap<String, Object> map = new Gson().fromJson((String) o, new HashMapTypeToken().getType());
+            map = new Gson().fromJson(new Gson().toJson(map.get("res")), new HashMapTypeToken().getType());
+            ArrayList<HashMap<String, Object>> listmap = new Gson().fromJson(new Gson().toJson(map.get("category")), new ArrayListTypeToken().getType());
             ActivityVideoWallpaperOneBinding binding = outer.binding;
             TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
             BaseAdapter adapter = new WallpaperOneAdapter(listmap);
             adapter.setOnItemClickListener(new WebCallback(6, this));
             binding.rv.setAdapter(adapter);
-        } catch (JsonException e) {
+        } catch (JsonParseException e) {
             e.printStackTrace();
         }
     }

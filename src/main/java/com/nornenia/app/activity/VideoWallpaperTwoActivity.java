@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import helper.Callback;
-import helper.DialogHelper;
+import util.Callback;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import toast.ToastUtils;
 
 public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpaperTwoBinding> {
@@ -42,25 +42,25 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 		binding.ctl.setSubtitle("单击播放 长按可下载");
 		binding.toolbar.setNavigationOnClickListener(new ActivityClickListener2(7, this));
 		binding.rv.setItemViewCacheSize(9999);
-		if (! DialogHelper.isShowing()){
-			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
+		if (! DialogHelper.isLoading()){
+			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.LoadingRequests.newRequest(context);
 			requestBuilder.url = "http://service.videowp.adesk.com/v1/aibizhi/category/" + getIntent().getStringExtra("id") + "?limit=30&skip=" + skipCount + "&adult=false&first=0&order=new";
 			requestBuilder.build().enqueue(new Callback(1) {
 				@Override
 				@SuppressLint("SimpleDateFormat")
 				public void onSuccess(Object o) {
 					String result = (String) o;
-					DialogHelper.dialog.dismiss();
+					DialogHelper.loadingDialog.dismiss();
 					try {
-						map = new JsonParser().fromJson(result, new HashMapTypeToken().type);
-						map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new MapTypeToken4().type);
-						listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("videowp")), new ArrayMapTypeToken().type);
+						map = new Gson().fromJson(result, new HashMapTypeToken().getType());
+						map = new Gson().fromJson(new Gson().toJson(map.get("res")), new MapTypeToken4().getType());
+						listmap = new Gson().fromJson(new Gson().toJson(map.get("videowp")), new ArrayMapTypeToken().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						BaseAdapter adapter = new WallpaperTwoAdapter(listmap);
 						adapter.setOnItemClickListener(new PictureNineCallback(3, VideoWallpaperTwoActivity.this));
 						adapter.setOnLongItemClickListener(new ActivityAdapterCallbacks(4, VideoWallpaperTwoActivity.this));
 						binding.rv.setAdapter(adapter);
-					} catch (JsonException e) {
+					} catch (JsonParseException e) {
 						e.printStackTrace();
 						// With no first page there is no list to add to, so no pull loads more.
 						binding.srl.setEnableLoadMore(false);
@@ -71,7 +71,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 
 				@Override
 				public void onFailure(Exception error) {
-					DialogHelper.dialog.dismiss();
+					DialogHelper.loadingDialog.dismiss();
 					binding.srl.setEnableLoadMore(false);
 				}
 			});
@@ -79,7 +79,7 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 		// Loads the next page of 30 items and appends it to the list
 		binding.srl.setOnLoadMoreListener(new ViewEventHandler(0, this));
 		loadMoreListener = refreshLayout -> {
-			if (! DialogHelper.isShowing()){
+			if (! DialogHelper.isLoading()){
 				skipCount += 30;
 				HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
 				requestBuilder.url = "http://service.videowp.adesk.com/v1/aibizhi/category/" + getIntent().getStringExtra("id") + "?limit=30&skip=" + skipCount + "&adult=false&first=0&order=new";
@@ -89,13 +89,13 @@ public class VideoWallpaperTwoActivity extends BaseActivity<ActivityVideoWallpap
 						String result = (String) o;
 						binding.srl.finishLoadMore(true);
 						try {
-							map = new JsonParser().fromJson(result, new LoadMoreMapTypeToken().type);
-							map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new LoadMoreResTypeToken().type);
-							listmap1 = new JsonParser().fromJson(new JsonParser().toJson(map.get("videowp")), new ArrayListMapTypeTokenB().type);
+							map = new Gson().fromJson(result, new LoadMoreMapTypeToken().getType());
+							map = new Gson().fromJson(new Gson().toJson(map.get("res")), new LoadMoreResTypeToken().getType());
+							listmap1 = new Gson().fromJson(new Gson().toJson(map.get("videowp")), new ArrayListMapTypeTokenB().getType());
 							listmap.addAll(listmap1);
 							TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 							Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
-						} catch (JsonException e) {
+						} catch (JsonParseException e) {
 							e.printStackTrace();
 							// The next pull asks for this page again.
 							skipCount -= 30;

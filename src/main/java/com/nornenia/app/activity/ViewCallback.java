@@ -20,8 +20,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.RefreshListener;
-import common.DialogHelper;
+import refresh.RefreshListener;
+import util.DialogHelper;
 
 /**
  * Same dispatch pattern as DispatchCallback: kind selects the branch, and target must have the

@@ -16,11 +16,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import config.ApiConfig;
-import helper.Callback;
-import helper.DialogHelper;
+import util.Callback;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 public class VipActivity extends BaseActivity<ActivityVipBinding> {
 
@@ -33,7 +33,7 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
 		binding.ctl.setTitle("开通会员");
 		binding.ctl.setSubtitle("购买后重启软件生效");
 		binding.toolbar.setNavigationOnClickListener(new ToolsClickListener(13, this));
-		if (! DialogHelper.isShowing()){
+		if (! DialogHelper.isLoading()){
 			try {
 				HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
 				requestBuilder.url = ApiConfig.getUrl("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("pay/index.php?type=get");
@@ -43,11 +43,11 @@ public class VipActivity extends BaseActivity<ActivityVipBinding> {
 					public void onSuccess(Object o) {
 						String result = (String) o;
 						try {
-							HashMap<String,Object> m = new JsonParser().fromJson(result, new DownloadMapTypeToken().type);
+							HashMap<String,Object> m = new Gson().fromJson(result, new DownloadMapTypeToken().getType());
 							binding.oneText.setText("¥ " + m.get("one"));
 							binding.twoText.setText("¥ " + m.get("two"));
 							binding.threeText.setText("¥ " + m.get("three"));
-						} catch (JsonException e) {
+						} catch (JsonParseException e) {
 							e.printStackTrace();
 						}
 

@@ -2,8 +2,8 @@ package com.nornenia.app.activity;
 
 import java.util.ArrayList;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // Subclass that keeps the generic type argument.
-public final class WallpaperExtractListener extends TypeCapture<ArrayList<String>> {
+public final class WallpaperExtractListener extends TypeToken<ArrayList<String>> {
 }

@@ -18,11 +18,11 @@ import com.gyf.immersionbar.ImmersionBar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import helper.Callback;
-import helper.DialogHelper;
+import util.Callback;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 
 public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
 
@@ -37,23 +37,23 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		binding.ctl.setSubtitle("多分类高清手机壁纸");
 		binding.toolbar.setNavigationOnClickListener(new ViewClickListener(15, this));
 		binding.rv.setItemViewCacheSize(999);
-		if (! DialogHelper.isShowing()){
-			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.ufeddu628u640u642_2.ﺯﺵتﻝ(context);
+		if (! DialogHelper.isLoading()){
+			HttpRequestBuilder requestBuilder = androidx.constraintlayout.core.LoadingRequests.newRequest(context);
 			requestBuilder.url = "http://service.picasso.adesk.com/v1/vertical/category";
 			requestBuilder.build().enqueue(new Callback(1) {
 				@Override
 				public void onSuccess(Object o) {
 					String result = (String) o;
-					DialogHelper.dialog.dismiss();
+					DialogHelper.loadingDialog.dismiss();
 					try {
-						map = new JsonParser().fromJson(result, new CategoryMapTypeToken().type);
-						map = new JsonParser().fromJson(new JsonParser().toJson(map.get("res")), new HashMapTypeToken6().type);
-						listmap = new JsonParser().fromJson(new JsonParser().toJson(map.get("category")), new ArrayListTypeToken().type);
+						map = new Gson().fromJson(result, new CategoryMapTypeToken().getType());
+						map = new Gson().fromJson(new Gson().toJson(map.get("res")), new HashMapTypeToken6().getType());
+						listmap = new Gson().fromJson(new Gson().toJson(map.get("category")), new ArrayListTypeToken().getType());
 						TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 						BaseAdapter adapter = new WallpaperOneAdapter(listmap);
 						adapter.setOnItemClickListener(new ActivityAdapterCallbacks(5, WallpaperOneActivity.this));
 						binding.rv.setAdapter(adapter);
-					} catch (JsonException e) {
+					} catch (JsonParseException e) {
 						e.printStackTrace();
 					}
 
@@ -61,7 +61,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
 				@Override
 				public void onFailure(Exception error) {
-					DialogHelper.dialog.dismiss();
+					DialogHelper.loadingDialog.dismiss();
 				}
 			});
 		}

@@ -12,9 +12,9 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import common.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import layouts.SearchLayout;
 import util.Callback;
 
@@ -58,10 +58,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             public void onSuccess(Object o) {
                 DialogHelper.loadingDialog.dismiss();
                 try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new DialogMapTypeToken().type);
-                    map = parser.fromJson(parser.toJson(map.get("res")), new DialogMapTypeToken().type);
-                    ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("wallpaper")), new ArrayListMapTypeTokenE().type);
+                    Gson parser = new Gson();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new DialogMapTypeToken().getType());
+                    map = parser.fromJson(parser.toJson(map.get("res")), new DialogMapTypeToken().getType());
+                    ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(map.get("wallpaper")), new ArrayListMapTypeTokenE().getType());
                     WallpaperTwoAdapter adapter = new WallpaperTwoAdapter(listmap);
                     adapter.setOnItemClickListener(new MultiCallbackHandler(5, WallpaperSearchActivity.this));
                     binding.rv.setAdapter(adapter);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import wallpaper.WallpaperSelection;
 
 /**
@@ -43,10 +43,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 + "/vertical?limit=30&skip=" + from + "&adult=false&first=0&order=new";
         builder.build().enqueue(new PageCallback(listmap, adapter, binding.srl, from == 0) {
             @Override
-            protected ArrayList<HashMap<String, Object>> rows(JsonParser parser, String reply) {
-                HashMap<String, Object> map = parser.fromJson(reply, new ClipMapTypeToken().type);
-                map = parser.fromJson(parser.toJson(map.get("res")), new ClipMapTypeToken().type);
-                return parser.fromJson(parser.toJson(map.get("vertical")), new ArrayListMapTypeTokenD().type);
+            protected ArrayList<HashMap<String, Object>> rows(Gson parser, String reply) {
+                HashMap<String, Object> map = parser.fromJson(reply, new ClipMapTypeToken().getType());
+                map = parser.fromJson(parser.toJson(map.get("res")), new ClipMapTypeToken().getType());
+                return parser.fromJson(parser.toJson(map.get("vertical")), new ArrayListMapTypeTokenD().getType());
             }
 
             @Override

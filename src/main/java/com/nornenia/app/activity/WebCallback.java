@@ -12,7 +12,7 @@ import com.nornenia.app.widget.KWebView;
 
 import java.util.HashMap;
 
-import helper.DialogHelper;
+import util.DialogHelper;
 import http.HttpRequestBuilder;
 
 // Dispatches each callback by kind to its owning screen or listener.
@@ -76,7 +76,7 @@ public final class WebCallback implements BaseAdapter.ItemClickListener, Activit
             DialogHelper.showLoading(outer.context);
             HttpRequestBuilder builder = new HttpRequestBuilder();
             Context context = outer.context;
-            String rid = DialogHelper.replacePrefix(String.valueOf(map.get("MUSICRID")), "MUSIC_", "");
+            String rid = DialogHelper.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", "");
             builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + rid + "&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e";
             // The request runs asynchronously, and its response is handled by MusicSearchCallback
             // with this callback.

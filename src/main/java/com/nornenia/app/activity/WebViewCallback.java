@@ -7,7 +7,7 @@ import android.webkit.WebView;
 
 import com.nornenia.app.databinding.ActivityAppDetailsBinding;
 
-import util.ApiTextHelper;
+import util.DialogHelper;
 import util.Callback;
 
 /**
@@ -29,8 +29,8 @@ public final class WebViewCallback extends Callback {
         AppDetailsActivity a = callback;
         String res = (String) data;
         try {
-            ((ActivityAppDetailsBinding) a.binding).webview.loadUrl(ApiTextHelper.substringBetween(res, "var vkjxld = '", "';") +
-                    ApiTextHelper.substringBetween(res, "var hyggid = '", "';"));
+            ((ActivityAppDetailsBinding) a.binding).webview.loadUrl(DialogHelper.between(res, "var vkjxld = '", "';") +
+                    DialogHelper.between(res, "var hyggid = '", "';"));
         } catch (Exception e) {
             e.printStackTrace();
             // String.valueOf turns a missing extra into the text "null", so Uri.parse never gets
@@ -45,6 +45,6 @@ public final class WebViewCallback extends Callback {
 
     @Override
     public void onFailure(Exception e) {
-        ApiTextHelper.loadingDialog.dismiss();
+        DialogHelper.loadingDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -30,7 +30,7 @@ public class AbbreviationAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> mDatas) {
         // This cast holds because onCreateView returns ItemButtonBinding for every view type.
         ItemButtonBinding binding = (ItemButtonBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(bean, "name", binding.text);
+        BindingSteps.showValue(bean, "name", binding.text);
     }
 
     @Override

@@ -11,16 +11,16 @@ import com.nornenia.app.databinding.ItemApkBinding;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.ApkInfo;
+import common.AppInfo;
 
-public class ApkAdapter extends BaseAdapter<ApkInfo> {
+public class ApkAdapter extends BaseAdapter<AppInfo> {
 
-    public ApkAdapter(ArrayList<ApkInfo> mDatas) {
+    public ApkAdapter(ArrayList<AppInfo> mDatas) {
         super(mDatas);
     }
 
     @Override
-    public int getItemViewType(int position, ApkInfo bean) {
+    public int getItemViewType(int position, AppInfo bean) {
         return 0;
     }
 
@@ -30,7 +30,7 @@ public class ApkAdapter extends BaseAdapter<ApkInfo> {
      */
     @SuppressLint("DefaultLocale")
     @Override
-    public void onBindView(ViewBinding viewBinding, ApkInfo bean, int position, int viewType, ArrayList<ApkInfo> mDatas) {
+    public void onBindView(ViewBinding viewBinding, AppInfo bean, int position, int viewType, ArrayList<AppInfo> mDatas) {
         ItemApkBinding binding = (ItemApkBinding) viewBinding;
             String m;
             binding.name.setText(bean.name);

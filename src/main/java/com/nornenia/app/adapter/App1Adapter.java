@@ -3,8 +3,8 @@ package com.nornenia.app.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -33,10 +33,10 @@ public class App1Adapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> mDatas) {
         ItemAppBinding binding = (ItemAppBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(bean, "name", binding.txt1);
+        BindingSteps.showValue(bean, "name", binding.txt1);
         // Passes the same 300 and true arguments that AvatarAdapter and AppListAdapter use for
         // their image loads.
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(bean,"img", Glide.with(context))
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(bean,"img", Glide.with(context))
                 .priority(Priority.IMMEDIATE)).into(binding.imageview1);
         // The tag view is hidden on every bind, so a recycled row never shows it.
         binding.st.setVisibility(View.GONE);

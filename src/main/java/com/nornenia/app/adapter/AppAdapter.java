@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -15,7 +15,7 @@ import com.nornenia.app.databinding.ItemAppBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import effect.CrossFadeBuilder;
+import effect.GrayscaleTransformation;
 import fade.FadeTransition;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -62,13 +62,13 @@ public class AppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         Priority priority = Priority.IMMEDIATE;
         // Installed rows get a green "已安装" tag, and other rows get a red "未安装" tag. Only
-        // uninstalled rows apply the extra CrossFadeBuilder option to the icon request.
+        // uninstalled rows apply the extra GrayscaleTransformation option to the icon request.
         if (result) {
             binding.st.setText("已安装"); //设置标签内容
             // postInvalidate schedules the tag's redraw.
             binding.st.postInvalidate();
             binding.st.setBackgroundColor(0xFF4CAF50);
-            u628ufe99u630u646_2.ثيغه(bean,"图标", Glide.with(context))
+            BindingSteps.loadValue(bean,"图标", Glide.with(context))
                     .priority(priority)
                     .transition(DrawableTransitionOptions.with(new FadeTransition(300, true)))
                     .into(binding.imageview1);
@@ -76,15 +76,15 @@ public class AppAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.st.setText("未安装"); //设置标签内容
             binding.st.postInvalidate();
             binding.st.setBackgroundColor(0xFFF44336);
-            u628ufe99u630u646_2.ثيغه(bean,"图标", Glide.with(context))
+            BindingSteps.loadValue(bean,"图标", Glide.with(context))
                     .priority(priority)
-                    .apply(new RequestOptions().transform(new CrossFadeBuilder()))
+                    .apply(new RequestOptions().transform(new GrayscaleTransformation()))
                     .transition(DrawableTransitionOptions.with(new FadeTransition(300, true)))
                     .into(binding.imageview1);
         }
 
         // The title is bound after the icon request in both branches.
-        u628ufe99u630u646_2.فمضﺝ(bean, "标题", binding.txt1);
+        BindingSteps.showValue(bean, "标题", binding.txt1);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> mDatas) {
         ItemAppListBinding binding = (ItemAppListBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(bean,"name", binding.name);
+        BindingSteps.showValue(bean,"name", binding.name);
         // "size" must be a CharSequence or null. Any other type throws ClassCastException here.
         binding.size.setText((CharSequence) bean.get("size"));
         binding.content.setText(String.valueOf(bean.get("content")));
@@ -53,7 +53,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.st.setVisibility(View.GONE);
         }
 
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(bean,"img", Glide.with(context))
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(bean,"img", Glide.with(context))
                 .priority(Priority.IMMEDIATE)).into(binding.imageview1);
         // A new listener is created on every bind, carrying code 2, this adapter and the current
         // row.

@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -33,7 +33,7 @@ public class AvatarAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> mDatas) {
         ItemWallpaperTwoBinding binding = (ItemWallpaperTwoBinding) viewBinding;
         // Passes the same 300 and true arguments that App1Adapter and AppListAdapter use.
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(bean,"thumb", Glide.with(context))
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(bean,"thumb", Glide.with(context))
                 .priority(Priority.IMMEDIATE)).into(binding.image);
     }
 

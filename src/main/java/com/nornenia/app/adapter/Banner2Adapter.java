@@ -18,7 +18,7 @@ import com.zhpan.bannerview.BaseViewHolder;
 import fade.FadeTransition;
 import model.BannerItem;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import util.ApiTextHelper;
+import util.DialogHelper;
 
 /**
  * Banner pages for BannerItem. A card tap goes to ClickDispatcher with code 9, and openLink is the
@@ -48,9 +48,9 @@ public class Banner2Adapter extends BaseBannerAdapter<BannerItem> {
 
     private static void handleClick(BannerItem item, View view) {
         Context context = view.getContext();
-        // Nothing opens while ApiTextHelper.isRestricted() returns true. A null link is sent under
+        // Nothing opens while DialogHelper.isLoading() returns true. A null link is sent under
         // "网址" as the text "null".
-        if (!ApiTextHelper.isRestricted()) {
+        if (!DialogHelper.isLoading()) {
             Intent intent = new Intent(view.getContext(), BrowserActivity.class);
             intent.putExtra("网址", String.valueOf(item.link));
             view.getContext().startActivity(intent);

@@ -22,12 +22,12 @@ import java.util.List;
 
 import codec.UrlHelper;
 import fade.FadeTransition;
-import http.HttpRequest;
-import json.JsonException;
+import http.HttpRequestBuilder;
+import com.google.gson.JsonParseException;
 import model.BannerItem;
-import u639u643ufeedufed9.ufeedufecdufeabufec9_2;
+import com.google.gson.Gson;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import util.ApiTextHelper;
+import util.DialogHelper;
 import util.Callback;
 
 /**
@@ -52,34 +52,34 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
             Glide.with(bannerImage).load(data.imageUrl).transition(DrawableTransitionOptions.with(new FadeTransition(300, true))).into(bannerImage);
             title.setText(data.title);
 
-            // A tap does nothing while restricted. Otherwise the shared ApiTextHelper dialog shows
+            // A tap does nothing while the loading dialog is up. Otherwise the shared DialogHelper dialog shows
             // until the request finishes, and both callbacks dismiss it.
             cardView.setOnClickListener(view -> {
                 Context context=view.getContext();
-                if (!ApiTextHelper.isRestricted()) {
-                    ApiTextHelper.showDialog(view.getContext());
+                if (!DialogHelper.isLoading()) {
+                    DialogHelper.showLoading(view.getContext());
                     try {
-                        HttpRequest req = new HttpRequest();
+                        HttpRequestBuilder req = new HttpRequestBuilder();
                         // The base address is decoded at run time, and the endpoint path is
                         // appended to it.
                         req.url = UrlHelper.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").
                                 concat("api/frie_api.php");
                         // The banner's link value is sent as the "id" parameter.
                         req.addParam("id", data.link);
-                        req.execute().enqueue(new Callback(1) {
+                        req.post().enqueue(new Callback(1) {
                             @Override
                             public void onSuccess(Object object) {
                                 String str = (String) object;
                                 // The dialog is dismissed before any parsing, so a malformed reply
                                 // cannot leave it open.
-                                ApiTextHelper.dialog.dismiss();
+                                DialogHelper.loadingDialog.dismiss();
                                 try {
                                     List<HashMap<String,Object>> datas=new ArrayList<>();
                                     for (int i = 0; i < FirstActivity.sybanner.size(); i++) {
                                         Intent intent = new Intent(view.getContext(), BrowserActivity.class);
                                         intent.putExtra("网址", String.valueOf(FirstActivity.sybanner.get(i).get("链接")));
                                     }
-                                } catch (JsonException e) {
+                                } catch (JsonParseException e) {
                                     e.printStackTrace();
                                 }
                                 try {
@@ -87,13 +87,13 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
                                     // A browser opens only when "msg" contains "跳转", using "link"
                                     // as the address. A missing "msg" reads as "null", so nothing
                                     // opens.
-                                    HashMap<String, Object> map = new ufeedufecdufeabufec9_2().ﺯﺵتﻝ(str, new ImageRequests().type);
+                                    HashMap<String, Object> map = new Gson().fromJson(str, new ImageRequests().getType());
                                     if (String.valueOf(map.get("msg")).contains("跳转")) {
                                         Intent intent = new Intent(view.getContext(), BrowserActivity.class);
                                         intent.putExtra("网址", String.valueOf(map.get("link")));
                                         view.getContext().startActivity(intent);
                                     }
-                                } catch (JsonException e) {
+                                } catch (JsonParseException e) {
                                     // Malformed JSON is only printed, and the user sees no
                                     // message.
                                     e.printStackTrace();
@@ -102,7 +102,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerItem> {
 
                             @Override
                             public void onFailure(Exception e) {
-                                ApiTextHelper.dialog.dismiss();
+                                DialogHelper.loadingDialog.dismiss();
                             }
                         });
                     } catch (UnsupportedEncodingException e) {

@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -42,11 +42,11 @@ public class HistoryAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         // The image request runs at Priority.IMMEDIATE, ahead of lower-priority Glide requests. It
         // takes the same 300 and true arguments as the other image rows.
-        ufeddu628u640u642_2.ثيغه(300, true,
-                (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(map, "img", Glide.with(context)))
+        CrossFades.fadeIn(300, true,
+                (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(map, "img", Glide.with(context)))
                         .priority(Priority.IMMEDIATE)).into(((ItemHistoryBinding)binding).image);
-        u628ufe99u630u646_2.فمضﺝ(map, "time", ((ItemHistoryBinding)binding).time);
-        u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemHistoryBinding)binding).name);
+        BindingSteps.showValue(map, "time", ((ItemHistoryBinding)binding).time);
+        BindingSteps.showValue(map, "name", ((ItemHistoryBinding)binding).name);
 
     }
 }

@@ -3,7 +3,7 @@ package com.nornenia.app.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -42,8 +42,8 @@ public class HomeMusicAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         
-        u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemMusicKwBinding)binding).name);
-        u628ufe99u630u646_2.فمضﺝ(map, "artist", ((ItemMusicKwBinding)binding).content);
+        BindingSteps.showValue(map, "name", ((ItemMusicKwBinding)binding).name);
+        BindingSteps.showValue(map, "artist", ((ItemMusicKwBinding)binding).content);
         // Both branches set the card colour, so a recycled view never keeps the highlight of the
         // row it showed before.
         if (selected == position){

@@ -3,7 +3,7 @@ package com.nornenia.app.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -45,8 +45,8 @@ public class HomeMusicSearchAdapter extends BaseAdapter<HashMap<String, Object>>
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 
-        u628ufe99u630u646_2.فمضﺝ(map, "SONGNAME", ((ItemMusicKwBinding)binding).name);
-        u628ufe99u630u646_2.فمضﺝ(map, "ARTIST", ((ItemMusicKwBinding)binding).content);
+        BindingSteps.showValue(map, "SONGNAME", ((ItemMusicKwBinding)binding).name);
+        BindingSteps.showValue(map, "ARTIST", ((ItemMusicKwBinding)binding).content);
         // The card colour is set in both branches, so a reused view drops any highlight left from
         // an earlier row.
         if (selected == position){

@@ -19,7 +19,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import listener.HoroscopeClickState;
+import listener.HoroscopeItemClickListener;
 
 /**
  * Rows need "name" and "img" keys. The click handler reads "url" from the listener's own list, not
@@ -71,12 +71,12 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 		card.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The listener must be a HoroscopeClickState whose callback is the
+				// The listener must be a HoroscopeItemClickListener whose callback is the
 				// HomeToolsFragment and whose dialog is an AlertDialog. Any other type makes the
 				// casts below throw.
 				if(mOnItemClickListener!=null&& position != RecyclerView.NO_POSITION){
 					// Closes the picker dialog, stores the chosen horoscope URL and shows it
-					HoroscopeClickState state = (HoroscopeClickState) mOnItemClickListener;
+					HoroscopeItemClickListener state = (HoroscopeItemClickListener) mOnItemClickListener;
 					HomeToolsFragment fragment = (HomeToolsFragment) state.callback;
 					AlertDialog dialog = (AlertDialog) state.dialog;
 					ArrayList list = (ArrayList) state.list;
@@ -103,7 +103,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 	}
 
 	/**
-	 * This has no methods. The click handler casts the instance to HoroscopeClickState to reach
+	 * This has no methods. The click handler casts the instance to HoroscopeItemClickListener to reach
 	 * its fields.
 	 */
 	public interface OnItemClickListener {

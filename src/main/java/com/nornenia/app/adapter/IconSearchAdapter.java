@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -33,7 +33,7 @@ public class IconSearchAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 
-        u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemIconSearchBinding)binding).title);
+        BindingSteps.showValue(map, "name", ((ItemIconSearchBinding)binding).title);
         try {
             // A missing "show_svg" becomes the text "null" through String.valueOf and fails to
             // parse. Parse errors are printed and the row shows no icon, only its title.

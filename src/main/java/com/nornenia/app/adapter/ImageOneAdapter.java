@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -39,11 +39,11 @@ public class ImageOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 
-        u628ufe99u630u646_2.فمضﺝ(map, "名称", ((ItemImageOneBinding)binding).title);
+        BindingSteps.showValue(map, "名称", ((ItemImageOneBinding)binding).title);
         // The image request runs at immediate priority and takes the same 300 and true arguments
         // as the other image adapters.
-        ufeddu628u640u642_2.ثيغه(300, true,
-                (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(map, "图片", Glide.with(context)))
+        CrossFades.fadeIn(300, true,
+                (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(map, "图片", Glide.with(context)))
                         .priority(Priority.IMMEDIATE)).into((((ItemImageOneBinding)binding).image));
     }
 }

@@ -2,9 +2,9 @@ package com.nornenia.app.adapter;
 
 import java.util.HashMap;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 // Captures the HashMap<String, Object> type argument
 public final class ImageRequests
-	extends TypeCapture<HashMap<String, Object>> {
+	extends TypeToken<HashMap<String, Object>> {
 }

@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -42,8 +42,8 @@ public class ImageSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 
         // Integer.MIN_VALUE keeps the image at its original size
-        ufeddu628u640u642_2.ثيغه(300, true,
-                (RequestBuilder) ((RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(map, "链接", Glide.with(context)))
+        CrossFades.fadeIn(300, true,
+                (RequestBuilder) ((RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(map, "链接", Glide.with(context)))
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE))
                 .into((((ItemImageSniffBinding)binding).image));
     }

@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -39,12 +39,12 @@ public class InformListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 
-        u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemInformListBinding)binding).name);
-        u628ufe99u630u646_2.فمضﺝ(map, "date", ((ItemInformListBinding)binding).date);
+        BindingSteps.showValue(map, "name", ((ItemInformListBinding)binding).name);
+        BindingSteps.showValue(map, "date", ((ItemInformListBinding)binding).date);
         // The image goes to imageview1 at immediate priority, with the same 300 and true arguments
         // as the other image lists.
-        ufeddu628u640u642_2.ثيغه(300, true,
-                (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(map, "img", Glide.with(context)))
+        CrossFades.fadeIn(300, true,
+                (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(map, "img", Glide.with(context)))
                         .priority(Priority.IMMEDIATE)).into((((ItemInformListBinding)binding).imageview1));
     }
 }

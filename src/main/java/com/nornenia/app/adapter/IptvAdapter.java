@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -34,6 +34,6 @@ public class IptvAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 
-        u628ufe99u630u646_2.فمضﺝ(map, "name", ((ItemButtonBinding)binding).text);
+        BindingSteps.showValue(map, "name", ((ItemButtonBinding)binding).text);
     }
 }

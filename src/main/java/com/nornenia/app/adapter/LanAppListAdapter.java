@@ -3,9 +3,9 @@ package com.nornenia.app.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -17,8 +17,8 @@ import com.nornenia.app.databinding.ItemLanAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.FadeTransition;
-import transition.FadeTransitionOptions;
+import fade.FadeTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binds one LAN app row from a map keyed name_all, size, time and ico. The time text also marks
@@ -65,10 +65,10 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 if (String.valueOf(map.get("time")).contains("文件夹")) {
                     // Integer.MIN_VALUE equals Glide's Target.SIZE_ORIGINAL, so the image is
                     // fetched at full size.
-                    ufeddu628u640u642_2.ثيغه(
+                    CrossFades.fadeIn(
                                     300,
                                     true,
-                                    u628ufe99u630u646_2.ثيغه(
+                                    BindingSteps.loadValue(
                                                     map,
                                                     "ico",
                                                     Glide.with(context))
@@ -84,7 +84,7 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                             .centerCrop()
                             .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                             .priority(Priority.IMMEDIATE)
-                            .transition(FadeTransitionOptions.of(new FadeTransition(300, true)))
+                            .transition(DrawableTransitionOptions.with(new FadeTransition(300, true)))
                             .into(binding.imageview1);
                     binding.materialbutton1.setVisibility(View.VISIBLE);
                 }
@@ -101,7 +101,7 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
                         .centerCrop()
                         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                         .priority(Priority.IMMEDIATE)
-                        .transition(FadeTransitionOptions.of(new FadeTransition(300, true)))
+                        .transition(DrawableTransitionOptions.with(new FadeTransition(300, true)))
                         .into(binding.imageview1);
                 binding.materialbutton1.setVisibility(View.VISIBLE);
             }
@@ -113,10 +113,10 @@ public class LanAppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
             // This runs after the image chosen above, so a pinned row's new request into
             // imageview1 replaces that one.
-            ufeddu628u640u642_2.ثيغه(
+            CrossFades.fadeIn(
                             300,
                             true,
-                            u628ufe99u630u646_2.ثيغه(map, "ico", Glide.with(context))
+                            BindingSteps.loadValue(map, "ico", Glide.with(context))
                                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                     .priority(Priority.IMMEDIATE))
                     .into(binding.imageview1);

@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -36,9 +36,9 @@ public class LiveListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> map,  int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemLiveListBinding binding = (ItemLiveListBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(map, "title", binding.text);
+        BindingSteps.showValue(map, "title", binding.text);
         // No size override is applied here, so Glide sizes the request to the view.
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(map, "img", Glide.with(context))
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(map, "img", Glide.with(context))
                 .priority(Priority.IMMEDIATE)).into(binding.image);
     }
 }

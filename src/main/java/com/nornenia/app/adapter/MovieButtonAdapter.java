@@ -3,7 +3,7 @@ package com.nornenia.app.adapter;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -39,7 +39,7 @@ public class MovieButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
             int viewType,
             ArrayList<HashMap<String, Object>> list) {
         ItemMovieButtonBinding binding = (ItemMovieButtonBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(map, "name", binding.text);
+        BindingSteps.showValue(map, "name", binding.text);
         // The text is centered in code on every bind, whatever gravity the layout gives it.
         binding.text.setGravity(Gravity.CENTER);
     }

@@ -3,8 +3,8 @@ package com.nornenia.app.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -38,12 +38,12 @@ public class MovieOneAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint("SetTextI18n")
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMovieOneBinding binding = (ItemMovieOneBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(map, "vod_name", binding.text);
+        BindingSteps.showValue(map, "vod_name", binding.text);
         // vod_remarks goes into the view named position, which is unrelated to the adapter
         // position.
-        u628ufe99u630u646_2.فمضﺝ(map, "vod_remarks", binding.position);
+        BindingSteps.showValue(map, "vod_remarks", binding.position);
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the poster loads at full resolution.
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(map, "vod_pic", Glide.with(context))
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(map, "vod_pic", Glide.with(context))
                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);

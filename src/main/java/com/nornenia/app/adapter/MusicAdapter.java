@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -40,7 +40,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemMusicBinding binding = (ItemMusicBinding) viewBinding;
         // The keys are upper-case SONGNAME and ARTIST. Map lookups are case-sensitive, so
         // lower-case keys would not match.
-        u628ufe99u630u646_2.فمضﺝ(map, "SONGNAME", binding.song);
-        u628ufe99u630u646_2.فمضﺝ(map, "ARTIST", binding.singer);
+        BindingSteps.showValue(map, "SONGNAME", binding.song);
+        BindingSteps.showValue(map, "ARTIST", binding.singer);
     }
 }

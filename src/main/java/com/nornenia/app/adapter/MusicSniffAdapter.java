@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -34,6 +34,6 @@ public class MusicSniffAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> map, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMusicSniffBinding binding = (ItemMusicSniffBinding) viewBinding;
         // Only the value under the key "链接" is read, so the maps must use exactly that key.
-        u628ufe99u630u646_2.فمضﺝ(map, "链接", binding.text);
+        BindingSteps.showValue(map, "链接", binding.text);
     }
 }

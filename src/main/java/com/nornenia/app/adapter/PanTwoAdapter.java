@@ -3,8 +3,8 @@ package com.nornenia.app.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.core.text.HtmlCompat;
 import androidx.viewbinding.ViewBinding;
 
@@ -46,10 +46,10 @@ public class PanTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
             ArrayList<HashMap<String, Object>> list) {
         ItemPanTwoBinding binding = (ItemPanTwoBinding) viewBinding;
         // Integer.MIN_VALUE is Glide's SIZE_ORIGINAL, so the "img" picture loads at full size.
-        ufeddu628u640u642_2.ثيغه(
+        CrossFades.fadeIn(
                         300,
                         true,
-                        u628ufe99u630u646_2.ثيغه(map, "img", Glide.with(context))
+                        BindingSteps.loadValue(map, "img", Glide.with(context))
                                 .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);

@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -41,13 +41,13 @@ public class PictureBingAdapter extends BaseAdapter<HashMap<String, Object>> {
             int viewType,
             ArrayList<HashMap<String, Object>> list) {
         ItemWallpaperOneBinding binding = (ItemWallpaperOneBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(map, "title", binding.text);
+        BindingSteps.showValue(map, "title", binding.text);
         // No override is applied, so Glide fits the request to the view size rather than loading
         // the original.
-        ufeddu628u640u642_2.ثيغه(
+        CrossFades.fadeIn(
                         300,
                         true,
-                        u628ufe99u630u646_2.ثيغه(map, "url", Glide.with(context))
+                        BindingSteps.loadValue(map, "url", Glide.with(context))
                                 .priority(Priority.IMMEDIATE))
                 .into(binding.image);
     }

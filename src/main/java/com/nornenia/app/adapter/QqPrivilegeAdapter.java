@@ -3,8 +3,8 @@ package com.nornenia.app.adapter;
 import android.annotation.SuppressLint;
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -37,13 +37,13 @@ public class QqPrivilegeAdapter extends BaseAdapter<HashMap<String, Object>> {
     @SuppressLint("SetTextI18n")
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> hashMap, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
         ItemQqPrivilegeBinding itemQqPrivilegeBinding = (ItemQqPrivilegeBinding) viewBinding;
-        u628ufe99u630u646_2.فمضﺝ(hashMap, "name", itemQqPrivilegeBinding.title);
+        BindingSteps.showValue(hashMap, "name", itemQqPrivilegeBinding.title);
         // The raw ExpireTime value is appended unformatted. A missing key shows "null" after the
         // label.
         itemQqPrivilegeBinding.subtitle.setText("到期时间：" + hashMap.get("ExpireTime"));
         // smallIcon and levelIcon load into separate views, each as its own request with the same
         // 300/true arguments.
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(hashMap, "smallIcon", Glide.with(this.context)).priority(Priority.IMMEDIATE)).into(itemQqPrivilegeBinding.icon);
-        ufeddu628u640u642_2.ثيغه(300, true, u628ufe99u630u646_2.ثيغه(hashMap, "levelIcon", Glide.with(this.context)).priority(Priority.IMMEDIATE)).into(itemQqPrivilegeBinding.level);
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(hashMap, "smallIcon", Glide.with(this.context)).priority(Priority.IMMEDIATE)).into(itemQqPrivilegeBinding.icon);
+        CrossFades.fadeIn(300, true, BindingSteps.loadValue(hashMap, "levelIcon", Glide.with(this.context)).priority(Priority.IMMEDIATE)).into(itemQqPrivilegeBinding.level);
     }
 }

@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -38,7 +38,7 @@ public class StickerAdapter extends BaseAdapter<HashMap<String, Object>> {
         // The path is appended to the fixed image host. Width and height may be decimal strings
         // and are rounded, so "120.5" gives 121. A missing or non-numeric value throws
         // NumberFormatException.
-        ufeddu628u640u642_2.ثيغه(300, true, Glide.with(context)
+        CrossFades.fadeIn(300, true, Glide.with(context)
                 .load("https://image.dbbqb.com/" + map.get("path"))
                 .centerCrop()
                 .override((int) Math.round(Double.parseDouble(String.valueOf(map.get("width")))), (int) Math.round(Double.parseDouble(String.valueOf(map.get("height")))))

@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -23,7 +23,7 @@ public void onBindView(ViewBinding binding, final HashMap<String, Object> item, 
 // This cast holds only while onCreateView returns ItemButtonBinding.class; change one without the
 // other and it throws ClassCastException.
 ItemButtonBinding idb = (ItemButtonBinding) binding;
-u628ufe99u630u646_2.فمضﺝ(item, "name", idb.text);}
+BindingSteps.showValue(item, "name", idb.text);}
 @Override
 public int getItemViewType(final int position, final HashMap<String, Object> item) { return 0;
 

@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -23,7 +23,7 @@ public void onBindView(ViewBinding binding, final HashMap<String, Object> item, 
 // This cast depends on onCreateView returning ItemVideoDetailsBinding.class, because
 // getItemViewType always reports type 0.
 ItemVideoDetailsBinding ivdb = (ItemVideoDetailsBinding) binding;
-u628ufe99u630u646_2.فمضﺝ(item, "name", ivdb.text);}
+BindingSteps.showValue(item, "name", ivdb.text);}
 @Override
 public int getItemViewType(final int position, final HashMap<String, Object> item) { return 0;
 

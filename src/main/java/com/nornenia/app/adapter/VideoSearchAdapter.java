@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -24,7 +24,7 @@ public void onBindView(ViewBinding binding, final HashMap<String, Object> item, 
 ItemVideoSearchBinding ivs = (ItemVideoSearchBinding) binding;
 // The thumbnail is taken from the "img" entry at IMMEDIATE priority. The three text fields below
 // read other keys.
-ufeddu628u640u642_2.ثيغه(300, true, (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(item, "img", Glide.with(context))
+CrossFades.fadeIn(300, true, (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(item, "img", Glide.with(context))
 ).priority(Priority.IMMEDIATE))
 .into(ivs.imageview1);
 // These casts need CharSequence values. A missing key leaves the view empty, and a

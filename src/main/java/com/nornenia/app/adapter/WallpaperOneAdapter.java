@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -26,10 +26,10 @@ public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType)
 @Override
 public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 ItemWallpaperOneBinding iwo = (ItemWallpaperOneBinding) binding;
-u628ufe99u630u646_2.فمضﺝ(item, "name", iwo.text);
+BindingSteps.showValue(item, "name", iwo.text);
 // The request is queued at IMMEDIATE priority, Glide's highest, so visible covers load before
 // lower-priority requests.
-ufeddu628u640u642_2.ثيغه(300, true, (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(item, "cover", Glide.with(context))
+CrossFades.fadeIn(300, true, (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(item, "cover", Glide.with(context))
 ).priority(Priority.IMMEDIATE))
 .into(iwo.image);}
 @Override

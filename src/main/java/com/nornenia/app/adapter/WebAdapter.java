@@ -2,7 +2,7 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.nornenia.app.base.BaseAdapter;
@@ -22,7 +22,7 @@ public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType)
 public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 // This cast depends on onCreateView returning ItemButtonBinding.class.
 ItemButtonBinding idb = (ItemButtonBinding) binding;
-u628ufe99u630u646_2.فمضﺝ(item, "名称", idb.text);}
+BindingSteps.showValue(item, "名称", idb.text);}
 @Override
 public int getItemViewType(final int position, final HashMap<String, Object> item) { return 0;
 

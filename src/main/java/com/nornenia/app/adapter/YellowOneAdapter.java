@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -23,7 +23,7 @@ public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType)
 @Override
 public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 ItemYellowOneBinding iyo = (ItemYellowOneBinding) binding;
-u628ufe99u630u646_2.فمضﺝ(item, "标题", iyo.txt1);
+BindingSteps.showValue(item, "标题", iyo.txt1);
 // String.valueOf turns a missing "信息" entry into the text "null", not an empty field.
 iyo.txt2.setText(String.valueOf(item.get("信息")));
 // Random display value between 1000 and 10000
@@ -31,7 +31,7 @@ int val = new Random().nextInt(10000) % 9001 + 1000;
 // nextInt gives 0..9999, and % 9001 folds 9001..9999 back onto 0..998 (9500 → 499 → 1499). So
 // 1000..1998 are twice as likely, and a fresh value is drawn on every rebind.
 iyo.txt3.setText("热度：" + val);
-ufeddu628u640u642_2.ثيغه(300, true, (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(item, "图片", Glide.with(context))
+CrossFades.fadeIn(300, true, (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(item, "图片", Glide.with(context))
 ).priority(Priority.IMMEDIATE))
 .into(iyo.tp1);}
 @Override

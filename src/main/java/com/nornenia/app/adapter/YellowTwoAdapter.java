@@ -2,8 +2,8 @@ package com.nornenia.app.adapter;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.graphics.drawable.ufeddu628u640u642_2;
-import androidx.core.content.res.u628ufe99u630u646_2;
+import androidx.appcompat.graphics.drawable.CrossFades;
+import androidx.core.content.res.BindingSteps;
 import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
@@ -25,12 +25,12 @@ public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType)
 @Override
 public void onBindView(ViewBinding binding, final HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
 ItemLiveBinding il = (ItemLiveBinding) binding;
-u628ufe99u630u646_2.فمضﺝ(item, "title", il.text);
+BindingSteps.showValue(item, "title", il.text);
 // String concatenation prints a missing "Number" as "null个主播" instead of throwing.
 il.position.setText(item.get("Number") + "个主播");
 // The image key is "xinimg", not "img". The request is queued at IMMEDIATE priority, Glide's
 // highest.
-ufeddu628u640u642_2.ثيغه(300, true, (RequestBuilder) ((RequestBuilder) u628ufe99u630u646_2.ثيغه(item, "xinimg", Glide.with(context))
+CrossFades.fadeIn(300, true, (RequestBuilder) ((RequestBuilder) BindingSteps.loadValue(item, "xinimg", Glide.with(context))
 ).priority(Priority.IMMEDIATE))
 .into(il.image);}
 @Override

@@ -92,10 +92,4 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.Ho
 
     public interface ItemClickListener extends OnItemClickListener {
     }
-
-    public interface OnDataListener {
-        void onDataLoaded(ArrayList list, boolean more);
-
-        void onDataChanged(ArrayList list, boolean more);
-    }
 }

@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -32,9 +32,9 @@ public class PageCallback extends Callback {
     }
 
     /** The rows of a reply: "list" at its top. */
-    protected ArrayList<HashMap<String, Object>> rows(JsonParser parser, String reply) {
-        HashMap<String, Object> map = parser.fromJson(reply, new LanMapTypeToken().type);
-        return parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type);
+    protected ArrayList<HashMap<String, Object>> rows(Gson parser, String reply) {
+        HashMap<String, Object> map = parser.fromJson(reply, new LanMapTypeToken().getType());
+        return parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().getType());
     }
 
     /** Called once the page's rows are in the list. */
@@ -44,7 +44,7 @@ public class PageCallback extends Callback {
     @Override
     public void onSuccess(Object o) {
         try {
-            ArrayList<HashMap<String, Object>> rows = rows(new JsonParser(), (String) o);
+            ArrayList<HashMap<String, Object>> rows = rows(new Gson(), (String) o);
             if (first) {
                 listmap.clear();
             }

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import codec.Decoder;
-import http.HttpRequest;
-import json.JsonException;
-import json.JsonParser;
+import http.HttpRequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -35,20 +35,20 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentAppListBinding binding, FragmentActivity activity) {
         try {
-            HttpRequest request = new HttpRequest();
+            HttpRequestBuilder request = new HttpRequestBuilder();
             request.url = Decoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/app.php");
             request.addParam("type", category);
             request.post().enqueue(new Callback(1) {
                 @Override
                 public void onSuccess(Object o) {
                     try {
-                        JsonParser parser = new JsonParser();
-                        HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeToken2().type);
-                        listmap = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeTokenC().type);
+                        Gson parser = new Gson();
+                        HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeToken2().getType());
+                        listmap = parser.fromJson(parser.toJson(map.get("list")), new ArrayListMapTypeTokenC().getType());
                         AppListAdapter adapter = new AppListAdapter(listmap);
                         adapter.setOnItemClickListener(new DispatchingCallback(5, AppListFragment.this));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }

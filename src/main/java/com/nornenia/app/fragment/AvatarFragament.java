@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonParser;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -70,10 +70,10 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
         @Override
         public void onSuccess(Object o) {
             try {
-                JsonParser parser = new JsonParser();
-                HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeRef().type);
-                map = parser.fromJson(parser.toJson(map.get("res")), new MapTypeRef().type);
-                ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("avatar")), new ArrayListMapTypeTokenF().type);
+                Gson parser = new Gson();
+                HashMap<String, Object> map = parser.fromJson((String) o, new MapTypeRef().getType());
+                map = parser.fromJson(parser.toJson(map.get("res")), new MapTypeRef().getType());
+                ArrayList<HashMap<String, Object>> list = parser.fromJson(parser.toJson(map.get("avatar")), new ArrayListMapTypeTokenF().getType());
                 if (from == 0) {
                     outer.listmap.clear();
                 }

@@ -14,20 +14,19 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import apiutil.ApiTextHelper;
-import apiutil.Callback;
+import util.DialogHelper;
+import util.Callback;
 import model.BannerItem;
 import app.dialog.DialogActionListener;
 import homeaction.ActionClickDispatcher;
 import homeclick.DialogShowListener;
 import homeclick.FragmentClickListener;
 import homeclick.FragmentTabClickListener;
-import httpclient.ApiRequest;
-import httpclient.HttpRequestBuilder;
-import jsonutil.JsonException;
-import jsonutil.JsonParser;
-import toastutil.ToastHelper;
-import typeutil.TypeCapture;
+import http.HttpRequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
+import toast.ToastUtils;
+import com.google.gson.reflect.TypeToken;
 import urlutil.UrlUtil;
 
 import com.nornenia.app.R;
@@ -98,13 +97,13 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             public final void onSuccess(Object o) {
                 String data = (String) o;
                 try {
-                    JsonParser parser = new JsonParser();
-                    // The anonymous TypeCapture subclass keeps the generic map type so the parser
+                    Gson parser = new Gson();
+                    // The anonymous TypeToken subclass keeps the generic map type so the parser
                     // can build it.
-                    HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeCapture<HashMap<String, Object>>() {}.type);
+                    HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeToken<HashMap<String, Object>>() {}.getType());
                     // The parsed map goes to the UI thread, where views may be changed.
                     context.runOnUiThread(new PostRunnable(HomeFragment.this, ggb, 4));
-                } catch (JsonException e) {
+                } catch (JsonParseException e) {
                     // Malformed JSON is only logged and nothing on screen changes.
                     e.printStackTrace();
                 }
@@ -122,8 +121,8 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         binding.iconCard.setOnClickListener(new FragmentClickListener(this, 0));
         //打开搜索
         binding.search.setOnClickListener(new ButtonClickListener(20, this));
-        androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面一标题", binding.title);
-        androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面一副标题", binding.subtitle);
+        androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面一标题", binding.title);
+        androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面一副标题", binding.subtitle);
         // If the key is missing, String.valueOf turns the null into the text "null", and that text
         // is shown.
         binding.gdtz.setContent(String.valueOf(FirstActivity.config.get("首页滚动公告")));
@@ -175,14 +174,14 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     /**
-     * Plays the same entrance animation as onShow. The requests are sent only while ApiTextHelper
+     * Plays the same entrance animation as onShow. The requests are sent only while DialogHelper
      * reports not ready; otherwise only the animation runs.
      */
     @Override
     public void lazyLoad() {
         ObjectAnimator.ofFloat(binding.getRoot(), "translationY", 120f, 0f).setDuration(1000).start();
         ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 0f, 1f).setDuration(1000).start();
-        if (!ApiTextHelper.isReady()) {
+        if (!DialogHelper.isLoading()) {
             try {
                 HttpRequestBuilder builder = new HttpRequestBuilder();
                 builder.url = "https://v1.hitokoto.cn/";
@@ -191,11 +190,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     public final void onSuccess(Object o) {
                         String data = (String) o;
                         try {
-                            JsonParser parser = new JsonParser();
-                            HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeCapture<HashMap<String, Object>>() {}.type);
+                            Gson parser = new Gson();
+                            HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeToken<HashMap<String, Object>>() {}.getType());
                             // As in onShow, the parsed map is passed to the UI thread.
                             context.runOnUiThread(new PostRunnable(HomeFragment.this, ggb, 4));
-                        } catch (JsonException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -205,7 +204,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
 
                     }
                 });
-                ApiRequest request = new ApiRequest();
+                HttpRequestBuilder request = new HttpRequestBuilder();
                 // concat adds no separator, so the transformed base must end with a slash for the
                 // path to join correctly.
                 request.url = UrlUtil.transform("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/frie.php");
@@ -214,11 +213,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                     public final void onSuccess(Object o) {
                         String data = (String) o;
                         try {
-                            JsonParser parser = new JsonParser();
-                            HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeCapture<HashMap<String, Object>>() {}.type);
+                            Gson parser = new Gson();
+                            HashMap<String, Object> ggb = (HashMap<String, Object>) parser.fromJson(data, new TypeToken<HashMap<String, Object>>() {}.getType());
                             // The "list" value is written back to JSON and parsed again so its
                             // entries come out as typed maps.
-                            listmap = (ArrayList<HashMap<String, Object>>) parser.fromJson(parser.toJson(ggb.get("list")), new TypeCapture<ArrayList<HashMap<String, Object>>>() {}.type);
+                            listmap = (ArrayList<HashMap<String, Object>>) parser.fromJson(parser.toJson(ggb.get("list")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
                             ArrayList<BannerItem> list = new ArrayList<>();
                             for (int i = 0; i < listmap.size(); i++) {
                                 BannerItem bannerItem = new BannerItem();
@@ -235,7 +234,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                                         .setLifecycleRegistry(getLifecycle())
                                         .create(list);
                             }
-                        } catch (JsonException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
@@ -276,7 +275,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // The division runs first on integers: 1080 px gives 108 × 9 = 972, and 1085 px also gives
         // 972.
         attributes.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(alertDialog, attributes, R.style.EditTextInputLayout);
+        androidx.appcompat.widget.DialogWindows.apply(alertDialog, attributes, R.style.EditTextInputLayout);
         dialogEditBinding.textInputLayout.setHint("输入网站链接");
     }
 
@@ -386,7 +385,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         // TextUtils.isEmpty rejects only null or zero length. A field holding only spaces passes
         // and is sent on as the address.
         if (TextUtils.isEmpty(dialogEditBinding.textInputEditText.getText())) {
-            ToastHelper.makeText(context, "输入不能为空").show();
+            ToastUtils.makeText(context, "输入不能为空").show();
         } else {
             // The dialog closes only on accepted input. An empty field shows a toast and keeps the
             // dialog open for another try.

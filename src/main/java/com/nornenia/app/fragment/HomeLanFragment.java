@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import homeclick.TabTitleProvider;
-import jsonutil.JsonParser;
-import typeutil.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.nornenia.app.activity.ButtonClickListener;
 import com.nornenia.app.activity.FirstActivity;
@@ -38,8 +38,8 @@ public class HomeLanFragment extends BaseFragment<FragmentHomeLanBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHomeLanBinding binding, FragmentActivity activity) {
-        androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面二标题", binding.title);
-        androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面二副标题", binding.subtitle);
+        androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面二标题", binding.title);
+        androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面二副标题", binding.subtitle);
         //搜索资源
         binding.iconCard.setOnClickListener(new ButtonClickListener(21,this));
         // Any exception while building pages is only logged. The pager keeps whatever state it had
@@ -51,7 +51,7 @@ public class HomeLanFragment extends BaseFragment<FragmentHomeLanBinding> {
                 // Each page gets the entry's 链接, its index and its 置顶 list, which is written back
                 // to JSON and parsed again into typed maps.
                 LanAppListFragment appListFragment = new LanAppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get("链接")), i,
-                        (ArrayList<HashMap<String, Object>>) new JsonParser().fromJson(new JsonParser().toJson(FirstActivity.lanzou.get(i).get("置顶")), new TypeCapture<ArrayList<HashMap<String, Object>>>() {}.type));
+                        (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("置顶")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
                 arrayList.add(appListFragment);
                 // tabList grows in step with arrayList, so title i labels page i.
                 tabList.add(String.valueOf(FirstActivity.lanzou.get(i).get("标题")));

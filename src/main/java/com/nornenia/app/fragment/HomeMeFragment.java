@@ -39,15 +39,15 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import cache.ImageCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import codec.Decoder;
-import helper.ApiTextHelper;
-import helper.Callback;
-import http.ApiRequest;
-import json.JsonParseException;
-import json.JsonParser;
+import util.DialogHelper;
+import util.Callback;
+import http.HttpRequestBuilder;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import app.dialog.ShareRunnable;
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -80,13 +80,13 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 		}
 
 		// Ignore the click while a request is still running
-		if (ApiTextHelper.isLoading()) return;
+		if (DialogHelper.isLoading()) return;
 		// This loading dialog is dismissed in both onSuccess and onFailure, so every finished
 		// request closes it.
-		ApiTextHelper.showLoading(context);
+		DialogHelper.showLoading(context);
 
 		try {
-			ApiRequest request = new ApiRequest();
+			HttpRequestBuilder request = new HttpRequestBuilder();
 			request.url = Decoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/gift.php");
 			// Email and token come from the same "sp" preferences as the rest of the profile. A
 			// missing entry is sent as an empty string.
@@ -101,11 +101,11 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 					String responseBody = (String) result;
 					// The dialog is closed before parsing, so a body that fails to parse does not
 					// leave it on screen.
-					ApiTextHelper.loadingDialog.dismiss();
+					DialogHelper.loadingDialog.dismiss();
 
 					try {
-						JsonParser jsonParser = new JsonParser();
-						HashMap<String, Object> resultMap = (HashMap<String, Object>) jsonParser.fromJson(responseBody, new MapTypeToken().type);
+						Gson jsonParser = new Gson();
+						HashMap<String, Object> resultMap = (HashMap<String, Object>) jsonParser.fromJson(responseBody, new MapTypeToken().getType());
 						String responseMsg = String.valueOf(resultMap.get("msg"));
 
 						// Success is detected only by the text "成功" inside msg. Any other message
@@ -113,9 +113,9 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 						// String.valueOf turns into "null".
 						if (responseMsg.contains("成功")) {
 							activationDialog.dismiss();
-							ToastHelper.success(context, "激活成功，请重启软件").show();
+							ToastUtils.makeText(context, "激活成功，请重启软件").show();
 						} else {
-							ToastHelper.error(context, String.valueOf(resultMap.get("msg"))).show();
+							ToastUtils.makeText(context, String.valueOf(resultMap.get("msg"))).show();
 						}
 					} catch (JsonParseException e) {
 						// When the body cannot be parsed, the error is only logged. The activation
@@ -126,7 +126,7 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 
 				@Override
 				public void onFailure(Exception error) {
-					ApiTextHelper.loadingDialog.dismiss();
+					DialogHelper.loadingDialog.dismiss();
 				}
 			});
 		} catch (UnsupportedEncodingException e) {
@@ -137,13 +137,13 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 	@SuppressLint("SetTextI18n")
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentHomeMeBinding binding, FragmentActivity activity) {
-		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面五标题", binding.title);
-		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面五副标题", binding.subtitle);
-		androidx.appcompat.graphics.drawable.ufeddu628u640u642_2.ثيغه(300, true,
+		androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面五标题", binding.title);
+		androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面五副标题", binding.subtitle);
+		androidx.appcompat.graphics.drawable.CrossFades.fadeIn(300, true,
 				com.bumptech.glide.Glide.with(context)
 						.load("https://q1.qlogo.cn/g?b=qq&nk=".concat(context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("账号", "123456789")).concat("&s=640"))
 						.circleCrop()
-						.diskCacheStrategy(ImageCachePolicy.DEFAULT_POLICY)
+						.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 		).into(binding.icon);
 		binding.name.setText(context.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("账号", "987654321"));
 		// Membership is a string flag. Only the exact text "true" under "user" selects the member
@@ -256,7 +256,7 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 		activationDialog.getWindow().setAttributes(layoutParams);
 	}
 	private void openQqGroup(View view) {
-		ApiTextHelper.copyText(context, String.valueOf(FirstActivity.config.get("群KEY")));
+		DialogHelper.copyText(context, String.valueOf(FirstActivity.config.get("群KEY")));
 	}
 	private void openVip(View view) {
 		Intent intent = new Intent(context, VipActivity.class);
@@ -272,7 +272,7 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 		startActivity(intent);
 	}
 	private void openUpdateLog(View view) {
-		ApiTextHelper.showTextDialog(context, "更新日志", String.valueOf(FirstActivity.config.get("更新日志")));
+		DialogHelper.showResult(context, "更新日志", String.valueOf(FirstActivity.config.get("更新日志")));
 	}
 	private void openUserAgreement(View view) {
 		Intent intent = new Intent(context, BrowserActivity.class);

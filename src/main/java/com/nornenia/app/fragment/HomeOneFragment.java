@@ -36,8 +36,8 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentHomeOneBinding binding, FragmentActivity activity) {
 		binding.iconCard.setOnClickListener(new HomeMenuClickListener(15, this));
-		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面二标题", binding.title);
-		androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面二副标题", binding.subtitle);
+		androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面二标题", binding.title);
+		androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面二副标题", binding.subtitle);
 		try {
 			ArrayList<Fragment> fragmentList = new ArrayList<>();
 			ArrayList<String> tabTitles = new ArrayList<>();

@@ -42,7 +42,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         // Divides before multiplying, so the dialog is nine tenths of the screen width rounded
         // down to a tenth: a 1085 px width gives 108 * 9 = 972 px.
         layoutParams.width = (metrics.widthPixels / 10) * 9;
-        androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(dialog, layoutParams, 2131886374);
+        androidx.appcompat.widget.DialogWindows.apply(dialog, layoutParams, 2131886374);
     }
 
     private void joinGroupChat(View view) {

@@ -21,15 +21,15 @@ import androidx.transition.TransitionManager;
 
 import click.ViewClickRouter;
 import common.FileUtils;
-import common.HttpCallback;
-import common.Utils;
+import util.Callback;
+import util.DialogHelper;
 import app.dialog.DialogShowListener;
 import download.Downloader;
-import http.Request;
-import json.JsonConverter;
-import json.JsonFormatException;
+import http.HttpRequestBuilder;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import listener.HoroscopeItemClickListener;
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -96,9 +96,9 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
      * lazyLoad calls this with the saved page URL.
      */
     public final void horoscope(String url) {
-        Request request = new Request();
+        HttpRequestBuilder request = new HttpRequestBuilder();
         request.url = url;
-        request.build().enqueue(new HttpCallback(1) {
+        request.build().enqueue(new Callback(1) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;
@@ -109,14 +109,14 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     // animated.
                     TransitionManager.beginDelayedTransition(binding.getRoot(), autoTransition);
                     Glide.with(requireContext())
-                            .load("https://m.xzw.com" + Utils.between(result, "<em><img src=\"", "\""))
+                            .load("https://m.xzw.com" + DialogHelper.between(result, "<em><img src=\"", "\""))
                             .dontAnimate()
                             .centerCrop()
                             .priority(Priority.IMMEDIATE)//立即加载
                             .into(binding.horoscopeImage);
-                    binding.horoscopeTitle.setText(Utils.between(result, "</em><h2>", "<i></i></h2>"));
-                    binding.horoscopeText.setText(Utils.between(result, "<h3><i></i>", "<i></i></h3>"));
-                    binding.horoscopeContent.setText(Utils.between(result, "<meta name=\"description\" content=\"", "\""));
+                    binding.horoscopeTitle.setText(DialogHelper.between(result, "</em><h2>", "<i></i></h2>"));
+                    binding.horoscopeText.setText(DialogHelper.between(result, "<h3><i></i>", "<i></i></h3>"));
+                    binding.horoscopeContent.setText(DialogHelper.between(result, "<meta name=\"description\" content=\"", "\""));
                 } catch (Exception e) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         // The integer division runs first. A 1080 px screen gives 1080/10*9 = 972, and a 1085 px
         // screen also gives 972.
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(save, layoutParams, 2131886374);
+        androidx.appcompat.widget.DialogWindows.apply(save, layoutParams, 2131886374);
         w.textInputEditText.setText(fileName);
         w.textInputEditText.addTextChangedListener(new ErrorResetWatcher(w));
         w.button1.setOnClickListener(new DialogDismissListener2(save, 3));
@@ -173,22 +173,22 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
 
     private void initView(FragmentHomeToolsBinding binding) {
         AppCompatTextView title = binding.title;
-        androidx.core.content.res.u628ufe99u630u646_2.فمضﺝ(FirstActivity.config, "界面四标题", title);
+        androidx.core.content.res.BindingSteps.showValue(FirstActivity.config, "界面四标题", title);
         binding.subtitle.setText(String.valueOf(FirstActivity.config.get("界面四副标题")));
-        requireContext(); Utils.setGradient(binding.toolsBack, "#94716B", "#B79891");
-        requireContext(); Utils.setGradient(binding.musicBack, "#FF6E66", "#FFAD85");
-        requireContext(); Utils.setGradient(binding.headBack, "#0072FF", "#00C6FF");
-        requireContext(); Utils.setGradient(binding.horoscopeBack, "#292E49", "#536976");
-        requireContext(); Utils.setGradient(binding.gameBack, "#4A43AA", "#7368B5");
-        requireContext(); Utils.setGradient(binding.wallBack, "#76B852", "#8DC26F");
-        requireContext(); Utils.setGradient(binding.videoBack, "#D38312", "#A83297");
-        requireContext(); Utils.setGradient(binding.wykjBack, "#00467F", "#1488CC");
-        requireContext(); Utils.setGradient(binding.wyypBack, "#2193B0", "#6DD5ED");
-        requireContext(); Utils.setGradient(binding.zyjBack, "#02AAB0", "#00CDAC");
-        requireContext(); Utils.setGradient(binding.mnxzBack, "#61045F", "#AA076B");
-        requireContext(); Utils.setGradient(binding.ysdqBack, "#136A8A", "#267871");
-        requireContext(); Utils.setGradient(binding.ysssBack, "#61045F", "#AA076B");
-        requireContext(); Utils.setGradient(binding.zyxtBack, "#136A8A", "#267871");
+        requireContext(); DialogHelper.setGradient(binding.toolsBack, "#94716B", "#B79891");
+        requireContext(); DialogHelper.setGradient(binding.musicBack, "#FF6E66", "#FFAD85");
+        requireContext(); DialogHelper.setGradient(binding.headBack, "#0072FF", "#00C6FF");
+        requireContext(); DialogHelper.setGradient(binding.horoscopeBack, "#292E49", "#536976");
+        requireContext(); DialogHelper.setGradient(binding.gameBack, "#4A43AA", "#7368B5");
+        requireContext(); DialogHelper.setGradient(binding.wallBack, "#76B852", "#8DC26F");
+        requireContext(); DialogHelper.setGradient(binding.videoBack, "#D38312", "#A83297");
+        requireContext(); DialogHelper.setGradient(binding.wykjBack, "#00467F", "#1488CC");
+        requireContext(); DialogHelper.setGradient(binding.wyypBack, "#2193B0", "#6DD5ED");
+        requireContext(); DialogHelper.setGradient(binding.zyjBack, "#02AAB0", "#00CDAC");
+        requireContext(); DialogHelper.setGradient(binding.mnxzBack, "#61045F", "#AA076B");
+        requireContext(); DialogHelper.setGradient(binding.ysdqBack, "#136A8A", "#267871");
+        requireContext(); DialogHelper.setGradient(binding.ysssBack, "#61045F", "#AA076B");
+        requireContext(); DialogHelper.setGradient(binding.zyxtBack, "#136A8A", "#267871");
         binding.horoscope.setOnClickListener(new ClickDispatcher(12, this));
         binding.tools.setOnClickListener(new ToolsClickListener(18, this));
         binding.music.setOnClickListener(new ViewClickDispatcher(12, this));
@@ -226,7 +226,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         show.show();
         WindowManager.LayoutParams layoutParams = show.getWindow().getAttributes();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
-        androidx.appcompat.widget.ufea9u630u62dufebd_2.بﺙذن(show, layoutParams, 2131886374);
+        androidx.appcompat.widget.DialogWindows.apply(show, layoutParams, 2131886374);
         w.textInputLayout.setHint("输入网站链接");
     }
 
@@ -250,7 +250,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                 new Intent(context, VipActivity.class);
         startActivity(intent);
         if (!vip.equals("true")) {
-            ToastHelper.makeText(context, "请开通会员后使用").show();
+            ToastUtils.makeText(context, "请开通会员后使用").show();
         }
     }
 
@@ -264,7 +264,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                 : new Intent(context, VipActivity.class);
         startActivity(intent);
         if (!vip.equals("true")) {
-            ToastHelper.makeText(context, "请开通会员后使用").show();
+            ToastUtils.makeText(context, "请开通会员后使用").show();
         }
     }
 
@@ -290,7 +290,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
     private void sniffFromInput(DialogEditBinding w, AlertDialog b, View v) {
         // Empty input keeps the dialog open; it closes only when a URL is given.
         if (TextUtils.isEmpty(w.textInputEditText.getText())) {
-            ToastHelper.makeText(context, "输入不能为空").show();
+            ToastUtils.makeText(context, "输入不能为空").show();
             return;
         }
         b.dismiss();
@@ -334,19 +334,19 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
      * every outcome.
      */
     private void fetchHoroscopeList(View v) {
-        Utils.showLoading(requireContext());
-        Request request = new Request();
+        DialogHelper.showLoading(requireContext());
+        HttpRequestBuilder request = new HttpRequestBuilder();
         request.url = "https://data.example/raw/master/xingzuo";
-        request.build().enqueue(new HttpCallback(1) {
+        request.build().enqueue(new Callback(1) {
             @Override
             public void onSuccess(Object o) {
                 String result = (String) o;
                 // It is closed before parsing so that a malformed reply cannot leave it on screen.
-                Utils.loadingDialog.dismiss();
+                DialogHelper.loadingDialog.dismiss();
                 try {
                     // This is an unchecked cast: the reply must be a JSON array of objects.
-                    ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new JsonConverter()
-                            .fromJson(result, new HoroscopeListType().type);
+                    ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new Gson()
+                            .fromJson(result, new HoroscopeListType().getType());
 
                     final DialogHoroscopeSwitchBinding b = DialogHoroscopeSwitchBinding.inflate(LayoutInflater.from(context));
                     AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(b.getRoot()).create();
@@ -361,16 +361,16 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     // The item listener gets the dialog and the same list that the adapter shows.
                     horoscopeAdapter.setmOnItemClickListener(new HoroscopeItemClickListener(HomeToolsFragment.this, dialog, list));
                     b.recyclerView.setAdapter(horoscopeAdapter);
-                } catch (JsonFormatException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
-                    ToastHelper.makeText(context, "加载失败").show();
+                    ToastUtils.makeText(context, "加载失败").show();
                     return;
                 }
             }
 
             @Override
             public void onError(Exception e) {
-                Utils.loadingDialog.dismiss();
+                DialogHelper.loadingDialog.dismiss();
             }
         });
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
-import app.dialog.ToolLauncher;
+import app.dialog.ToolMenuDispatcher;
 
 import com.nornenia.app.R;
 import com.nornenia.app.activity.ActivityClickListener;
@@ -113,7 +113,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         // The chip's label text is the only thing passed on. Renaming an entry in a title array
         // changes what gets launched, and equal labels such as 影视大全 in title1 and title4 pass the
         // same string.
-        ToolLauncher.launch(context, String.valueOf(chip.getText()));
+        ToolMenuDispatcher.dispatch(context, String.valueOf(chip.getText()));
 
     }
     //一

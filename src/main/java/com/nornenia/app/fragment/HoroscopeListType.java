@@ -3,8 +3,8 @@ package com.nornenia.app.fragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import reflect.TypeTokenBase;
+import com.google.gson.reflect.TypeToken;
 
 // Type of the horoscope list: a JSON array of objects
-public final class HoroscopeListType extends TypeTokenBase<ArrayList<HashMap<String, Object>>> {
+public final class HoroscopeListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

@@ -6,8 +6,8 @@ import com.nornenia.app.activity.LanMapTypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -25,10 +25,10 @@ public final class LanAppClickHandler extends Callback {
     @Override
     public void onSuccess(Object o) {
         try {
-            JsonParser parser = new JsonParser();
-            fragment.map = parser.fromJson((String) o, new LanMapTypeToken().type);
-            fragment.list = parser.fromJson(parser.toJson(fragment.map.get("text")), new ListOfMapTypeToken().type);
-        } catch (JsonException | NullPointerException e) {
+            Gson parser = new Gson();
+            fragment.map = parser.fromJson((String) o, new LanMapTypeToken().getType());
+            fragment.list = parser.fromJson(parser.toJson(fragment.map.get("text")), new ListOfMapTypeToken().getType());
+        } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
             return;
         }

@@ -145,7 +145,7 @@ public class FilmsTest {
     public void failedDetailsRequestLeavesNoTabs() throws Exception {
         Intent intent = new Intent(app, VideoDetailsActivity.class).putExtra("url", "https://data.example/video/details?id=404");
         VideoDetailsActivity details = Robolectric.buildActivity(VideoDetailsActivity.class, intent).setup().get();
-        Ui.await("the failed reply", () -> asked("details?id=404") && !common.DialogHelper.loadingDialog.isShowing());
+        Ui.await("the failed reply", () -> asked("details?id=404") && !util.DialogHelper.loadingDialog.isShowing());
         assertEquals(0, details.binding.tabs.getTabCount());
     }
 }

@@ -103,6 +103,6 @@ public class ListsTest {
         Ui.await("article", () -> article.binding.author.getText().toString().equals("朱自清"));
         article.binding.fab.performClick();
         Ui.await("second article", () -> ReplacementServer.requests().stream().filter(r -> r.contains("article/random")).count() == 2
-                && !util.DialogHelper.isShowing()); // its reply is in before the next test
+                && !util.DialogHelper.isLoading()); // its reply is in before the next test
     }
 }

@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import com.bumptech.glide.Glide;
-import floatwindow.FloatWindow;
+import com.lzf.easyfloat.EasyFloat;
 import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /** Players, IPTV, live lists, video wallpapers and the notch simulator. */
@@ -201,7 +201,7 @@ public class VideoTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoWallpaperTwoActivity.class).putExtra("bt", "无").putExtra("id", "999");
         VideoWallpaperTwoActivity two = Robolectric.buildActivity(VideoWallpaperTwoActivity.class, intent).setup().get();
         Screens.until("failure", 5000, () -> ReplacementServer.requests().stream().anyMatch(r -> r.startsWith("GET service.videowp.adesk.com/v1/aibizhi/category/999?"))
-                && !util.DialogHelper.isShowing());
+                && !util.DialogHelper.isLoading());
         assertEquals(0, count(two.binding.rv));
         assertFalse(two.binding.srl.autoLoadMore()); // no list to add a page to
     }
@@ -237,7 +237,7 @@ public class VideoTest {
         test.binding.button1.performClick();
         assertEquals("获取权限成功", ShadowToast.getTextOfLatestToast());
         test.binding.button2.performClick();
-        View window = FloatWindow.getFloatWindowView();
+        View window = EasyFloat.getFloatView();
         assertNotNull(window);
         test.binding.seekbar1.setProgress(60);
         test.binding.seekbar2.setProgress(20);

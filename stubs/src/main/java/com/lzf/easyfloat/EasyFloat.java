@@ -22,6 +22,11 @@ import java.util.Map;
 public class EasyFloat {
     private static final Map<String, View> windows = new LinkedHashMap<>();
 
+    /** The window shown last. */
+    public static View getFloatView() {
+        return getFloatView(null);
+    }
+
     /** The window shown under the tag; a null tag gives the one shown last. */
     public static View getFloatView(String tag) {
         if (tag != null) {
@@ -66,8 +71,8 @@ public class EasyFloat {
                     | (config.immersionStatusBar ? WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS : 0);
             params.gravity = config.gravity;
             if (config.offsetPair != null) {
-                params.x = config.offsetPair.first;
-                params.y = config.offsetPair.second;
+                params.x = config.offsetPair.getFirst();
+                params.y = config.offsetPair.getSecond();
             }
             params.width = config.widthMatch ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = config.heightMatch && config.displayHeight != null

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
-import json.JsonException;
-import json.JsonParser;
+import com.google.gson.JsonParseException;
+import com.google.gson.Gson;
 import util.Callback;
 
 /**
@@ -65,10 +65,10 @@ public class PanTwoFragment extends BaseFragment<FragmentPanBinding> {
             public void onSuccess(Object o) {
                 ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
                 try {
-                    JsonParser parser = new JsonParser();
-                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().type);
-                    rows = parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().type);
-                } catch (JsonException | NullPointerException e) {
+                    Gson parser = new Gson();
+                    HashMap<String, Object> map = parser.fromJson((String) o, new LanMapTypeToken().getType());
+                    rows = parser.fromJson(parser.toJson(map.get("list")), new MapListHolder().getType());
+                } catch (JsonParseException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 listmap.clear();

@@ -1,7 +1,7 @@
 package com.lzf.easyfloat.data;
 
 import android.animation.Animator;
-import android.util.Pair;
+import kotlin.Pair;
 import android.view.View;
 
 import com.lzf.easyfloat.enums.ShowPattern;

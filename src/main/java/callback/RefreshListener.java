@@ -1,5 +1,0 @@
-package callback;
-
-/** Another name of refresh.RefreshListener. */
-public interface RefreshListener extends refresh.RefreshListener {
-}

@@ -1,8 +1,0 @@
-package crossfade;
-
-/** Another name of fade.FadeTransition. */
-public class FadeTransition extends fade.FadeTransition {
-    public FadeTransition(int duration, boolean crossFadeEnabled) {
-        super(duration, crossFadeEnabled);
-    }
-}

@@ -1,5 +1,0 @@
-package functions;
-
-/** Another name of functions.ValueConsumer. */
-public interface ValueCallback extends functions.ValueConsumer {
-}

@@ -1,5 +1,0 @@
-package helper;
-
-/** Another name of util.DialogHelper, the shared helper. */
-public class DialogHelper extends util.DialogHelper {
-}

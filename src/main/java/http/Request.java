@@ -1,5 +1,0 @@
-package http;
-
-/** Another name of http.HttpRequest. */
-public class Request extends http.HttpRequest {
-}

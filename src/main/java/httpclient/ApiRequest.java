@@ -1,5 +1,0 @@
-package httpclient;
-
-/** Another name of http.HttpRequest. */
-public class ApiRequest extends http.HttpRequest {
-}

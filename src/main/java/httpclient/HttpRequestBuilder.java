@@ -1,5 +1,0 @@
-package httpclient;
-
-/** Another name of http.HttpRequest. */
-public class HttpRequestBuilder extends http.HttpRequest {
-}

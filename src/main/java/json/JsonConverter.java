@@ -1,5 +1,0 @@
-package json;
-
-/** Another name of JsonParser. */
-public class JsonConverter extends JsonParser {
-}

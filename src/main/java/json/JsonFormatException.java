@@ -1,8 +1,0 @@
-package json;
-
-/** Another name of JsonParseException. */
-public class JsonFormatException extends JsonException {
-    public JsonFormatException(Throwable cause) {
-        super(cause);
-    }
-}

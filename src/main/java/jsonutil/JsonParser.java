@@ -1,5 +1,0 @@
-package jsonutil;
-
-/** Another name of json.JsonParser. */
-public class JsonParser extends json.JsonParser {
-}

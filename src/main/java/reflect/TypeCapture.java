@@ -1,5 +1,0 @@
-package reflect;
-
-/** Another name of reflect.TypeTokenBase. */
-public abstract class TypeCapture<T> extends reflect.TypeTokenBase<T> {
-}

@@ -1,5 +1,0 @@
-package refresh;
-
-/** Another name of refresh.RefreshListener. */
-public interface RefreshCallback extends refresh.RefreshListener {
-}

@@ -1,5 +1,0 @@
-package request;
-
-/** Another name of http.HttpRequest. */
-public class HttpRequestBuilder extends http.HttpRequest {
-}

@@ -1,5 +1,0 @@
-package toastutil;
-
-/** Another name of toast.ToastHelper. */
-public class ToastHelper extends toast.ToastHelper {
-}

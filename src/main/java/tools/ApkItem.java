@@ -1,5 +1,0 @@
-package tools;
-
-/** Another name of util.ApkInfo. */
-public class ApkItem extends common.ItemData {
-}

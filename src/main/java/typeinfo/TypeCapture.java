@@ -1,5 +1,0 @@
-package typeinfo;
-
-/** Another name of reflect.TypeTokenBase. */
-public abstract class TypeCapture<T> extends reflect.TypeTokenBase<T> {
-}

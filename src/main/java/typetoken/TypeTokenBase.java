@@ -1,5 +1,0 @@
-package typetoken;
-
-/** Another name of reflect.TypeTokenBase. */
-public abstract class TypeTokenBase<T> extends reflect.TypeTokenBase<T> {
-}

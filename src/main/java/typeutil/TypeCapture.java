@@ -1,5 +1,0 @@
-package typeutil;
-
-/** Another name of reflect.TypeTokenBase. */
-public abstract class TypeCapture<T> extends reflect.TypeTokenBase<T> {
-}

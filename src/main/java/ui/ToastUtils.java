@@ -1,5 +1,0 @@
-package ui;
-
-/** Another name of toast.ToastHelper. */
-public class ToastUtils extends toast.ToastHelper {
-}

@@ -1,5 +1,0 @@
-package util;
-
-/** Another name of util.RootShell. */
-public class RootUtil extends RootShell {
-}
