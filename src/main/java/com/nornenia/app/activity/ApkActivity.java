@@ -36,14 +36,14 @@ import util.TaskResult;
  * 提取安装包, a long press shows the app's package, version and path.
  */
 public class ApkActivity extends BaseActivity<ActivityApkBinding> {
-    private final ArrayList<AppInfo> listmap = new ArrayList<>();
+    private final ArrayList<AppInfo> apkList = new ArrayList<>();
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("软件管理");
         binding.toolbar.setNavigationOnClickListener(new ActivityClickListener3(0, this));
-        ApkAdapter adapter = new ApkAdapter(listmap);
+        ApkAdapter adapter = new ApkAdapter(apkList);
         adapter.setOnItemClickListener(new CallbackDispatcher(0, this));
         adapter.setOnLongItemClickListener(new CallbackDispatcher(1, this));
         binding.rv.setAdapter(adapter);
@@ -67,10 +67,10 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
         }
         Collections.sort(apps, new SortComparator(0));
         runOnUiThread(() -> {
-            listmap.clear();
-            listmap.addAll(apps);
+            apkList.clear();
+            apkList.addAll(apps);
             binding.rv.getAdapter().notifyDataSetChanged();
-            binding.ctl.setSubtitle("共 " + listmap.size() + " 个应用");
+            binding.ctl.setSubtitle("共 " + apkList.size() + " 个应用");
         });
     }
 
@@ -117,7 +117,7 @@ public class ApkActivity extends BaseActivity<ActivityApkBinding> {
     }
 
     /** The long press: the app's package, version and installed path. */
-    public void checked(AppInfo info, int position) {
+    public void showDetails(AppInfo info, int position) {
         DialogHelper.showResult(context, info.name, "包名：" + info.appInfo.packageName
                 + "\n版本：" + info.versionName + "\n路径：" + info.appInfo.sourceDir);
     }

@@ -35,18 +35,18 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                 return;
             case 1:
                 {
-                    ApkActivity queryListener = (ApkActivity) target;
+                    ApkActivity activity = (ApkActivity) target;
                     AppInfo info = (AppInfo) item;
-                    queryListener.checked(info, position);
+                    activity.showDetails(info, position);
                     return;
                 }
             case 2:
                 {
-                    AtlasDouyinActivity callback = (AtlasDouyinActivity) target;
+                    AtlasDouyinActivity activity = (AtlasDouyinActivity) target;
                     HashMap map = (HashMap) item;
                     // The file name uses the current date and time to the millisecond, for
                     // example "Image-2024-05-01-14-05-09-250.png".
-                    DialogHelper.showDownloadDialog(callback.context, "\u4fdd\u5b58\u56fe\u7247",
+                    DialogHelper.showDownloadDialog(activity.context, "\u4fdd\u5b58\u56fe\u7247",
                             "\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
                             String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
                             "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
@@ -54,11 +54,11 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                 }
             default:
                 {
-                    PanTwoFragment callback = (PanTwoFragment) target;
+                    PanTwoFragment fragment = (PanTwoFragment) target;
                     HashMap map = (HashMap) item;
                     // Both buttons are created without click listeners. The dialog and map are
                     // handed to the show listener installed below.
-                    AlertDialog dialog = new MaterialAlertDialogBuilder(callback.context)
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(fragment.context)
                             .setNeutralButton("\u590d\u5236", null).setPositiveButton("\u6253\u5f00", null).create();
                     // The name is parsed as HTML, so markup in it is rendered rather than shown as
                     // text.
@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                     // appends the text "null".
                     dialog.setMessage("https://www.maoliyun.com" + map.get("url"));
                     // Installed before show() so it runs on the first show.
-                    dialog.setOnShowListener(new DialogShowListener(callback, dialog, map, 1));
+                    dialog.setOnShowListener(new DialogShowListener(fragment, dialog, map, 1));
                     dialog.show();
                     return;
                 }

@@ -54,20 +54,20 @@ public final class DispatchCallback
         ApkActivity.onFileItemClick((ApkActivity) target, v, (AppInfo) object, position);
         break;
       case 1:
-        ((ApkActivity) target).checked((AppInfo) object, position);
+        ((ApkActivity) target).showDetails((AppInfo) object, position);
         break;
       case 2:
         // String.valueOf turns a missing "img" entry into the text "null" instead of throwing.
-        final String msg = String.valueOf(((HashMap<?, ?>) object).get("img"));
+        final String imageUrl = String.valueOf(((HashMap<?, ?>) object).get("img"));
         // The file name holds the date and time to the millisecond. For example, 2024-05-01
         // 14:05:09.250 gives Image-2024-05-01-14-05-09-250.png.
-        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", imageUrl, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         break;
       case 3:
         // This ignores the clicked object and reads the row from the activity's listmap, so
         // position must be a valid index there.
-        final String string = String.valueOf(((HashMap<?, ?>) ((HistoryActivity.one_itemClickListener) target).outer.listmap.get((int) position)).get("gk"));
-        DialogHelper.showResult(((HistoryActivity.one_itemClickListener) target).outer, "事件概况", string.trim());
+        final String summary = String.valueOf(((HashMap<?, ?>) ((HistoryActivity.one_itemClickListener) target).outer.listmap.get((int) position)).get("gk"));
+        DialogHelper.showResult(((HistoryActivity.one_itemClickListener) target).outer, "事件概况", summary.trim());
         break;
       default:
         ((IconSearchActivity.three_exportListener) target).outer.ExportImage((HashMap) object);
@@ -97,8 +97,8 @@ public final class DispatchCallback
    * to.
    */
   @Override
-  public boolean onMenuItemClick(MenuItem v) {
-    return ToolsActivity.handleMenuItemClick((ToolsActivity) target, v);
+  public boolean onMenuItemClick(MenuItem item) {
+    return ToolsActivity.handleMenuItemClick((ToolsActivity) target, item);
   }
 
   @Override
@@ -119,12 +119,12 @@ public final class DispatchCallback
   }
 
   @Override
-  public void onSelected(WallpaperSelection v) {
-    WallpaperTwoActivity.handleSelection((WallpaperTwoActivity) target, v);
+  public void onSelected(WallpaperSelection selection) {
+    WallpaperTwoActivity.handleSelection((WallpaperTwoActivity) target, selection);
   }
 
   @Override
-  public void accept(Object elapsedTime) {
+  public void accept(Object value) {
     // The argument is unused and target must be a KWebView. The page's html markup is wrapped in
     // head tags and handed to window.java_obj.getSource.
     KWebView webview = (KWebView) target;

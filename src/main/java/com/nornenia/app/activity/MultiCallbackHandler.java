@@ -55,7 +55,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				break;
 			case 1: {
 				ApkActivity listener = (ApkActivity) this.payload;
-				listener.checked((AppInfo) item, position);
+				listener.showDetails((AppInfo) item, position);
 				break;
 			}
 			case 3: {
