@@ -1,6 +1,7 @@
 package com.nornenia.app.activity;
 
 import android.graphics.BitmapFactory;
+import android.widget.Toast;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -29,6 +30,6 @@ public final class ActivityRunnable implements Runnable {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        ToastUtils.makeText(host, "已保存到：" + path, 0).show();
+        ToastUtils.makeText(host, "已保存到：" + path, Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
+import android.widget.Toast;
 
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityBase64Binding;
@@ -58,7 +59,7 @@ public class Base64Activity extends BaseActivity<ActivityBase64Binding> {
 
     private void onCopyClick(View v) {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", binding.textInputEditText2.getText()));
-        ToastUtils.makeText(context, "复制成功", 0).show();
+        ToastUtils.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     public static void handleClick(Base64Activity instance, View view) {

@@ -7,6 +7,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -76,7 +77,7 @@ public class DecibelActivity extends BaseActivity<ActivityDecibelBinding> {
     @SuppressLint("MissingPermission")
     private void onGranted(ArrayList permissions, boolean all) {
         if (!all) {
-            ToastUtils.makeText(context, "未获得麦克风权限", 0).show();
+            ToastUtils.makeText(context, "未获得麦克风权限", Toast.LENGTH_SHORT).show();
             return;
         }
         if (recording) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.webkit.URLUtil;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
@@ -43,10 +44,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 ((DownloadManager) context.getSystemService("download")).enqueue(request);
                 // The toast appears once the download manager has taken the file.
-                ToastUtils.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", 0).show();
+                ToastUtils.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.makeText(context, "下载失败", 0).show();
+                ToastUtils.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             shownDialog.dismiss();

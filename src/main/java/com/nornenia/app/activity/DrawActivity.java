@@ -11,6 +11,7 @@ import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -73,11 +74,11 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
         board.draw(new Canvas(bitmap));
         String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-        ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+        ToastUtils.makeText(context, "已保存到：" + path, Toast.LENGTH_SHORT).show();
     }
 
     private void showSlider(boolean forWidth) {

@@ -8,6 +8,7 @@ import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityFontSizeBinding;
@@ -54,12 +55,12 @@ public class FontSizeActivity extends BaseActivity<ActivityFontSizeBinding> {
 
     private void apply(float scale) {
         if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(this)) {
-            ToastUtils.makeText(context, "请先授予修改系统设置权限", 0).show();
+            ToastUtils.makeText(context, "请先授予修改系统设置权限", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + getPackageName())));
             return;
         }
         Settings.System.putFloat(getContentResolver(), Settings.System.FONT_SCALE, scale);
-        ToastUtils.makeText(context, "已修改为" + scale + "倍", 0).show();
+        ToastUtils.makeText(context, "已修改为" + scale + "倍", Toast.LENGTH_SHORT).show();
     }
 
     private void applyTyped(View v) {
