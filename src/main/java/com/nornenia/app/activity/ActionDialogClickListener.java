@@ -24,11 +24,11 @@ public final class ActionDialogClickListener implements View.OnClickListener {
     public final Object dialog;
     public final Object activity;
 
-    public ActionDialogClickListener(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.activity = obj;
-        this.binding = obj2;
-        this.dialog = obj3;
+    public ActionDialogClickListener(Object activity, Object binding, Object dialog, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.binding = binding;
+        this.dialog = dialog;
     }
 
     @Override
@@ -42,8 +42,7 @@ public final class ActionDialogClickListener implements View.OnClickListener {
                 // "MINFO" value is sent as text, and dialog holds a second map. A missing "MINFO"
                 // key is sent as "null".
                 MusicKwCallback musicKwCallback = (MusicKwCallback) this.activity;
-                musicKwCallback.callback.outer.downMusic(
-String.valueOf(((HashMap) this.binding).get("MINFO")), (HashMap) this.dialog);
+                musicKwCallback.callback.outer.downMusic(String.valueOf(((HashMap) this.binding).get("MINFO")), (HashMap) this.dialog);
                 return;
             default:
                 DialogEditBinding dialogEditBinding = (DialogEditBinding) this.binding;
@@ -57,7 +56,7 @@ String.valueOf(((HashMap) this.binding).get("MINFO")), (HashMap) this.dialog);
                 } else {
                     // The dialog is closed before the entered text is placed into the VIEW URI.
                     alertDialog.dismiss();
-                    GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=person&source=qrcode")));
+                    GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + dialogEditBinding.textInputEditText.getText() + "&card_type=person&source=qrcode")));
                     return;
                 }
         }

@@ -7,9 +7,9 @@ public final class ActionRunnable implements Runnable {
     public final int code;
     public final Object target;
 
-    public ActionRunnable(int i, Object obj) {
-        this.code = i;
-        this.target = obj;
+    public ActionRunnable(int code, Object target) {
+        this.code = code;
+        this.target = target;
     }
 
     @Override

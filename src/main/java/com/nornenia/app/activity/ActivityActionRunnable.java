@@ -59,19 +59,19 @@ public final class ActivityActionRunnable implements Runnable {
                     }
                     // The name holds the date and time to the millisecond. A save on 2024-05-01
                     // at 14:05:09.250 gives Image-2024-05-01-14-05-09-250.png.
-                    SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
-                    String s = "/酷盒/图片/";
-                    String s2 = "Image-" + simpledateformat.format(new Date()) + ".png";
-                    String s3 = DialogHelper.saveBitmap(bitmap, s, s2);
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS");
+                    String dir = "/酷盒/图片/";
+                    String fileName = "Image-" + format.format(new Date()) + ".png";
+                    String path = DialogHelper.saveBitmap(bitmap, dir, fileName);
                     // A null path means saving failed, so the loading dialog is dismissed here.
                     // Otherwise the scan listener gets the path. The toast runnable is posted
                     // either way and may receive null.
-                    if (s3 != null) {
-                        MediaScannerConnection.scanFile(context, new String[]{s3}, null, new app.dialog.MediaScanListener(context));
+                    if (path != null) {
+                        MediaScannerConnection.scanFile(context, new String[]{path}, null, new app.dialog.MediaScanListener(context));
                     } else {
                         DialogHelper.loadingDialog.dismiss();
                     }
-                    ((Activity) context).runOnUiThread(new SavedToastRunnable(context, s3));
+                    ((Activity) context).runOnUiThread(new SavedToastRunnable(context, path));
                     return;
                 } catch (Exception e) {
                     // Any exception in the steps above closes the loading dialog and posts the

@@ -1,6 +1,5 @@
 package com.nornenia.app.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -42,12 +41,12 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
      * Denials are ignored; only grants are forwarded.
      */
     @Override
-    public final void onDenied(ArrayList arrayList, boolean z) {
+    public final void onDenied(ArrayList denied, boolean never) {
     }
 
     @Override
-    public final void onGranted(ArrayList arrayList, boolean z) {
-        DecibelActivity.onPermissionsGranted((DecibelActivity) this.owner, arrayList, z);
+    public final void onGranted(ArrayList granted, boolean all) {
+        DecibelActivity.onPermissionsGranted((DecibelActivity) this.owner, granted, all);
     }
 
     @Override
@@ -61,12 +60,11 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
         // WallpaperOneActivity.
         switch (this.kind) {
             case 0: {
-                AppDetailsActivity self = (AppDetailsActivity) this.owner;
-                Context context = self;
-                Intent intent = new Intent(context, AppDetailsActivity.class);
+                AppDetailsActivity activity = (AppDetailsActivity) this.owner;
+                Intent intent = new Intent(activity, AppDetailsActivity.class);
                 // A missing key becomes the text "null", not an absent extra.
                 intent.putExtra("appid", String.valueOf(((HashMap) item).get("appid")));
-                context.startActivity(intent);
+                activity.startActivity(intent);
                 return;
             }
             case 3:
@@ -78,14 +76,12 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
                 DialogHelper.showDownloadDialog(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
                 return;
             default:
-                WallpaperOneActivity self2 = (WallpaperOneActivity) this.owner;
+                WallpaperOneActivity wallpaperActivity = (WallpaperOneActivity) this.owner;
                 Intent intent2 = new Intent();
-                Context context2 = self2;
-
-                intent2.setClass(context2, WallpaperTwoActivity.class);
+                intent2.setClass(wallpaperActivity, WallpaperTwoActivity.class);
                 intent2.putExtra("bt", String.valueOf(((HashMap) item).get("name")));
                 intent2.putExtra("id", String.valueOf(((HashMap) item).get("id")));
-                context2.startActivity(intent2);
+                wallpaperActivity.startActivity(intent2);
                 return;
         }
     }

@@ -20,10 +20,10 @@ public final class ActivityClickListener implements View.OnClickListener {
 	public final Object argument;
 	public final int code;
 
-	public ActivityClickListener(int i, Object obj, Object obj2) {
-		this.code = i;
-		this.owner = obj;
-		this.argument = obj2;
+	public ActivityClickListener(int code, Object owner, Object argument) {
+		this.code = code;
+		this.owner = owner;
+		this.argument = argument;
 	}
 
 	@Override

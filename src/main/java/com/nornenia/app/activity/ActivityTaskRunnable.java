@@ -17,25 +17,24 @@ public final class ActivityTaskRunnable implements Runnable {
     int i = opcode;
     switch (i) {
       case 0:
-        PictureGreyActivity activity = (PictureGreyActivity) first;
+        PictureGreyActivity greyActivity = (PictureGreyActivity) first;
         String path = (String) second;
-        PictureGreyActivity.savePicture(activity, path);
+        PictureGreyActivity.savePicture(greyActivity, path);
         break;
       case 1:
-        PictureHideActivity outer = (PictureHideActivity) first;
+        PictureHideActivity hideActivity = (PictureHideActivity) first;
         Bitmap bitmap = (Bitmap) second;
 
         // The worker thread starts before the flags below are set, and the flags are written on
         // the calling thread.
-        new Thread(new TaskRunnable3(0, outer, bitmap)).start();
-        PictureHideActivity host2 = outer;
-        host2.isInputImage1Ready = host2.isInputImage2Ready = true;
-        host2.isHanding = false;
+        new Thread(new TaskRunnable3(0, hideActivity, bitmap)).start();
+        hideActivity.isInputImage1Ready = hideActivity.isInputImage2Ready = true;
+        hideActivity.isHanding = false;
         break;
       case 2:
-        PictureSketchActivity activity2 = (PictureSketchActivity) first;
-        String path2 = (String) second;
-        PictureSketchActivity.setSketchPath(activity2, path2);
+        PictureSketchActivity sketchActivity = (PictureSketchActivity) first;
+        String sketchPath = (String) second;
+        PictureSketchActivity.setSketchPath(sketchActivity, sketchPath);
         break;
     }
   }

@@ -15,35 +15,35 @@ import util.Callback;
 public final class CompletionListener
         implements MediaPlayer.OnCompletionListener {
   public final int kind;
-  public final Callback obj;
+  public final Callback callback;
 
-  public CompletionListener(Callback obj, int kind) {
+  public CompletionListener(Callback callback, int kind) {
     this.kind = kind;
-    this.obj = obj;
+    this.callback = callback;
   }
 
   @Override
   public void onCompletion(MediaPlayer mp) {
     switch (kind) {
       case 0:
-        final MusicKwActivity three = ((MusicKwActivity.two_listener) obj).outer;
-        ((ActivityMusicKwBinding) three.binding).play.setImageResource(R.drawable.play);
-        ((ActivityMusicKwBinding) three.binding).progressBar.setProgress((int) 0);
+        final MusicKwActivity kwActivity = ((MusicKwActivity.two_listener) callback).outer;
+        ((ActivityMusicKwBinding) kwActivity.binding).play.setImageResource(R.drawable.play);
+        ((ActivityMusicKwBinding) kwActivity.binding).progressBar.setProgress((int) 0);
         // Drops pending posts of the activity's runnable so it does not run again after playback
         // ends.
-        three.handler.removeCallbacks(three.runnable);
+        kwActivity.handler.removeCallbacks(kwActivity.runnable);
         // The check is on lrcView but the call is on lrcDialog, so lrcDialog must be set whenever
         // lrcView is.
-        if (three.lrcView != null) {
-          three.lrcDialog.dismiss();
+        if (kwActivity.lrcView != null) {
+          kwActivity.lrcDialog.dismiss();
         }
         break;
       default:
-        final MusicSearchActivity two = ((MusicSearchActivity.one_fListener) obj).outer;
-        if (two.lrcView != null) {
-          two.lrcDialog.dismiss();
+        final MusicSearchActivity searchActivity = ((MusicSearchActivity.one_fListener) callback).outer;
+        if (searchActivity.lrcView != null) {
+          searchActivity.lrcDialog.dismiss();
         }
-        ((ActivityMusicSearchBinding) two.binding).play.setImageResource(R.drawable.play);
+        ((ActivityMusicSearchBinding) searchActivity.binding).play.setImageResource(R.drawable.play);
         break;
     }
   }

@@ -66,7 +66,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     dialog.dismiss();
                     // The typed text goes straight into the uin parameter. If no installed app
                     // handles the mqqapi scheme, a toast says so.
-                    GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + ((Object) dialogEditBinding.textInputEditText.getText()) + "&card_type=group&source=qrcode")));
+                    GroupHelper.openQq(context, new Intent("android.intent.action.VIEW", Uri.parse("mqqapi://card/show_pslcard?src_type=internal&version=1&uin=" + dialogEditBinding.textInputEditText.getText() + "&card_type=group&source=qrcode")));
                     return;
                 }
         }

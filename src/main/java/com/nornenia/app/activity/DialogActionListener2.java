@@ -58,7 +58,7 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 return;
             default:
                 DialogEditBinding dialogEditBinding = (DialogEditBinding) obj3;
-                AppCompatDialog appCompatDialog = (AlertDialog) obj2;
+                AppCompatDialog editDialog = (AlertDialog) obj2;
                 Context context = (Context) obj;
                 // only digits may reach the root shell command
                 if (TextUtils.isEmpty(dialogEditBinding.textInputEditText.getText())
@@ -69,26 +69,26 @@ public final class DialogActionListener2 implements View.OnClickListener {
                 }
                 // The edit dialog closes before the root check, so it goes away whether or not the
                 // command runs.
-                appCompatDialog.dismiss();
+                editDialog.dismiss();
                 if (RootShell.isRootAvailable()) {
                     RootShell.exec("wm density " + ((Object) dialogEditBinding.textInputEditText.getText()));
                     return;
                 }
-                DialogPermissionBinding inflate = DialogPermissionBinding.inflate(LayoutInflater.from(context));
-                AlertDialog create = new MaterialAlertDialogBuilder(context).setView(inflate.getRoot()).create();
-                create.show();
-                WindowManager.LayoutParams attributes = create.getWindow().getAttributes();
+                DialogPermissionBinding permissionBinding = DialogPermissionBinding.inflate(LayoutInflater.from(context));
+                AlertDialog permissionDialog = new MaterialAlertDialogBuilder(context).setView(permissionBinding.getRoot()).create();
+                permissionDialog.show();
+                WindowManager.LayoutParams attributes = permissionDialog.getWindow().getAttributes();
                 // The width is 80% of the screen width, with integer division first, so 1080 px
                 // gives 864.
                 attributes.width = (context.getResources().getDisplayMetrics().widthPixels / 10) * 8;
-                androidx.appcompat.widget.DialogWindows.apply(create, attributes, 2131886374);
-                inflate.lottie.setAnimation("error.json");
-                inflate.title.setText("无Root权限");
-                inflate.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");
-                inflate.button1.setText("取消");
-                inflate.button2.setText("确定");
-                inflate.button1.setOnClickListener(new DialogClickListener6(create, 4));
-                inflate.button2.setOnClickListener(new ButtonClickListener(19, create));
+                androidx.appcompat.widget.DialogWindows.apply(permissionDialog, attributes, 2131886374);
+                permissionBinding.lottie.setAnimation("error.json");
+                permissionBinding.title.setText("无Root权限");
+                permissionBinding.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");
+                permissionBinding.button1.setText("取消");
+                permissionBinding.button2.setText("确定");
+                permissionBinding.button1.setOnClickListener(new DialogClickListener6(permissionDialog, 4));
+                permissionBinding.button2.setOnClickListener(new ButtonClickListener(19, permissionDialog));
                 return;
         }
     }

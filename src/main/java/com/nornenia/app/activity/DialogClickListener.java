@@ -51,12 +51,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 );
                 break;
             default: {
-                PanTwoFragment callback = (PanTwoFragment) first;
+                PanTwoFragment fragment = (PanTwoFragment) first;
                 HashMap item = (HashMap) second;
                 // The dialog is dismissed before the browser is started.
                 dialog.dismiss();
                 // Opens the share link in the browser
-                PanTwoFragment fragment = callback;
                 FragmentActivity activity = fragment.context;
                 // "/s/" in the item url becomes "/cv/", so "/s/abc" becomes "/cv/abc", appended to
                 // a fixed host and passed under the extra key shown.

@@ -2,6 +2,7 @@ package com.nornenia.app.activity;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,12 +37,12 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
                 {
                     // Copies the text to the clipboard
-                    BrowserXbActivity callback = (BrowserXbActivity) owner;
+                    BrowserXbActivity activity = (BrowserXbActivity) owner;
                     String text = (String) binding;
                     // The dialog is closed before the copy, so it closes even if the clipboard
                     // call throws.
                     dialog.dismiss();
-                    ((ClipboardManager) callback.getSystemService("clipboard"))
+                    ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("clipboard", text));
                     return;
                 }

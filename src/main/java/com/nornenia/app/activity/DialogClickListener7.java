@@ -54,23 +54,22 @@ public final class DialogClickListener7 implements View.OnClickListener {
       case 1:
         SongInfoCallback host = (SongInfoCallback) desc;
         HashMap item = (HashMap) extra;
-        HashMap list = (HashMap) value;
-        // "MINFO" is read from extra, and value is passed on as the list.
-        host.outer.outer.downMusic(
-String.valueOf(item.get("MINFO")), list);
+        HashMap songInfo = (HashMap) value;
+        // "MINFO" is read from extra, and value is passed on as the song info.
+        host.outer.outer.downMusic(String.valueOf(item.get("MINFO")), songInfo);
         break;
       default:
-        DialogEditBinding dialog = (DialogEditBinding) desc;
+        DialogEditBinding binding = (DialogEditBinding) desc;
         Context context = (Context) value;
-        AlertDialog alert = (AlertDialog) extra;
+        AlertDialog dialog = (AlertDialog) extra;
         // Empty input only shows a toast and leaves the dialog open. Otherwise the dialog is
         // dismissed before SniffingActivity starts with the entered text.
-        if (TextUtils.isEmpty(dialog.textInputEditText.getText())) {
+        if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
           ToastUtils.makeText(context, "输入不能为空").show();
         } else {
-          alert.dismiss();
+          dialog.dismiss();
           Intent intent = new Intent(context, SniffingActivity.class)
-                  .putExtra("网址", String.valueOf(dialog.textInputEditText.getText()));
+                  .putExtra("网址", String.valueOf(binding.textInputEditText.getText()));
           context.startActivity(intent);
         }
         break;

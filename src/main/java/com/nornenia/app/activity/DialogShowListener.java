@@ -49,10 +49,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 Context context = (Context) first;
                 // Buttons exist only once the dialog is shown. Setting listeners replaces the
                 // default dismiss-on-click.
-                Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                Button button2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                button.setOnClickListener(new QqChatClickListener(dialogEditBinding, dialog, context, 2));
-                button2.setOnClickListener(new DialogClickListener3(dialog, 2));
+                Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton.setOnClickListener(new QqChatClickListener(dialogEditBinding, dialog, context, 2));
+                negativeButton.setOnClickListener(new DialogClickListener3(dialog, 2));
                 return;
             }
             case 3:
@@ -62,14 +62,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 SniffingActivity.onDialogShow((SniffingActivity) first, dialog, (String) second, dialogInterface);
                 return;
         }
-        PanTwoFragment callback = (PanTwoFragment) first;
+        PanTwoFragment fragment = (PanTwoFragment) first;
         HashMap<String, Object> item = (HashMap<String, Object>) second;
         // The buttons are fetched in onShow because they exist only once the dialog is shown. -1
         // is the positive button and -3 the neutral one. With their own listeners set, they no
         // longer close the dialog by default.
-        View multiNetwork = dialog.getButton(-1);
-        View netState = dialog.getButton(-3);
-        multiNetwork.setOnClickListener(new DialogClickListener(callback, dialog, item));
-        netState.setOnClickListener(new DialogButtonClickListener(dialog, 2));
+        View positiveButton = dialog.getButton(-1);
+        View neutralButton = dialog.getButton(-3);
+        positiveButton.setOnClickListener(new DialogClickListener(fragment, dialog, item));
+        neutralButton.setOnClickListener(new DialogButtonClickListener(dialog, 2));
     }
 }

@@ -38,12 +38,12 @@ public final class DialogShowListener3 implements DialogInterface.OnShowListener
                 // fails otherwise.
                 PanFourFragment fragment = (PanFourFragment) this.owner;
                 // Positive (-1) and neutral (-3) buttons get their own handlers
-                View button = this.dialog.getButton(-1);
-                View button1 = this.dialog.getButton(-3);
+                View positiveButton = this.dialog.getButton(-1);
+                View neutralButton = this.dialog.getButton(-3);
                 // Setting a listener directly on a dialog button replaces the default
                 // dismiss-on-click. The dialog stays open until a handler dismisses it.
-                button.setOnClickListener(new ClickHandler(fragment, this.dialog, this.data, 0));
-                button1.setOnClickListener(new DialogButtonClickListener(this.dialog, 2));
+                positiveButton.setOnClickListener(new ClickHandler(fragment, this.dialog, this.data, 0));
+                neutralButton.setOnClickListener(new DialogButtonClickListener(this.dialog, 2));
                 break;
             }
         }

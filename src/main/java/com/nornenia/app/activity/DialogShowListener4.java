@@ -6,21 +6,21 @@ import androidx.appcompat.app.AlertDialog;
 
 /**
  * Wires custom handlers onto an AlertDialog's buttons once it is shown, so the confirm handler
- * receives the title, message and link.
+ * receives the link, content disposition and MIME type.
  */
 public final class DialogShowListener4 implements DialogInterface.OnShowListener {
     public final BrowserXbActivity host;
     public final AlertDialog dialog;
-    public final String title;
-    public final String message;
-    public final String link;
+    public final String url;
+    public final String contentDisposition;
+    public final String mimeType;
 
-    public DialogShowListener4(BrowserXbActivity host, AlertDialog dialog, String title, String message, String link) {
+    public DialogShowListener4(BrowserXbActivity host, AlertDialog dialog, String url, String contentDisposition, String mimeType) {
         this.host = host;
         this.dialog = dialog;
-        this.title = title;
-        this.message = message;
-        this.link = link;
+        this.url = url;
+        this.contentDisposition = contentDisposition;
+        this.mimeType = mimeType;
     }
 
     /**
@@ -29,12 +29,12 @@ public final class DialogShowListener4 implements DialogInterface.OnShowListener
      */
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        String title2 = this.title;
-        String message2 = this.message;
-        String link2 = this.link;
+        String url = this.url;
+        String contentDisposition = this.contentDisposition;
+        String mimeType = this.mimeType;
         AlertDialog dialog = this.dialog;
         // -1 is the positive button, -2 the negative one
-        dialog.getButton(-1).setOnClickListener(new DownloadClickListener(host, dialog, title2, message2, link2));
-        dialog.getButton(-2).setOnClickListener(new DialogClickListener2(host, dialog, title2, 0));
+        dialog.getButton(-1).setOnClickListener(new DownloadClickListener(host, dialog, url, contentDisposition, mimeType));
+        dialog.getButton(-2).setOnClickListener(new DialogClickListener2(host, dialog, url, 0));
     }
 }

@@ -1,6 +1,7 @@
 package com.nornenia.app.activity;
 
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -21,9 +22,9 @@ public final class DictionaryLoadTask extends Callback {
 
     public final DictionaryActivity.SearchListener callback;
 
-    public DictionaryLoadTask(DictionaryActivity.SearchListener captured$1) {
+    public DictionaryLoadTask(DictionaryActivity.SearchListener listener) {
         super(1);
-        this.callback = captured$1;
+        this.callback = listener;
     }
 
     @Override
@@ -33,9 +34,7 @@ public final class DictionaryLoadTask extends Callback {
         // malformed.
         DialogHelper.loadingDialog.dismiss();
         try {
-            DictionaryActivity.SearchListener captured$1 = this.callback;
-
-            DictionaryActivity activity = captured$1.outer;
+            DictionaryActivity activity = callback.outer;
             // Both collections are emptied first. On a parse failure, listmap stays empty and the
             // list is not rebuilt.
             activity.map.clear();
@@ -54,7 +53,7 @@ public final class DictionaryLoadTask extends Callback {
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonParseException e) {
             e.printStackTrace();
-            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
+            ToastUtils.makeText(callback.outer, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
