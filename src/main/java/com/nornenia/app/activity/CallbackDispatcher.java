@@ -62,7 +62,7 @@ public final class CallbackDispatcher implements BaseAdapter.OnItemClickListener
                             .setNeutralButton("\u590d\u5236", null).setPositiveButton("\u6253\u5f00", null).create();
                     // The name is parsed as HTML, so markup in it is rendered rather than shown as
                     // text.
-                    dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(map.get("name")), 63));
+                    dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(map.get("name")), HtmlCompat.FROM_HTML_MODE_COMPACT));
                     // A fixed base address is joined with the map's url entry. A missing entry
                     // appends the text "null".
                     dialog.setMessage("https://www.maoliyun.com" + map.get("url"));

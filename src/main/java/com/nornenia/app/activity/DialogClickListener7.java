@@ -46,20 +46,20 @@ public final class DialogClickListener7 implements View.OnClickListener {
     int i = kind;
     Object value = this.value;
     Object extra = this.extra;
-    Object desc = owner;
+    Object target = owner;
     switch (i) {
       case 0:
-        IconSearchActivity.handleClick((IconSearchActivity) desc, (DialogIconSearchBinding) value, (HashMap) extra, v);
+        IconSearchActivity.handleClick((IconSearchActivity) target, (DialogIconSearchBinding) value, (HashMap) extra, v);
         break;
       case 1:
-        SongInfoCallback host = (SongInfoCallback) desc;
+        SongInfoCallback host = (SongInfoCallback) target;
         HashMap item = (HashMap) extra;
         HashMap songInfo = (HashMap) value;
         // "MINFO" is read from extra, and value is passed on as the song info.
         host.outer.outer.downMusic(String.valueOf(item.get("MINFO")), songInfo);
         break;
       default:
-        DialogEditBinding binding = (DialogEditBinding) desc;
+        DialogEditBinding binding = (DialogEditBinding) target;
         Context context = (Context) value;
         AlertDialog dialog = (AlertDialog) extra;
         // Empty input only shows a toast and leaves the dialog open. Otherwise the dialog is

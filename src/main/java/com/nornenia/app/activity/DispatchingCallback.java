@@ -125,7 +125,7 @@ public final class DispatchingCallback implements BaseAdapter.OnItemClickListene
                 AlertDialog dialog = new MaterialAlertDialogBuilder(panFourFragment.context)
                         .setNeutralButton("\u590d\u5236", null).setPositiveButton("\u6253\u5f00", null).create();
                 // The name may carry HTML markup, which is rendered into the title.
-                dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(hashMap.get("name")), 63));
+                dialog.setTitle(HtmlCompat.fromHtml(String.valueOf(hashMap.get("name")), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 dialog.setMessage("https://www.aipanso.com" + hashMap.get("url"));
                 dialog.setOnShowListener(new DialogShowListener3(panFourFragment, dialog, hashMap, 1));
                 dialog.show();

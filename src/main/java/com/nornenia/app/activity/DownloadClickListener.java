@@ -1,7 +1,6 @@
 package com.nornenia.app.activity;
 
 import android.app.DownloadManager;
-import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -9,7 +8,6 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 
 import toast.ToastUtils;
 
@@ -25,16 +23,14 @@ public final class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog shownDialog = dialog;
-        Context context = owner;
         // If dismissing throws, the outer catch dismisses again and nothing is queued.
         try {
-            shownDialog.dismiss();
+            dialog.dismiss();
             try {
                 // Hands the file to the system download manager
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
                 request.allowScanningByMediaScanner();
-                request.setNotificationVisibility(1);
+                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setAllowedOverMetered(true);
                 request.setVisibleInDownloadsUi(true);
                 request.setAllowedOverRoaming(true);
@@ -42,15 +38,15 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // goes into the public Downloads directory.
                 String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                ((DownloadManager) context.getSystemService("download")).enqueue(request);
+                ((DownloadManager) owner.getSystemService("download")).enqueue(request);
                 // The toast appears once the download manager has taken the file.
-                ToastUtils.makeText(context, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(owner, "\u5df2\u6dfb\u52a0\u81f3\u4e0b\u8f7d\u5217\u8868", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(owner, "下载失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            shownDialog.dismiss();
+            dialog.dismiss();
         }
     }
 

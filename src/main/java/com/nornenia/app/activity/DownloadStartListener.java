@@ -1,5 +1,6 @@
 package com.nornenia.app.activity;
 
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
 
@@ -21,24 +22,23 @@ public final class DownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long j) {
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         switch (this.kind) {
             case 0:
-                AppDetailsActivity.handleDownloadStart((AppDetailsActivity) this.target, str, str2, str3, str4, j);
+                AppDetailsActivity.handleDownloadStart((AppDetailsActivity) this.target, url, userAgent, contentDisposition, mimeType, contentLength);
                 return;
             default:
-                BrowserXbActivity callback = (BrowserXbActivity) this.target;
-                BrowserXbActivity activity = callback;
+                BrowserXbActivity activity = (BrowserXbActivity) this.target;
                 // Both buttons are created without listeners. DialogShowListener4 gets the dialog,
                 // the URL, the content disposition and the MIME type. The user agent and the
                 // content length are not passed on.
                 AlertDialog alertDialog = new MaterialAlertDialogBuilder(activity).setPositiveButton("下载文件", null).setNegativeButton("复制链接", null).create();
                 alertDialog.setTitle("下载");
-                alertDialog.setMessage(str);
-                alertDialog.setOnShowListener(new DialogShowListener4(callback, alertDialog, str, str3, str4));
+                alertDialog.setMessage(url);
+                alertDialog.setOnShowListener(new DialogShowListener4(activity, alertDialog, url, contentDisposition, mimeType));
                 // This has to run before show(), because window features cannot be requested once
                 // content is added.
-                alertDialog.requestWindowFeature(1);
+                alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 alertDialog.show();
                 WindowManager.LayoutParams attributes = alertDialog.getWindow().getAttributes();
                 // Integer division truncates first, so 1080 px gives 108 * 9 = 972 and 1085 px

@@ -34,12 +34,12 @@ public final class DpiApplyListener implements BaseAdapter.ItemClickListener, Ta
         if (kind == 0) {
             AbbreviationCallback callback = (AbbreviationCallback) target;
             HashMap<String, Object> map = (HashMap<String, Object>) item;
-            AbbreviationActivity outer = callback.outer;
+            AbbreviationActivity activity = callback.outer;
             // The copied text is the map's "name" entry. String.valueOf turns a missing entry into
             // the text "null".
-            ClipboardManager cm = (ClipboardManager) outer.context.getSystemService("clipboard");
-            cm.setPrimaryClip(ClipData.newPlainText("clipboard", String.valueOf(map.get("name"))));
-            ToastUtils.makeText(outer, "\u590d\u5236\u6210\u529f").show();
+            ClipboardManager clipboard = (ClipboardManager) activity.context.getSystemService("clipboard");
+            clipboard.setPrimaryClip(ClipData.newPlainText("clipboard", String.valueOf(map.get("name"))));
+            ToastUtils.makeText(activity, "\u590d\u5236\u6210\u529f").show();
         } else {
             MovieDetailsActivity.onItemClick((MovieDetailsActivity) target, view, (HashMap<String, Object>) item, position);
         }

@@ -46,19 +46,19 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void onItemClick(View view, int position, Object item) {
-        MusicKwActivity.HomeListCallback self = (MusicKwActivity.HomeListCallback) this.owner;
+        MusicKwActivity.HomeListCallback callback = (MusicKwActivity.HomeListCallback) this.owner;
         HomeMusicAdapter adapter = (HomeMusicAdapter) this.extra;
         HashMap map = (HashMap) item;
         // The row is marked as selected before the request starts, so the highlight does not wait
         // on the network.
         adapter.setSelection(position);
-        DialogHelper.showLoading(self.outer.context);
+        DialogHelper.showLoading(callback.outer.context);
 
         HttpRequestBuilder builder = new HttpRequestBuilder();
         // A map with no "id" key puts the text "null" into the query.
         builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + map.get("id") + "&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e";
         // The song-info callback gets the same map, so it works on the clicked row's data.
-        builder.build().enqueue(new SongInfoCallback(self, map));
+        builder.build().enqueue(new SongInfoCallback(callback, map));
     }
 
     @Override

@@ -37,10 +37,10 @@ public final class FragmentCallback implements BaseAdapter.OnItemClickListener, 
     }
 
     @Override
-    public final void onItemClick(View view, int i, Object obj) {
+    public final void onItemClick(View view, int position, Object clicked) {
         // arg must be the View given at construction. It is passed ahead of the clicked view and
         // item.
-        RandomActivity.handleItemLongClick((RandomActivity) this.owner, (View) this.arg, view, (HashMap) obj, i);
+        RandomActivity.handleItemLongClick((RandomActivity) this.owner, (View) this.arg, view, (HashMap) clicked, position);
     }
 
     @Override

@@ -39,14 +39,14 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             break;
             case 2:
             FirstActivity.ConfigCallback callback = (FirstActivity.ConfigCallback)target;
-            FirstActivity a = callback.outer;
-            // a.timer is cancelled on both branches, before the login check.
-            a.timer.cancel();
+            FirstActivity activity = callback.outer;
+            // activity.timer is cancelled on both branches, before the login check.
+            activity.timer.cancel();
             // Counts as logged in when both the stored account and the stored password are
             // non-empty. Otherwise LoginActivity opens.
-            boolean login =  !a.getSharedPreferences("sp", 0).getString("账号", "").equals("") && !a.getSharedPreferences("sp", 0).getString("密码", "").equals("");
+            boolean login =  !activity.getSharedPreferences("sp", 0).getString("账号", "").equals("") && !activity.getSharedPreferences("sp", 0).getString("密码", "").equals("");
             if (!login) {
-                a.startActivity(new Intent(a, LoginActivity.class));
+                activity.startActivity(new Intent(activity, LoginActivity.class));
             } else {
                 // While DialogHelper reports busy, the click does nothing.
                 if (!DialogHelper.isLoading()) {
@@ -55,8 +55,8 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                         request.url = StringDecoder.decode("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/login.php");
                         // The stored account gets a fixed mail domain appended to form the email.
                         // The password is sent as "code".
-                        request.addParam("email", a.getSharedPreferences("sp", 0).getString("账号", "") + "@qq.com");
-                        request.addParam("code", a.getSharedPreferences("sp", 0).getString("密码", ""));
+                        request.addParam("email", activity.getSharedPreferences("sp", 0).getString("账号", "") + "@qq.com");
+                        request.addParam("code", activity.getSharedPreferences("sp", 0).getString("密码", ""));
                         request.post()
                                 .enqueue(new LoginCallback(callback));
                     } catch (UnsupportedEncodingException e) {
