@@ -54,8 +54,8 @@ public class AppDetailsActivity extends BaseActivity<ActivityAppDetailsBinding> 
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
-        // The code names no address for the related apps; the placeholder data.example/related
-        // answers their rows ("list": "appid", "name", "img"), each opening its own details.
+        // Related apps of this one (rows "list": "appid", "name", "img"), each opening its own
+        // details.
         HttpRequestBuilder related = new HttpRequestBuilder();
         related.url = "https://data.example/related?appid=" + getIntent().getStringExtra("appid");
         related.build().enqueue(new Callback(1) {
