@@ -9,8 +9,8 @@ import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 import util.Callback;
 
 /**
- * Kind 0 expects a MusicKwActivity.two_listener, and any other kind expects a
- * MusicSearchActivity.one_fListener. The activity is reached through outer.
+ * Kind 0 expects a MusicKwActivity.PlayerCallback, and any other kind expects a
+ * MusicSearchActivity.PlayerCallback. The activity is reached through outer.
  */
 public final class CompletionListener
         implements MediaPlayer.OnCompletionListener {
@@ -26,7 +26,7 @@ public final class CompletionListener
   public void onCompletion(MediaPlayer mp) {
     switch (kind) {
       case 0:
-        final MusicKwActivity kwActivity = ((MusicKwActivity.two_listener) callback).outer;
+        final MusicKwActivity kwActivity = ((MusicKwActivity.PlayerCallback) callback).outer;
         ((ActivityMusicKwBinding) kwActivity.binding).play.setImageResource(R.drawable.play);
         ((ActivityMusicKwBinding) kwActivity.binding).progressBar.setProgress((int) 0);
         // Drops pending posts of the activity's runnable so it does not run again after playback
@@ -39,7 +39,7 @@ public final class CompletionListener
         }
         break;
       default:
-        final MusicSearchActivity searchActivity = ((MusicSearchActivity.one_fListener) callback).outer;
+        final MusicSearchActivity searchActivity = ((MusicSearchActivity.PlayerCallback) callback).outer;
         if (searchActivity.lrcView != null) {
           searchActivity.lrcDialog.dismiss();
         }

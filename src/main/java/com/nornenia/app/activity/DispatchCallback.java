@@ -70,7 +70,7 @@ public final class DispatchCallback
         DialogHelper.showResult(((HistoryActivity.one_itemClickListener) target).outer, "事件概况", summary.trim());
         break;
       default:
-        ((IconSearchActivity.three_exportListener) target).outer.ExportImage((HashMap) object);
+        ((IconSearchActivity.SearchCallback) target).outer.showIconDialog((HashMap) object);
         break;
     }
   }

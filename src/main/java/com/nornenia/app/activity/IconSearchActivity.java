@@ -68,11 +68,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         builder.addParam("sortType", "updated_at");
         builder.addParam("page", "1");
         builder.addParam("pageSize", "54");
-        builder.post().enqueue(new three_exportListener(this));
+        builder.post().enqueue(new SearchCallback(this));
     }
 
     /** Shows the icon with a button that saves it as a picture. */
-    public void ExportImage(HashMap map) {
+    public void showIconDialog(HashMap map) {
         DialogIconSearchBinding dialogBinding = DialogIconSearchBinding.inflate(LayoutInflater.from(context));
         try {
             dialogBinding.img.setSVG(SVG.getFromString(String.valueOf(map.get("show_svg"))));
@@ -106,11 +106,11 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
         }
     }
 
-    /** Search reply ("data" then "icons"); a tapped icon goes to ExportImage. */
-    public static final class three_exportListener extends Callback {
+    /** Search reply ("data" then "icons"); a tapped icon goes to showIconDialog. */
+    public static final class SearchCallback extends Callback {
         public final IconSearchActivity outer;
 
-        public three_exportListener(IconSearchActivity activity) {
+        public SearchCallback(IconSearchActivity activity) {
             super(1);
             this.outer = activity;
         }

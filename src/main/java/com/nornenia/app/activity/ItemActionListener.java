@@ -36,9 +36,9 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
         // LanAppClickHandler.
         switch (i2) {
             case 1:
-                IconSearchActivity.three_exportListener iconSearchActivity$2 = (IconSearchActivity.three_exportListener) obj2;
+                IconSearchActivity.SearchCallback iconSearchActivity$2 = (IconSearchActivity.SearchCallback) obj2;
                 HashMap map = (HashMap) obj;
-                iconSearchActivity$2.outer.ExportImage(map);
+                iconSearchActivity$2.outer.showIconDialog(map);
 
                 return;
             default:

@@ -32,7 +32,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
         // the other icon.
         int icon = 2131165421;
         if (kind == 0) {
-            MusicKwActivity.two_listener callback = (MusicKwActivity.two_listener) owner;
+            MusicKwActivity.PlayerCallback callback = (MusicKwActivity.PlayerCallback) owner;
             MediaPlayer player = (MediaPlayer) first;
             boolean playing = player.isPlaying();
             MusicKwActivity activity = callback.outer;
@@ -51,7 +51,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
             }
             play.setImageResource(icon);
         } else if (kind == 1) {
-            MusicSearchActivity.one_fListener callback = (MusicSearchActivity.one_fListener) owner;
+            MusicSearchActivity.PlayerCallback callback = (MusicSearchActivity.PlayerCallback) owner;
             MediaPlayer player = (MediaPlayer) first;
             boolean playing = player.isPlaying();
             MusicSearchActivity activity = callback.outer;

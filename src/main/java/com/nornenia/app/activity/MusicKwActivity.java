@@ -101,7 +101,7 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
         binding.title.setText(songinfo.get("songName") + " - " + songinfo.get("artist"));
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.url = SONG_URL + "&rid=MUSIC_" + songinfo.get("id");
-        builder.build().enqueue(new two_listener(this));
+        builder.build().enqueue(new PlayerCallback(this));
     }
 
     /** Kuwo's search address for keyword (rows under "abslist"). */
@@ -170,10 +170,10 @@ public class MusicKwActivity extends BaseActivity<ActivityMusicKwBinding> {
     }
 
     /** Player callback: receives the stream address and prepares the player. */
-    public static final class two_listener extends Callback {
+    public static final class PlayerCallback extends Callback {
         public final MusicKwActivity outer;
 
-        public two_listener(MusicKwActivity activity) {
+        public PlayerCallback(MusicKwActivity activity) {
             super(1);
             this.outer = activity;
         }

@@ -16,7 +16,7 @@ import util.DialogHelper;
 
 /**
  * Forwards a player's prepared event to one of two music screens; kind 0 means the owner is a
- * MusicKwActivity.two_listener, any other value a MusicSearchActivity.one_fListener.
+ * MusicKwActivity.PlayerCallback, any other value a MusicSearchActivity.PlayerCallback.
  */
 public final class MusicPreparedListener2 implements MediaPlayer.OnPreparedListener {
     public final int kind;
@@ -31,7 +31,7 @@ public final class MusicPreparedListener2 implements MediaPlayer.OnPreparedListe
     public final void onPrepared(android.media.MediaPlayer mp) {
         switch (this.kind) {
             case 0: {
-                MusicKwActivity.two_listener self = (MusicKwActivity.two_listener) this.owner;
+                MusicKwActivity.PlayerCallback self = (MusicKwActivity.PlayerCallback) this.owner;
                 // Assumes the shared loading dialog is set; it is closed before any view changes.
                 DialogHelper.loadingDialog.dismiss();
                 // The transition has to start before the visibility change below so that the
@@ -56,7 +56,7 @@ public final class MusicPreparedListener2 implements MediaPlayer.OnPreparedListe
             default: {
                 // This branch only starts playback and swaps the icon; it has no progress bar, no
                 // slide-up and no runnable.
-                MusicSearchActivity.one_fListener self = (MusicSearchActivity.one_fListener) this.owner;
+                MusicSearchActivity.PlayerCallback self = (MusicSearchActivity.PlayerCallback) this.owner;
 
                 DialogHelper.loadingDialog.dismiss();
                 TransitionManager.beginDelayedTransition(((ActivityMusicSearchBinding) self.outer.binding).bottom, new AutoTransition());

@@ -71,7 +71,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         binding.title.setText(songinfo.get("songName") + " - " + songinfo.get("artist"));
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.url = MusicKwActivity.SONG_URL + "&rid=MUSIC_" + songinfo.get("id");
-        builder.build().enqueue(new one_fListener(this));
+        builder.build().enqueue(new PlayerCallback(this));
     }
 
     public void downMusic(HashMap songinfo) {
@@ -111,10 +111,10 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     }
 
     /** Player callback: receives the stream address and prepares the player. */
-    public static final class one_fListener extends Callback {
+    public static final class PlayerCallback extends Callback {
         public final MusicSearchActivity outer;
 
-        public one_fListener(MusicSearchActivity activity) {
+        public PlayerCallback(MusicSearchActivity activity) {
             super(1);
             this.outer = activity;
         }
