@@ -1,6 +1,5 @@
 package com.nornenia.app.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.nornenia.app.activity.disk.PanTwoFragment;
@@ -25,27 +24,26 @@ public final class ItemClickListener implements BaseAdapter.OnItemClickListener,
 
     @Override // com.nornenia.app.base.BaseAdapter.OnItemClickListener
     public final void onItemClick(View view, int i, Object obj) {
-        MusicKwActivity.SearchListCallback musicKwActivity$8 = (MusicKwActivity.SearchListCallback) this.owner;
-        HomeMusicSearchAdapter homeMusicSearchAdapter = (HomeMusicSearchAdapter) this.extra;
-        HashMap map = (HashMap) obj;
-        musicKwActivity$8.getClass();
+        MusicKwActivity.SearchListCallback listCallback = (MusicKwActivity.SearchListCallback) this.owner;
+        HomeMusicSearchAdapter adapter = (HomeMusicSearchAdapter) this.extra;
+        HashMap row = (HashMap) obj;
+        listCallback.getClass();
         // The row is marked selected before the request, so it shows immediately while loading
         // runs.
-        homeMusicSearchAdapter.setSelection(i);
-        MusicKwActivity musicKwActivity = musicKwActivity$8.outer;
+        adapter.setSelection(i);
+        MusicKwActivity activity = listCallback.outer;
 
-        DialogHelper.showLoading(musicKwActivity.context);
-        HttpRequestBuilder httpRequestBuilder = new HttpRequestBuilder();
-        Context context = musicKwActivity.context;
+        DialogHelper.showLoading(activity.context);
+        HttpRequestBuilder builder = new HttpRequestBuilder();
         StringBuilder sb = new StringBuilder("http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=");
         // musicId is taken from MUSICRID using the "MUSIC_" marker. The other query parameters are
         // fixed.
-        sb.append(DialogHelper.between(String.valueOf(map.get("MUSICRID")), "MUSIC_", ""));
+        sb.append(DialogHelper.between(String.valueOf(row.get("MUSICRID")), "MUSIC_", ""));
         sb.append("&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e");
-        httpRequestBuilder.url = sb.toString();
+        builder.url = sb.toString();
         // The request runs asynchronously. The callback receives this holder and the clicked map
         // to finish the work.
-        httpRequestBuilder.build().enqueue(new MusicKwCallback(musicKwActivity$8, map));
+        builder.build().enqueue(new MusicKwCallback(listCallback, row));
     }
 
     @Override // refresh.RefreshListener
