@@ -54,22 +54,21 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				ApkActivity.onItemClick((ApkActivity) this.payload, view, (AppInfo) item, position);
 				break;
 			case 1: {
-				ApkActivity listener = (ApkActivity) this.payload;
-				listener.showDetails((AppInfo) item, position);
+				ApkActivity activity = (ApkActivity) this.payload;
+				activity.showDetails((AppInfo) item, position);
 				break;
 			}
 			case 3: {
-				SniffingActivity.StickerSearchActivity listener = (SniffingActivity.StickerSearchActivity) this.payload;
+				SniffingActivity.StickerSearchActivity activity = (SniffingActivity.StickerSearchActivity) this.payload;
 				// For kind 3 the item is a map read for "path", "width" and "height".
 				HashMap map = (HashMap) item;
-				SniffingActivity.StickerSearchActivity activity = listener;
 				DialogImageBinding binding = DialogImageBinding.inflate(LayoutInflater.from(activity.context));
 				AlertDialog dialog = new MaterialAlertDialogBuilder(activity.context)
 						.setPositiveButton("\u53d6\u6d88", null).setNegativeButton("\u4e0b\u8f7d", null)
 						.setNeutralButton("\u590d\u5236\u94fe\u63a5", null).create();
 				dialog.setTitle("\u56fe\u7247\u67e5\u770b");
 				dialog.setView(binding.getRoot());
-				dialog.setOnShowListener(new StickerPreviewShowListener(listener, dialog, binding, map));
+				dialog.setOnShowListener(new StickerPreviewShowListener(activity, dialog, binding, map));
 				dialog.show();
 				// The dialog takes nine tenths of the screen width
 				WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -89,18 +88,17 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				break;
 			}
 			case 5: {
-				WallpaperSearchActivity listener = (WallpaperSearchActivity) this.payload;
+				WallpaperSearchActivity activity = (WallpaperSearchActivity) this.payload;
 				HashMap map = (HashMap) item;
-				DialogHelper.showDownloadDialog(listener.context, "\u4fdd\u5b58\u56fe\u7247",
+				DialogHelper.showDownloadDialog(activity.context, "\u4fdd\u5b58\u56fe\u7247",
 						"\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
 						String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
 						"Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
 				break;
 			}
 			case 6: {
-				MovieFragment listener = (MovieFragment) this.payload;
+				MovieFragment fragment = (MovieFragment) this.payload;
 				HashMap map = (HashMap) item;
-				MovieFragment fragment = listener;
 				// The clicked view is the shared element under the name "transition". The details
 				// screen must use the same transition name for the animation to link.
 				ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
@@ -113,16 +111,14 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				intent.putExtra("image", String.valueOf(map.get("vod_pic")));
 				intent.putExtra("remarks", String.valueOf(map.get("vod_remarks")));
 				intent.putExtra("pubdate", String.valueOf(map.get("type_name")));
-				FragmentActivity activity = fragment.context;
 				intent.putExtra("playurl",
 						DialogHelper.replace(String.valueOf(map.get("vod_play_url")), "$$$", ""));
 				fragment.startActivity(intent, options.toBundle());
 				break;
 			}
 			default: {
-				InformListFragment listener = (InformListFragment) this.payload;
+				InformListFragment fragment = (InformListFragment) this.payload;
 				HashMap map = (HashMap) item;
-				InformListFragment fragment = listener;
 				Intent intent = new Intent(fragment.context, InformDetailsActivity.class);
 				intent.putExtra("id", String.valueOf(map.get("id")));
 				fragment.startActivity(intent);
