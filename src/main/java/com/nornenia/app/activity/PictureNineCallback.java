@@ -45,8 +45,8 @@ public final class PictureNineCallback implements KWebView.WebCallback, Activity
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
-        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.owner, str);
+    public final boolean onQueryTextSubmit(String query) {
+        return GameSearchActivity.onSearchSubmit((GameSearchActivity) this.owner, query);
     }
 
     @Override
@@ -60,29 +60,28 @@ public final class PictureNineCallback implements KWebView.WebCallback, Activity
     @Override
     public final void accept(Object obj) {
         common.ImageProcessor processor = (common.ImageProcessor) this.owner;
-        Throwable th = (Throwable) obj;
+        Throwable error = (Throwable) obj;
         processor.getClass();
-        th.printStackTrace();
+        error.printStackTrace();
         common.ImageProcessor.Listener listener = processor.listener;
         if (listener != null) {
             // The listener must be a PictureNineActivity, or a ClassCastException follows.
             PictureNineActivity pictureNineActivity = (PictureNineActivity) listener;
-            ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutProgress.setVisibility(8);
-            ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutResult.setVisibility(8);
+            ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutProgress.setVisibility(View.GONE);
+            ((ActivityPictureNineBinding) pictureNineActivity.binding).layoutResult.setVisibility(View.GONE);
         }
     }
 
     @Override
     public final void onItemClick(View view, int i, Object obj) {
-        VideoWallpaperTwoActivity wallpaperAdapter = (VideoWallpaperTwoActivity) this.owner;
+        VideoWallpaperTwoActivity activity = (VideoWallpaperTwoActivity) this.owner;
         HashMap map = (HashMap) obj;
-        wallpaperAdapter.getClass();
+        activity.getClass();
         Intent intent = new Intent();
         // Missing keys are sent as the text "null".
         intent.putExtra("url", String.valueOf(map.get("video")));
         intent.putExtra("title", String.valueOf(map.get("name")));
         intent.putExtra("islive", false);
-        VideoWallpaperTwoActivity activity = wallpaperAdapter;
         intent.setClass(activity.context, VideoWallpaperPlayerActivity.class);
         activity.startActivity(intent);
     }
