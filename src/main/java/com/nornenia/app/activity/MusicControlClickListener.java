@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.nornenia.app.R;
 import com.nornenia.app.databinding.ActivityMusicKwBinding;
 import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 import com.nornenia.app.fragment.HomeTwoFragment;
@@ -30,7 +31,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The default icon is the one shown after playback starts; the pause branch switches to
         // the other icon.
-        int icon = 2131165421;
+        int icon = R.drawable.ic_stop;
         if (kind == 0) {
             MusicKwActivity.PlayerCallback callback = (MusicKwActivity.PlayerCallback) owner;
             MediaPlayer player = (MediaPlayer) first;
@@ -43,7 +44,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
                 // it running only during playback.
                 activity.handler.removeCallbacks(activity.runnable);
                 play = ((ActivityMusicKwBinding) activity.binding).play;
-                icon = 2131165423;
+                icon = R.drawable.play;
             } else {
                 player.start();
                 activity.handler.post(activity.runnable);
@@ -61,7 +62,7 @@ public final class MusicControlClickListener implements View.OnClickListener {
             if (playing) {
                 player.pause();
                 play = ((ActivityMusicSearchBinding) activity.binding).play;
-                icon = 2131165423;
+                icon = R.drawable.play;
             } else {
                 player.start();
                 play = ((ActivityMusicSearchBinding) activity.binding).play;
