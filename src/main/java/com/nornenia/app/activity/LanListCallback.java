@@ -23,29 +23,28 @@ public final class LanListCallback extends Callback {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		LanFloderActivity outer2 = this.outer;
+	public final void onSuccess(Object result) {
 		try {
 			// Dismissed before parsing, so a parse failure still closes the loading dialog.
 			DialogHelper.loadingDialog.dismiss();
 			Gson gson = new Gson();
-			outer2.map = (HashMap) gson.fromJson((String) obj, new HashMapTypeTokenA().getType());
-			outer2.list = (ArrayList) gson.fromJson(gson.toJson(outer2.map.get("text")), new ListMapTypeTokenC().getType());
+			outer.map = (HashMap) gson.fromJson((String) result, new HashMapTypeTokenA().getType());
+			outer.list = (ArrayList) gson.fromJson(gson.toJson(outer.map.get("text")), new ListMapTypeTokenC().getType());
 			// Rows are appended to listmap, not replacing it, so each successful load adds to the
 			// earlier rows.
-			outer2.listmap.addAll(outer2.list);
+			outer.listmap.addAll(outer.list);
 		} catch (JsonSyntaxException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		// The adapter is built even after a parse failure and then shows whatever listmap already
 		// holds.
-		LanAppListAdapter lanAppListAdapter = new LanAppListAdapter(outer2.listmap);
-		lanAppListAdapter.setOnItemClickListener(new DispatchingCallback(3, this));
-		((ActivityLanFolderBinding) outer2.binding).rv.setAdapter(lanAppListAdapter);
+		LanAppListAdapter adapter = new LanAppListAdapter(outer.listmap);
+		adapter.setOnItemClickListener(new DispatchingCallback(3, this));
+		((ActivityLanFolderBinding) outer.binding).rv.setAdapter(adapter);
 	}
 
 	@Override
-	public final void onFailure(Exception exc) {
+	public final void onFailure(Exception e) {
 		DialogHelper.loadingDialog.dismiss();
 	}
 }
