@@ -41,19 +41,18 @@ public final class ItemActionClickListener implements View.OnClickListener {
 			QRCodeActivity.onSaveClick((QRCodeActivity) first, dialog, (ImageView) second, view);
 			break;
 		case 2: {
-			SniffingActivity.StickerSearchActivity callback =
+			SniffingActivity.StickerSearchActivity activity =
 				(SniffingActivity.StickerSearchActivity) first;
 			HashMap hashmap = (HashMap) second;
 			dialog.dismiss();
-			SniffingActivity.StickerSearchActivity activity = callback;
-			ClipboardManager clipboardmanager =
+			ClipboardManager clipboard =
 				(ClipboardManager) activity.context.getSystemService("clipboard");
 			// The copied link is a fixed host plus the item's "path". A missing path gives a link
 			// ending in "null".
-			ClipData clipdata = ClipData.newPlainText(
+			ClipData clip = ClipData.newPlainText(
 				"clipboard",
 				"https://image.dbbqb.com/" + hashmap.get("path"));
-			clipboardmanager.setPrimaryClip(clipdata);
+			clipboard.setPrimaryClip(clip);
 			ToastUtils.makeText(activity.context, "复制成功", 0).show();
 			break;
 		}

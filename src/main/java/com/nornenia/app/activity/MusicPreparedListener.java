@@ -21,15 +21,14 @@ public final class MusicPreparedListener implements MediaPlayer.OnPreparedListen
 
 	@Override
 	public final void onPrepared(MediaPlayer player) {
-		MusicActivity.PlayerCallback callback = owner;
 		DialogHelper.loadingDialog.dismiss();
 		player.start();
-		MusicActivity activity = callback.outer;
+		MusicActivity activity = owner.outer;
 
 		// The seek bar range is the duration in milliseconds.
 		activity.seekBar.setMax(player.getDuration());
 		activity.seekBar.setProgress(0);
-		activity.seekBar.setOnSeekBarChangeListener(new LrcSeekBarListener(callback, player));
+		activity.seekBar.setOnSeekBarChangeListener(new LrcSeekBarListener(owner, player));
 		dialog.show();
 		// Posted last so the first update sees the seek bar's final range.
 		activity.handler.post(activity.runnable);
