@@ -25,11 +25,11 @@ public final class MusicCallback extends Callback {
     public void onSuccess(Object data) {
         String result = (String) data;
         try {
-            HashMap<String, Object> jsonObject = new Gson().fromJson(result, new HashMapTypeTokenB2().getType());
-            HashMap<String, Object> jsonObject2 = new Gson().fromJson(new Gson().toJson(jsonObject.get("data")), new HashMapTypeTokenE().getType());
-            HashMap<String, Object> songinfo = new Gson().fromJson(new Gson().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenAlt().getType());
+            HashMap<String, Object> reply = new Gson().fromJson(result, new HashMapTypeTokenB2().getType());
+            HashMap<String, Object> detail = new Gson().fromJson(new Gson().toJson(reply.get("data")), new HashMapTypeTokenE().getType());
+            HashMap<String, Object> songinfo = new Gson().fromJson(new Gson().toJson(detail.get("songinfo")), new HashMapTypeTokenAlt().getType());
            callback.outer.dialog(
-jsonObject2, songinfo);
+detail, songinfo);
         } catch (JsonParseException | NullPointerException e) {
             // Malformed JSON or a missing level closes the loading dialog and says so.
             e.printStackTrace();

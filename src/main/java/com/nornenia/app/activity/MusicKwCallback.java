@@ -28,21 +28,20 @@ public final class MusicKwCallback extends Callback {
     @Override
     public void onSuccess(Object data) {
         String result = (String) data;
-        MusicKwActivity.SearchListCallback c = callback ;
         try {
-            HashMap<String, Object> jsonObject = new Gson().fromJson(result, new HashMapTypeToken2().getType());
+            HashMap<String, Object> reply = new Gson().fromJson(result, new HashMapTypeToken2().getType());
             // Each nested value is written back to JSON and parsed again to get a HashMap<String,
             // Object>.
-            HashMap<String, Object> jsonObject2 = new Gson().fromJson(new Gson().toJson(jsonObject.get("data")), new MapTypeToken3().getType());
-            HashMap<String, Object> songinfo = new Gson().fromJson(new Gson().toJson(jsonObject2.get("songinfo")), new HashMapTypeTokenC().getType());
+            HashMap<String, Object> detail = new Gson().fromJson(new Gson().toJson(reply.get("data")), new MapTypeToken3().getType());
+            HashMap<String, Object> songinfo = new Gson().fromJson(new Gson().toJson(detail.get("songinfo")), new HashMapTypeTokenC().getType());
 
            // songInfo comes from the constructor and songinfo from this response; they are
            // different maps and both go to ActionDialogClickListener.
-           MusicKwActivity musicKw = c.outer;
-           musicKw.play(songinfo);
-            ((ActivityMusicKwBinding) musicKw.binding).downCard.setOnClickListener(new ActionDialogClickListener(this, songInfo, songinfo, 1)
+           MusicKwActivity activity = callback.outer;
+           activity.play(songinfo);
+            ((ActivityMusicKwBinding) activity.binding).downCard.setOnClickListener(new ActionDialogClickListener(this, songInfo, songinfo, 1)
 );
-            ((ActivityMusicKwBinding) musicKw.binding).playLayout.setOnClickListener(new PlayLayoutClickListener(this, jsonObject2, songinfo));
+            ((ActivityMusicKwBinding) activity.binding).playLayout.setOnClickListener(new PlayLayoutClickListener(this, detail, songinfo));
         } catch (JsonParseException | NullPointerException e) {
             // Parse and null errors close the loading dialog and say so.
             e.printStackTrace();
