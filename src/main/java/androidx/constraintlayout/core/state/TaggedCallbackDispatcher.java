@@ -42,7 +42,7 @@ public final class TaggedCallbackDispatcher implements BaseAdapter.OnItemClickLi
 
     @Override
     public final void accept(Object input) {
-        PictureNineActivity.onLoadError((PictureNineActivity) target, (Throwable) input);
+        PictureNineActivity.onSaveError((PictureNineActivity) target, (Throwable) input);
     }
 
     @Override

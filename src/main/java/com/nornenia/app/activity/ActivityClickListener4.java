@@ -56,7 +56,7 @@ public final class ActivityClickListener4 implements View.OnClickListener {
 				PictureCompressActivity.onPickImageClick((ActivityResultLauncher) this.target, v);
 				break;
 			case 8:
-				PictureHideActivity.onImportRawClick((PictureHideActivity) this.target, v);
+				PictureHideActivity.handleClick((PictureHideActivity) this.target, v);
 				break;
 			case 9:
 				PictureUrlActivity.onActionClick((PictureUrlActivity) this.target, v);

@@ -19,7 +19,7 @@ public final class ActivityTaskRunnable implements Runnable {
       case 0:
         PictureGreyActivity greyActivity = (PictureGreyActivity) first;
         String path = (String) second;
-        PictureGreyActivity.savePicture(greyActivity, path);
+        PictureGreyActivity.showResult(greyActivity, path);
         break;
       case 1:
         PictureHideActivity hideActivity = (PictureHideActivity) first;
@@ -29,12 +29,12 @@ public final class ActivityTaskRunnable implements Runnable {
         // the calling thread.
         new Thread(new TaskRunnable3(0, hideActivity, bitmap)).start();
         hideActivity.isInputImage1Ready = hideActivity.isInputImage2Ready = true;
-        hideActivity.isHanding = false;
+        hideActivity.isMaking = false;
         break;
       case 2:
         PictureSketchActivity sketchActivity = (PictureSketchActivity) first;
         String sketchPath = (String) second;
-        PictureSketchActivity.setSketchPath(sketchActivity, sketchPath);
+        PictureSketchActivity.showResult(sketchActivity, sketchPath);
         break;
     }
   }

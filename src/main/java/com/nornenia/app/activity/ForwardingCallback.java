@@ -73,6 +73,6 @@ public final class ForwardingCallback implements BaseAdapter.OnItemClickListener
 
     @Override
     public final void accept(Object value) {
-        PictureNineActivity.onFilePicked((PictureNineActivity) this.owner, (File) value, (ArrayList) this.extra);
+        PictureNineActivity.onPieceSaved((PictureNineActivity) this.owner, (File) value, (ArrayList) this.extra);
     }
 }

@@ -18,13 +18,13 @@ public final class LauncherClickListener22 implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Kind 0 launches through PictureClarityActivity. Any other value is treated as the
-		// group-name dialog's second button.
+		// second picture pick of PictureHideActivity.
 		switch (kind) {
 			case 0:
 				PictureClarityActivity.onLaunchClick(this.launcher, view);
 				break;
 			default:
-				PictureHideActivity.onGroupNameDialogSecondClick(this.launcher, view);
+				PictureHideActivity.onPickSecondClick(this.launcher, view);
 				break;
 		}
 	}

@@ -17,11 +17,11 @@ public final class LauncherClickListener3 implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Kind 0 is the group-name dialog's first button. Every other value, not just 1, runs
+		// Kind 0 is PictureHideActivity's first picture pick. Every other value, not just 1, runs
 		// TestActivity's image pick.
 		switch (kind) {
 			case 0:
-				PictureHideActivity.onGroupNameDialogFirstClick(this.launcher, view);
+				PictureHideActivity.onPickFirstClick(this.launcher, view);
 				break;
 			default:
 				TestActivity.onPickImageClick(this.launcher, view);

@@ -92,7 +92,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         instance.onPicked(uri);
     }
 
-    public static void savePicture(PictureGreyActivity instance, String path) {
+    public static void showResult(PictureGreyActivity instance, String path) {
         instance.onSaved(path);
     }
 }

@@ -22,7 +22,7 @@ import util.DialogHelper;
  * alpha and grey are solved so that both backgrounds blend to their picture.
  */
 public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding> {
-    public boolean isInputImage1Ready, isInputImage2Ready, isHanding;
+    public boolean isInputImage1Ready, isInputImage2Ready, isMaking;
     private Bitmap image1, image2;
     // which picture the next picker result is for
     private int picking;
@@ -49,7 +49,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
     }
 
     private void onPicked(Uri uri) {
-        if (isHanding) {
+        if (isMaking) {
             return;
         }
         DialogHelper.readPicture(context, uri, bitmap -> {
@@ -66,14 +66,14 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
     }
 
     private void onMakeClick(View v) {
-        if (isHanding) {
+        if (isMaking) {
             return;
         }
         if (!isInputImage1Ready || !isInputImage2Ready) {
             ToastUtils.makeText(context, "请先选择两张图片", 0).show();
             return;
         }
-        isHanding = true;
+        isMaking = true;
         new Thread(() -> {
             Bitmap result = make(image1, image2);
             runOnUiThread(new ActivityTaskRunnable(1, this, result));
@@ -113,7 +113,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         return alpha << 24 | g << 16 | g << 8 | g;
     }
 
-    public static void onImportRawClick(PictureHideActivity instance, View view) {
+    public static void handleClick(PictureHideActivity instance, View view) {
         instance.onMakeClick(view);
     }
 
@@ -121,12 +121,12 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
         instance.onBackPressed();
     }
 
-    public static void onGroupNameDialogFirstClick(ActivityResultLauncher launcher, View view) {
+    public static void onPickFirstClick(ActivityResultLauncher launcher, View view) {
         of(view).picking = 1;
         launcher.launch("image/*");
     }
 
-    public static void onGroupNameDialogSecondClick(ActivityResultLauncher launcher, View view) {
+    public static void onPickSecondClick(ActivityResultLauncher launcher, View view) {
         of(view).picking = 2;
         launcher.launch("image/*");
     }

@@ -106,11 +106,11 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         instance.onPicked(uri);
     }
 
-    public static void onFilePicked(PictureNineActivity instance, File file, ArrayList saved) {
+    public static void onPieceSaved(PictureNineActivity instance, File file, ArrayList saved) {
         instance.onSaved(file, saved);
     }
 
-    public static void onLoadError(PictureNineActivity instance, Throwable error) {
+    public static void onSaveError(PictureNineActivity instance, Throwable error) {
         error.printStackTrace();
         ToastUtils.makeText(instance.context, "保存失败", 0).show();
     }

@@ -131,7 +131,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         instance.make();
     }
 
-    public static void setSketchPath(PictureSketchActivity instance, String path) {
+    public static void showResult(PictureSketchActivity instance, String path) {
         instance.onSaved(path);
     }
 }
