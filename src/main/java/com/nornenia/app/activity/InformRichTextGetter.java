@@ -7,9 +7,9 @@ import com.nornenia.app.xrichtext.XRichText;
 public final class InformRichTextGetter extends XRichText.Callback {
     public final InformDetailsActivity.DetailsCallback outer;
 
-    public InformRichTextGetter(InformDetailsActivity.DetailsCallback InformDetailsActivity_1) {
+    public InformRichTextGetter(InformDetailsActivity.DetailsCallback callback) {
 
-        this.outer = InformDetailsActivity_1;
+        this.outer = callback;
     }
 
     /** A link in the notice opens the 线报 browser, which handles the page's downloads. */

@@ -11,9 +11,9 @@ import toast.ToastUtils;
 public final class LoginCallback extends util.Callback {
     public final FirstActivity.ConfigCallback outer;
 
-    public LoginCallback(FirstActivity.ConfigCallback FirstActivity_1) {
+    public LoginCallback(FirstActivity.ConfigCallback callback) {
         super(1);
-        this.outer = FirstActivity_1;
+        this.outer = callback;
     }
 
     @Override

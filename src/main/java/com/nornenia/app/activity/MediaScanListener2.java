@@ -21,13 +21,13 @@ public final class MediaScanListener2 implements MediaScannerConnection.OnScanCo
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String scannedPath, Uri uri) {
         switch (this.kind) {
             case 0:
-                PictureBlurActivity.handleScanCompleted((PictureBlurActivity) this.activity, this.path, str, uri);
+                PictureBlurActivity.handleScanCompleted((PictureBlurActivity) this.activity, this.path, scannedPath, uri);
                 return;
             default:
-                PictureWaterActivity.handleScanCompleted((PictureWaterActivity) this.activity, this.path, str, uri);
+                PictureWaterActivity.handleScanCompleted((PictureWaterActivity) this.activity, this.path, scannedPath, uri);
                 return;
         }
     }

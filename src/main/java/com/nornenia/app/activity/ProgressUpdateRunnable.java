@@ -12,9 +12,9 @@ public final class ProgressUpdateRunnable implements Runnable {
 	public final PictureHideActivity callback;
 	public final float progress;
 
-	public ProgressUpdateRunnable(PictureHideActivity hideActivity, float f) {
+	public ProgressUpdateRunnable(PictureHideActivity hideActivity, float fraction) {
 		this.callback = hideActivity;
-		this.progress = f;
+		this.progress = fraction;
 	}
 
 	@Override
