@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override // android.media.MediaPlayer.OnCompletionListener
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = DictionaryLoadTask.KIND;
 
     }
 }

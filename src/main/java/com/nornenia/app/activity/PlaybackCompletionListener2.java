@@ -6,8 +6,7 @@ public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompleti
 	
 	@Override
 	public final void onCompletion(MediaPlayer mp) {
-		// Completion only reads the shared player state. The MediaPlayer itself is not touched.
-		int state = DictionaryLoadTask.KIND;
+		// Nothing happens when playback ends.
 
 	}
 }
