@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         binding.viewpager.setAdapter(new PagerAdapter(getSupportFragmentManager(), fragments,
                 Arrays.asList("首页", "应用", "蓝奏", "工具", "发现", "线报", "我的", "设置")));
         binding.tabs.setupWithViewPager(binding.viewpager);
-        String notice = getSharedPreferences("sp", 0).getString("notice", "");
+        String notice = getSharedPreferences("sp", MODE_PRIVATE).getString("notice", "");
         if (!notice.isEmpty() && !notice.equals("null")) {
             AlertDialog dialog = new MaterialAlertDialogBuilder(this)
                     .setTitle("公告")
