@@ -16,6 +16,8 @@ import java.util.HashMap;
 
 /**
  * kind fixes the casts:
+ * 0 AppDetailsActivity and a String, 1 QRCodeActivity and an ImageView, 2 a sticker screen and
+ * its item map, any other kind DownloadAdapter and an AbsEntity.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
 

@@ -50,7 +50,7 @@ public class LevelActivity extends BaseActivity<ActivityLevelBinding> implements
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    /** ActivityClickListener4 kind 6 calls this; the code names no menu for it. */
+    /** ActivityClickListener4 kind 6 calls this; it does nothing. */
     public static void showSettingsMenu(LevelActivity instance, View view) {
     }
 }

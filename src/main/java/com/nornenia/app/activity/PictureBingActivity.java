@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Bing daily pictures in a two-column grid of "title"/"url" items; a tap opens the picture in
- * PhotoViewActivity. The code names no list address; the placeholder data.example/bing answers it.
+ * PhotoViewActivity. The list comes from the placeholder address data.example/bing.
  */
 public class PictureBingActivity extends BaseActivity<ActivityPictureBingBinding> {
     final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();

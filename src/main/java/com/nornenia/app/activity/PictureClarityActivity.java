@@ -26,8 +26,8 @@ import util.DialogHelper;
 import util.Callback;
 
 /**
- * Clarity enhancement: uploads the picked picture to the enhancement service (the code names no
- * address; the placeholder data.example/clarity answers the enhanced picture's link), shows the link,
+ * Clarity enhancement: uploads the picked picture to the enhancement service (the placeholder
+ * address data.example/clarity, which answers the enhanced picture's link), shows the link,
  * whose end icon copies it, and saves the enhanced picture to /酷盒/图片/.
  */
 public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityBinding> {

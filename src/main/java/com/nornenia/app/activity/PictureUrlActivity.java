@@ -31,8 +31,8 @@ import util.DialogHelper;
 import util.Callback;
 
 /**
- * Picture to link: uploads the picked picture and shows and copies its link. The code names no
- * upload address; the placeholder data.example/upload answers the link as {"url": …}.
+ * Picture to link: uploads the picked picture and shows and copies its link. The upload goes to
+ * the placeholder address data.example/upload, which answers the link as {"url": …}.
  */
 public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> {
 
