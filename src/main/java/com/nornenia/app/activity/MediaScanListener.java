@@ -20,13 +20,13 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
      */
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        PictureHideActivity listener = callback;
+        PictureHideActivity activity = callback;
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         mediaScanIntent.setData(uri);
-        listener.context.sendBroadcast(mediaScanIntent);
+        activity.context.sendBroadcast(mediaScanIntent);
 
         // The shared loading dialog is dismissed before the UI-thread follow-up is posted.
         DialogHelper.loadingDialog.dismiss();
-        listener.runOnUiThread(new ActivityRunnable(1, listener,this.path));
+        activity.runOnUiThread(new ActivityRunnable(1, activity,this.path));
     }
 }
