@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -55,7 +56,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
 				"clipboard",
 				"https://image.dbbqb.com/" + hashmap.get("path"));
 			clipboard.setPrimaryClip(clip);
-			ToastUtils.makeText(activity.context, "复制成功", 0).show();
+			ToastUtils.makeText(activity.context, "复制成功", Toast.LENGTH_SHORT).show();
 			break;
 		}
 		default:

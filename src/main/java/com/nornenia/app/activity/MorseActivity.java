@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.nornenia.app.R;
 import com.nornenia.app.base.BaseActivity;
@@ -59,7 +60,7 @@ public class MorseActivity extends BaseActivity<ActivityMorseBinding> {
 
     private void onResultClick(View v) {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", binding.result.getText()));
-        ToastUtils.makeText(context, "复制成功", 0).show();
+        ToastUtils.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     /** Characters with no code are left out. */

@@ -1,5 +1,7 @@
 package com.nornenia.app.activity;
 
+import android.widget.Toast;
+
 import java.util.HashMap;
 
 import com.google.gson.JsonParseException;
@@ -34,7 +36,7 @@ detail, songinfo);
             // Malformed JSON or a missing level closes the loading dialog and says so.
             e.printStackTrace();
             DialogHelper.loadingDialog.dismiss();
-            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
+            ToastUtils.makeText(callback.outer, "加载失败", Toast.LENGTH_SHORT).show();
         }
         
     }

@@ -1,5 +1,7 @@
 package com.nornenia.app.activity;
 
+import android.widget.Toast;
+
 import com.nornenia.app.databinding.ActivityMusicKwBinding;
 
 import java.util.HashMap;
@@ -46,7 +48,7 @@ public final class MusicKwCallback extends Callback {
             // Parse and null errors close the loading dialog and say so.
             e.printStackTrace();
             DialogHelper.loadingDialog.dismiss();
-            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
+            ToastUtils.makeText(callback.outer, "加载失败", Toast.LENGTH_SHORT).show();
         }
         
     }

@@ -1,5 +1,7 @@
 package com.nornenia.app.activity;
 
+import android.widget.Toast;
+
 import com.nornenia.app.databinding.ActivityMusicSearchBinding;
 
 import com.google.gson.Gson;
@@ -61,7 +63,7 @@ public final class MusicSearchCallback extends Callback {
             // set before the failure stay. The loading dialog closes and a toast says so.
             e.printStackTrace();
             DialogHelper.loadingDialog.dismiss();
-            ToastUtils.makeText(outer.outer, "加载失败", 0).show();
+            ToastUtils.makeText(outer.outer, "加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.nornenia.app.base.BaseActivity;
@@ -47,7 +48,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                 e.printStackTrace();
                 runOnUiThread(() -> {
                     DialogHelper.loadingDialog.dismiss();
-                    ToastUtils.makeText(context, "保存失败", 0).show();
+                    ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                 });
             }
         }).start();

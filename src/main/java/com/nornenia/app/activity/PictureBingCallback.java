@@ -1,5 +1,7 @@
 package com.nornenia.app.activity;
 
+import android.widget.Toast;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,6 +43,6 @@ public final class PictureBingCallback extends Callback {
     @Override
     public void onError(Exception e) {
         outer.binding.srl.finishRefresh(false);
-        ToastUtils.makeText(outer, "加载失败", 0).show();
+        ToastUtils.makeText(outer, "加载失败", Toast.LENGTH_SHORT).show();
     }
 }

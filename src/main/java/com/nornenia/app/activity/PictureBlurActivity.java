@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -43,7 +44,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
 
     private void onMakeClick(View v) {
         if (source == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
         new Thread(new ActivityActionRunnable(1, this)).start();
@@ -101,7 +102,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     private void onResult(String path) {
         binding.image.setImageBitmap(result);
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScanListener2(this, path, 0));
@@ -128,6 +129,6 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     }
 
     public static void handleScanCompleted(PictureBlurActivity instance, String path, String scannedPath, Uri uri) {
-        instance.runOnUiThread(() -> ToastUtils.makeText(instance.context, "已保存到：" + path, 0).show());
+        instance.runOnUiThread(() -> ToastUtils.makeText(instance.context, "已保存到：" + path, Toast.LENGTH_SHORT).show());
     }
 }

@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -68,18 +69,18 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         Bitmap shown = bitmap;
         runOnUiThread(() -> {
             if (path == null) {
-                ToastUtils.makeText(context, "保存失败", 0).show();
+                ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
                 return;
             }
             binding.image.setImageBitmap(shown);
             MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-            ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+            ToastUtils.makeText(context, "已保存到：" + path, Toast.LENGTH_SHORT).show();
         });
     }
 
     private void onCopyClick(View v) {
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", binding.textInputEditText.getText()));
-        ToastUtils.makeText(context, "复制成功", 0).show();
+        ToastUtils.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     public static void onClick(PictureClarityActivity instance, View view) {

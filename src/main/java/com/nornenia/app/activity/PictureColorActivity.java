@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -81,7 +82,7 @@ public class PictureColorActivity extends BaseActivity<ActivityPictureColorBindi
     private void onCopyClick(View v) {
         String text = v.getId() == R.id.button2 ? hex(color) : rgb(color);
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", text));
-        ToastUtils.makeText(context, "复制成功", 0).show();
+        ToastUtils.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     public static void handleClick(PictureColorActivity instance, View view) {

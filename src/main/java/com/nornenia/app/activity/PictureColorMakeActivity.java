@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -75,11 +76,11 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
     private void onSaved(String path) {
         binding.image.setImageBitmap(result);
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-        ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+        ToastUtils.makeText(context, "已保存到：" + path, Toast.LENGTH_SHORT).show();
     }
 
     public static void handleClick(PictureColorMakeActivity instance, View view) {

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -57,13 +58,13 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
             binding.image.setImageBitmap(source);
             binding.info.setText("原图：" + source.getWidth() + "×" + source.getHeight() + "，" + sourceSize / 1024 + " KB");
         } catch (Exception e) {
-            ToastUtils.makeText(context, "图片读取失败", 0).show();
+            ToastUtils.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     private void onCompressClick(View v) {
         if (source == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
         File dir = new File(Environment.getExternalStorageDirectory(), "酷盒/图片");
@@ -72,12 +73,12 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.JPEG, Math.max(1, binding.seekbar.getProgress()), out);
         } catch (Exception e) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
         binding.info.setText("原图：" + sourceSize / 1024 + " KB，压缩后：" + file.length() / 1024 + " KB");
-        ToastUtils.makeText(context, "已保存到：" + file.getPath(), 0).show();
+        ToastUtils.makeText(context, "已保存到：" + file.getPath(), Toast.LENGTH_SHORT).show();
     }
 
     public static void handleClick(PictureCompressActivity instance, View view) {

@@ -9,6 +9,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -46,7 +47,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
 
     private void onMakeClick(View v) {
         if (source == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
         new Thread(() -> {
@@ -69,11 +70,11 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
     private void onSaved(String path) {
         binding.image.setImageBitmap(result);
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-        ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+        ToastUtils.makeText(context, "已保存到：" + path, Toast.LENGTH_SHORT).show();
     }
 
     public static void launchPicker(ActivityResultLauncher launcher, View view) {

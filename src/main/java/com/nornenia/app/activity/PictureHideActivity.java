@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -70,7 +71,7 @@ public class PictureHideActivity extends BaseActivity<ActivityPictureHideBinding
             return;
         }
         if (!isInputImage1Ready || !isInputImage2Ready) {
-            ToastUtils.makeText(context, "请先选择两张图片", 0).show();
+            ToastUtils.makeText(context, "请先选择两张图片", Toast.LENGTH_SHORT).show();
             return;
         }
         isMaking = true;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -64,7 +65,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
 
     private void onSaveClick(View v) {
         if (lastDesBitmaps == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
         List<Bitmap> pieces = lastDesBitmaps;
@@ -86,7 +87,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
         saved.add(file);
         MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, null, null);
         if (saved.size() == currentImageViewList.size()) {
-            ToastUtils.makeText(context, "已保存到：" + file.getParent(), 0).show();
+            ToastUtils.makeText(context, "已保存到：" + file.getParent(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -112,6 +113,6 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
 
     public static void onSaveError(PictureNineActivity instance, Throwable error) {
         error.printStackTrace();
-        ToastUtils.makeText(instance.context, "保存失败", 0).show();
+        ToastUtils.makeText(instance.context, "保存失败", Toast.LENGTH_SHORT).show();
     }
 }

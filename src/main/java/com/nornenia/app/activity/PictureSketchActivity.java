@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -42,7 +43,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         if (v.getId() != R.id.button2) {
             onBackPressed();
         } else if (source == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
         } else {
             DialogHelper.showLoading(context);
             // lets the loading dialog draw before the work starts
@@ -108,11 +109,11 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
         DialogHelper.loadingDialog.dismiss();
         binding.image.setImageBitmap(result);
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-        ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+        ToastUtils.makeText(context, "已保存到：" + path, Toast.LENGTH_SHORT).show();
     }
 
     public static void handleClick(ActivityResultLauncher launcher, View view) {

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -48,7 +49,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
 
     private void onMakeClick(View v) {
         if (source == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
             return;
         }
         if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
@@ -60,11 +61,11 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         binding.image.setImageBitmap(result);
         String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, null);
-        ToastUtils.makeText(context, "已保存到：" + path, 0).show();
+        ToastUtils.makeText(context, "已保存到：" + path, Toast.LENGTH_SHORT).show();
     }
 
     static Bitmap toText(Bitmap src, String text) {

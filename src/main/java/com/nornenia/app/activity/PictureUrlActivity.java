@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -75,7 +76,7 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             request.addParam("image", Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
             ((ImageView) activity.findViewById(R.id.image)).setImageBitmap(BitmapFactory.decodeByteArray(bytes.toByteArray(), 0, bytes.size()));
         } catch (IOException | RuntimeException e) {
-            ToastUtils.makeText(activity, "图片读取失败", 0).show();
+            ToastUtils.makeText(activity, "图片读取失败", Toast.LENGTH_SHORT).show();
             return;
         }
         DialogHelper.showLoading(activity);
@@ -93,18 +94,18 @@ public class PictureUrlActivity extends BaseActivity<ActivityPictureUrlBinding> 
             @Override
             public void onError(Exception e) {
                 DialogHelper.loadingDialog.dismiss();
-                ToastUtils.makeText(activity, "上传失败", 0).show();
+                ToastUtils.makeText(activity, "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     private void onCopyClick(View v) {
         if (TextUtils.isEmpty(binding.url.getText())) {
-            ToastUtils.makeText(context, "暂无链接", 0).show();
+            ToastUtils.makeText(context, "暂无链接", Toast.LENGTH_SHORT).show();
             return;
         }
         ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", binding.url.getText()));
-        ToastUtils.makeText(context, "复制成功", 0).show();
+        ToastUtils.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     public static void handleClick(PictureUrlActivity instance, View view) {

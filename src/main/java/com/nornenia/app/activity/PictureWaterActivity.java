@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -56,7 +57,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
         if (v.getId() == R.id.button2) {
             new ColorPickerDialog(this, color, picked -> color = picked).show();
         } else if (source == null) {
-            ToastUtils.makeText(context, "请先选择图片", 0).show();
+            ToastUtils.makeText(context, "请先选择图片", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(binding.textInputEditText.getText())) {
             binding.textInputLayout.setError("请输入水印文字");
         } else {
@@ -90,7 +91,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     private void onResult(String path) {
         binding.image.setImageBitmap(result);
         if (path == null) {
-            ToastUtils.makeText(context, "保存失败", 0).show();
+            ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;
         }
         MediaScannerConnection.scanFile(context, new String[]{path}, null, new MediaScanListener2(this, path, 1));
@@ -119,6 +120,6 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
     }
 
     public static void handleScanCompleted(PictureWaterActivity instance, String path, String scannedPath, Uri uri) {
-        instance.runOnUiThread(() -> ToastUtils.makeText(instance.context, "已保存到：" + path, 0).show());
+        instance.runOnUiThread(() -> ToastUtils.makeText(instance.context, "已保存到：" + path, Toast.LENGTH_SHORT).show());
     }
 }

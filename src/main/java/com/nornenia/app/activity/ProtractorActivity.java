@@ -7,6 +7,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -56,7 +57,7 @@ public class ProtractorActivity extends BaseActivity<ActivityProtractorBinding> 
 
     private void onGranted(ArrayList permissions, boolean all) {
         if (!all) {
-            ToastUtils.makeText(context, "未获得相机权限", 0).show();
+            ToastUtils.makeText(context, "未获得相机权限", Toast.LENGTH_SHORT).show();
             return;
         }
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
