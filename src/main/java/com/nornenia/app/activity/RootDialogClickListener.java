@@ -57,19 +57,19 @@ public final class RootDialogClickListener implements DialogInterface.OnClickLis
             }
             // Without root no command runs, and an explanatory dialog is shown instead.
             DialogPermissionBinding inflate = DialogPermissionBinding.inflate(LayoutInflater.from(this.context));
-            AlertDialog indexView = new MaterialAlertDialogBuilder(this.context).setView(inflate.getRoot()).create();
-            indexView.show();
-            WindowManager.LayoutParams attributes = indexView.getWindow().getAttributes();
+            AlertDialog noRootDialog = new MaterialAlertDialogBuilder(this.context).setView(inflate.getRoot()).create();
+            noRootDialog.show();
+            WindowManager.LayoutParams attributes = noRootDialog.getWindow().getAttributes();
             // On a 1080 px wide screen this gives 108 * 8 = 864 px, about 80% of the width.
             attributes.width = this.context.getResources().getDisplayMetrics().widthPixels / 10 * 8;
-            androidx.appcompat.widget.DialogWindows.apply(indexView, attributes, 2131886374);
+            androidx.appcompat.widget.DialogWindows.apply(noRootDialog, attributes, 2131886374);
             inflate.lottie.setAnimation("error.json");
             inflate.title.setText("无Root权限");
             inflate.subTitle.setText("当前设备没有Root权限，Root权限为系统最高权限，必须获取完整的Root权限才能保证程序的部分功能正常运行");
             inflate.button1.setText("取消");
             inflate.button2.setText("确定");
-            inflate.button1.setOnClickListener(new DialogDismissListener3(indexView, 2));
-            inflate.button2.setOnClickListener(new DialogClickListener6(indexView, 2));
+            inflate.button1.setOnClickListener(new DialogDismissListener3(noRootDialog, 2));
+            inflate.button2.setOnClickListener(new DialogClickListener6(noRootDialog, 2));
         }
     }
 }
