@@ -21,9 +21,8 @@ public final class SaveToastRunnable implements Runnable {
 	public final void run() {
 		switch ((this.code)) {
 			case 0:
-				PhotoViewActivity callback = (PhotoViewActivity) this.target;
-				String savedPath = path;
-				ToastUtils.makeText(callback, "已保存到：" + savedPath, 0).show();
+				PhotoViewActivity activity = (PhotoViewActivity) this.target;
+				ToastUtils.makeText(activity, "已保存到：" + path, 0).show();
 				break;
 			default:
 				PictureColorMakeActivity.showResult((PictureColorMakeActivity) this.target, this.path);

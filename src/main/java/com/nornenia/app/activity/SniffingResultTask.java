@@ -26,10 +26,10 @@ public final class SniffingResultTask implements Runnable {
      * Parameter order is (kind, url, holder, extra), which differs from the order the fields are
      * assigned.
      */
-    public SniffingResultTask(int i, String str, Object obj, Object obj2) {
+    public SniffingResultTask(int i, String type, Object obj, Object obj2) {
         this.kind = i;
         this.holder = obj;
-        this.url = str;
+        this.url = type;
         this.extra = obj2;
     }
 
@@ -40,42 +40,38 @@ public final class SniffingResultTask implements Runnable {
         switch (this.kind) {
             case 0:
                 // extra is the link that gets stored. url is only used to classify the link.
-                String str = (String) this.extra;
-                ((SniffingActivity) this.holder).getClass();
+                String link = (String) this.extra;
                 try {
-                    String str2 = this.url;
+                    String type = this.url;
                     // A null or empty url records nothing.
-                    if (!TextUtils.isEmpty(str2)) {
+                    if (!TextUtils.isEmpty(type)) {
                         // Checks run in the order image, video, audio, as case-sensitive substring
                         // matches. A url containing both "image" and "video" is filed under images
                         // only.
-                        contains = str2.contains("image");
+                        contains = type.contains("image");
                         sniffer = (SniffingActivity) this.holder;
                         RecyclerView recyclerView;
                         if (contains) {
-                            HashMap hashMap = new HashMap();
-                            hashMap.put("链接", str);
-                            SniffingActivity sniffingActivity = sniffer;
-                            sniffingActivity.imageList.add(hashMap);
-                            ((ActivitySniffingBinding) sniffingActivity.binding).tabs.getTabAt(0)
-                                    .setText("图片(" + sniffingActivity.imageList.size() + ")");
-                            recyclerView = ((ActivitySniffingBinding) sniffingActivity.binding).imageRv;
-                        } else if (str2.contains("video")) {
-                            HashMap hashMap2 = new HashMap();
-                            hashMap2.put("链接", str);
-                            SniffingActivity sniffingActivity2 = sniffer;
-                            sniffingActivity2.videoList.add(hashMap2);
-                            ((ActivitySniffingBinding) sniffingActivity2.binding).tabs.getTabAt(1)
-                                    .setText("视频(" + sniffingActivity2.videoList.size() + ")");
-                            recyclerView = ((ActivitySniffingBinding) sniffingActivity2.binding).videoRv;
-                        } else if (str2.contains("audio")) {
-                            HashMap hashMap3 = new HashMap();
-                            hashMap3.put("链接", str);
-                            SniffingActivity sniffingActivity3 = sniffer;
-                            sniffingActivity3.audioList.add(hashMap3);
-                            ((ActivitySniffingBinding) sniffingActivity3.binding).tabs.getTabAt(2)
-                                    .setText("音频(" + sniffingActivity3.audioList.size() + ")");
-                            recyclerView = ((ActivitySniffingBinding) sniffingActivity3.binding).audioRv;
+                            HashMap row = new HashMap();
+                            row.put("链接", link);
+                            sniffer.imageList.add(row);
+                            ((ActivitySniffingBinding) sniffer.binding).tabs.getTabAt(0)
+                                    .setText("图片(" + sniffer.imageList.size() + ")");
+                            recyclerView = ((ActivitySniffingBinding) sniffer.binding).imageRv;
+                        } else if (type.contains("video")) {
+                            HashMap row = new HashMap();
+                            row.put("链接", link);
+                            sniffer.videoList.add(row);
+                            ((ActivitySniffingBinding) sniffer.binding).tabs.getTabAt(1)
+                                    .setText("视频(" + sniffer.videoList.size() + ")");
+                            recyclerView = ((ActivitySniffingBinding) sniffer.binding).videoRv;
+                        } else if (type.contains("audio")) {
+                            HashMap row = new HashMap();
+                            row.put("链接", link);
+                            sniffer.audioList.add(row);
+                            ((ActivitySniffingBinding) sniffer.binding).tabs.getTabAt(2)
+                                    .setText("音频(" + sniffer.audioList.size() + ")");
+                            recyclerView = ((ActivitySniffingBinding) sniffer.binding).audioRv;
                         } else {
                             // Any other type is dropped without touching the lists.
                             return;

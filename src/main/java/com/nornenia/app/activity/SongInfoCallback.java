@@ -28,28 +28,27 @@ public final class SongInfoCallback extends Callback {
     @Override
     public final void onSuccess(Object result) {
         String response = (String) result;
-        MusicKwActivity.HomeListCallback callback = this.outer;
 
         try {
             // Each level is turned back into JSON and parsed again so the nested value gets a map
             // type: root, then data, then songinfo.
-            HashMap result2 = (HashMap) (new Gson()).fromJson(response, (new MapTypeToken5()).getType());
-            String dataJson = (new Gson()).toJson(result2.get("data"));
+            HashMap root = (HashMap) (new Gson()).fromJson(response, (new MapTypeToken5()).getType());
+            String dataJson = (new Gson()).toJson(root.get("data"));
             HashMap dataMap = (HashMap) (new Gson()).fromJson(dataJson, (new MapTypeToken8()).getType());
             String songInfoJson = (new Gson()).toJson(dataMap.get("songinfo"));
-            HashMap dataInfoList = (HashMap) (new Gson()).fromJson(songInfoJson, (new SongInfoTypeToken()).getType());
-            MusicKwActivity activity = callback.outer;
+            HashMap songInfo = (HashMap) (new Gson()).fromJson(songInfoJson, (new SongInfoTypeToken()).getType());
+            MusicKwActivity activity = outer.outer;
 
-            activity.play(dataInfoList);
+            activity.play(songInfo);
             View downCard = ((ActivityMusicKwBinding) activity.binding).downCard;
-            downCard.setOnClickListener(new DialogClickListener7(this, map, dataInfoList));
-            ((ActivityMusicKwBinding) activity.binding).playLayout.setOnClickListener(new DialogActionListener2(this, dataMap, dataInfoList, 0));
+            downCard.setOnClickListener(new DialogClickListener7(this, map, songInfo));
+            ((ActivityMusicKwBinding) activity.binding).playLayout.setOnClickListener(new DialogActionListener2(this, dataMap, songInfo, 0));
         } catch (JsonParseException | NullPointerException e) {
             // Malformed JSON or a missing level lands here before playback and listener setup.
             // The loading dialog closes and a toast says so.
             e.printStackTrace();
             DialogHelper.loadingDialog.dismiss();
-            ToastUtils.makeText(callback.outer, "加载失败", 0).show();
+            ToastUtils.makeText(outer.outer, "加载失败", 0).show();
         }
 
     }

@@ -36,29 +36,24 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SniffingActivity.StickerSearchActivity adapter;
-        SniffingActivity.StickerSearchActivity stickerSearchActivity;
-        HttpBuilderTarget extendField;
-        StringBuilder append;
-        adapter = owner;
+        HttpBuilderTarget task;
+        StringBuilder path;
         // The dialog closes first; the binding is still read below to check the image type.
         this.dialog.dismiss();
-        stickerSearchActivity = adapter;
         // Both branches load the same URL; only the extension changes, .gif for an animated
         // drawable and .png otherwise.
         if (this.binding.image.getDrawable() instanceof GifDrawable) {
-            extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
+            task = Aria.download(owner.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
             // On 2024-05-01 at 14:05:09.250 a GIF goes to
             // <public dir>/<text_rongqi>/图片/Image-2024-05-01-14-05-09-250.gif.
-            append = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".gif");
+            path = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(owner.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".gif");
         } else {
-            extendField = Aria.download(stickerSearchActivity.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
-            append = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(stickerSearchActivity.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".png");
+            task = Aria.download(owner.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
+            path = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(owner.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".png");
         }
         // Nothing is queued until create() runs, after the path is set.
-        new java.io.File(append.toString()).getParentFile().mkdirs();
-        extendField.setFilePath(append.toString()).create();
-        // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(((ActivityStickerSearchBinding) stickerSearchActivity.binding).getRoot(), "已添加到下载列表", 0).setAction("前往", new EndIconListener(8, adapter)).show();
+        new java.io.File(path.toString()).getParentFile().mkdirs();
+        task.setFilePath(path.toString()).create();
+        Snackbar.make(((ActivityStickerSearchBinding) owner.binding).getRoot(), "已添加到下载列表", Snackbar.LENGTH_LONG).setAction("前往", new EndIconListener(8, owner)).show();
     }
 }
