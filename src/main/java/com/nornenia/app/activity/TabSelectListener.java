@@ -3,23 +3,20 @@ package com.nornenia.app.activity;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Bound to a single list type; a tab selection stores that tab's value under this key on the
- * details activity.
+ * A tab selection shows the episodes of that tab's source out of sourcesJson.
  */
 public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
-    public final String listType;
+    public final String sourcesJson;
     public final VideoDetailsActivity.DetailsCallback owner;
 
-    public TabSelectListener(VideoDetailsActivity.DetailsCallback owner, String listType) {
+    public TabSelectListener(VideoDetailsActivity.DetailsCallback owner, String sourcesJson) {
         this.owner = owner;
-        this.listType = listType;
+        this.sourcesJson = sourcesJson;
     }
 
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        VideoDetailsActivity videoDetailsActivity = this.owner.outer;
-
-        videoDetailsActivity.setListmap(this.listType, String.valueOf(tab.getText()));
+        this.owner.outer.showSource(this.sourcesJson, String.valueOf(tab.getText()));
     }
 
     /**

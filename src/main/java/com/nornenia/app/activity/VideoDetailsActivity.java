@@ -39,13 +39,13 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
         builder.build().enqueue(new DetailsCallback(this));
     }
 
-    /** Shows the episodes of the source named tabValue out of the sources JSON listType. */
-    public void setListmap(String listType, String tabValue) {
+    /** Shows the episodes of the source called name out of sourcesJson. */
+    public void showSource(String sourcesJson, String name) {
         try {
             Gson parser = new Gson();
-            ArrayList<HashMap<String, Object>> sources = parser.fromJson(listType, new ArrayListMapTypeTokenC().getType());
+            ArrayList<HashMap<String, Object>> sources = parser.fromJson(sourcesJson, new ArrayListMapTypeTokenC().getType());
             for (HashMap<String, Object> source : sources) {
-                if (String.valueOf(source.get("name")).equals(tabValue)) {
+                if (String.valueOf(source.get("name")).equals(name)) {
                     ArrayList<HashMap<String, Object>> listmap = parser.fromJson(parser.toJson(source.get("list")), new ArrayListMapTypeTokenC().getType());
                     VideoDetailsAdapter adapter = new VideoDetailsAdapter(listmap);
                     adapter.setOnItemClickListener(new ViewCallback(5, this));
@@ -85,14 +85,14 @@ public class VideoDetailsActivity extends BaseActivity<ActivityVideoDetailsBindi
             try {
                 Gson parser = new Gson();
                 HashMap<String, Object> map = parser.fromJson((String) o, new HashMapTypeRef().getType());
-                String listType = parser.toJson(map.get("sources"));
-                ArrayList<HashMap<String, Object>> sources = parser.fromJson(listType, new ArrayListMapTypeTokenC().getType());
+                String sourcesJson = parser.toJson(map.get("sources"));
+                ArrayList<HashMap<String, Object>> sources = parser.fromJson(sourcesJson, new ArrayListMapTypeTokenC().getType());
                 for (HashMap<String, Object> source : sources) {
                     outer.binding.tabs.addTab(outer.binding.tabs.newTab().setText(String.valueOf(source.get("name"))));
                 }
-                outer.binding.tabs.addOnTabSelectedListener(new TabSelectListener(this, listType));
+                outer.binding.tabs.addOnTabSelectedListener(new TabSelectListener(this, sourcesJson));
                 if (!sources.isEmpty()) {
-                    outer.setListmap(listType, String.valueOf(sources.get(0).get("name")));
+                    outer.showSource(sourcesJson, String.valueOf(sources.get(0).get("name")));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
