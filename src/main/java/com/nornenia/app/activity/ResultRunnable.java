@@ -18,6 +18,6 @@ public final class ResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.callback.showResult(url, result);
+        callback.activity.showResult(url, result);
     }
 }

@@ -8,12 +8,12 @@ import util.Callback;
 
 public final class ShortVideoCallback extends Callback {
 
-    public final ShortVideoActivity callback;
+    public final ShortVideoActivity activity;
     public final String url;
 
-    public ShortVideoCallback(ShortVideoActivity callback, String url) {
+    public ShortVideoCallback(ShortVideoActivity activity, String url) {
         super(0);
-        this.callback = callback;
+        this.activity = activity;
         this.url = url;
     }
 
@@ -21,10 +21,9 @@ public final class ShortVideoCallback extends Callback {
     @Override
     public void onSuccess(Object data) {
         String result = (String) data;
-        // c.context must be an Activity for this cast. The result is handed to
+        // activity.context must be an Activity for this cast. The result is handed to
         // ResultRunnable on its UI thread.
-        ShortVideoActivity c = callback;
-        ((Activity) c.context).runOnUiThread(new ResultRunnable(0,result, this, url));
+        ((Activity) activity.context).runOnUiThread(new ResultRunnable(0, result, this, url));
 
     }
 
@@ -33,6 +32,6 @@ public final class ShortVideoCallback extends Callback {
      */
     @Override
     public void onFailure(Exception e) {
-        ((Activity) callback.context).runOnUiThread(() -> ToastUtils.makeText(callback.context, "请求失败").show());
+        ((Activity) activity.context).runOnUiThread(() -> ToastUtils.makeText(activity.context, "请求失败").show());
     }
 }

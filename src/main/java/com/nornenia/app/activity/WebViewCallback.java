@@ -16,30 +16,29 @@ import util.Callback;
  */
 public final class WebViewCallback extends Callback {
 
-    public final AppDetailsActivity callback;
+    public final AppDetailsActivity activity;
 
-    public WebViewCallback(AppDetailsActivity callback) {
+    public WebViewCallback(AppDetailsActivity activity) {
         super(1);
-        this.callback = callback;
+        this.activity = activity;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onSuccess(Object data) {
-        AppDetailsActivity a = callback;
         String res = (String) data;
         try {
-            ((ActivityAppDetailsBinding) a.binding).webview.loadUrl(DialogHelper.between(res, "var vkjxld = '", "';") +
+            ((ActivityAppDetailsBinding) activity.binding).webview.loadUrl(DialogHelper.between(res, "var vkjxld = '", "';") +
                     DialogHelper.between(res, "var hyggid = '", "';"));
         } catch (Exception e) {
             e.printStackTrace();
             // String.valueOf turns a missing extra into the text "null", so Uri.parse never gets
             // null.
-            Uri uri = Uri.parse(String.valueOf(a.getIntent().getStringExtra("url")));
+            Uri uri = Uri.parse(String.valueOf(activity.getIntent().getStringExtra("url")));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(uri);
-            a.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 
