@@ -65,8 +65,8 @@ public final class WebCallback implements BaseAdapter.ItemClickListener, Activit
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(uri);
                 callback.outer.context.startActivity(intent);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (kind == 2) {
             MusicSearchResponse callback = (MusicSearchResponse) target;
@@ -75,7 +75,6 @@ public final class WebCallback implements BaseAdapter.ItemClickListener, Activit
             // The loading dialog is shown before the request is queued.
             DialogHelper.showLoading(outer.context);
             HttpRequestBuilder builder = new HttpRequestBuilder();
-            Context context = outer.context;
             String rid = DialogHelper.replace(String.valueOf(map.get("MUSICRID")), "MUSIC_", "");
             builder.url = "http://m.kuwo.cn/newh5/singles/songinfoandlrc?musicId=" + rid + "&httpsStatus=1&reqId=87e511b1-48e1-11eb-adc3-bdfbd8d9306e";
             // The request runs asynchronously, and its response is handled by MusicSearchCallback
