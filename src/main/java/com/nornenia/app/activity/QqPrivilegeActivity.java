@@ -13,6 +13,7 @@ import androidx.transition.TransitionManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.nornenia.app.R;
 import com.nornenia.app.adapter.QqPrivilegeAdapter;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.base.BaseAdapter;
@@ -68,7 +69,7 @@ public class QqPrivilegeActivity extends BaseActivity<ActivityQqPrivilegeBinding
         builder.setBottomLeftCorner(CornerFamily.ROUNDED, DialogHelper.dp2px(context, 12));
         builder.setTopLeftCornerSize(new CornerSizeProvider(getResources()));
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(builder.build());
-        materialShapeDrawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, 2131034695)));
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.musicCard)));
         ViewCompat.setBackground(binding.linear, materialShapeDrawable);
         binding.textInputLayout.setEndIconOnClickListener(new ToolsClickListener(8, this));
     }
