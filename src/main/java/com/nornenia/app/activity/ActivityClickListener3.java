@@ -63,7 +63,7 @@ public final class ActivityClickListener3 implements View.OnClickListener {
                 PictureWaterActivity.handleClick((PictureWaterActivity) target, view);
                 return;
             case 12:
-                RandomActivity.handleNavigationClick((RandomActivity) target, view);
+                RandomActivity.handleResetClick((RandomActivity) target, view);
                 return;
             case 13:
                 SearchActivity.handleClick((SearchActivity) target, view);

@@ -117,13 +117,13 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
                         listmap.clear();
                         // The array length comes from the seek bar. A progress of 0 yields an
                         // empty list.
-                        String[] argstring1 = new String[binding.seekbar1.getProgress()];
-                        for (int i = 0; i < (int) (binding.seekbar1.getProgress()); i++) {
+                        String[] numbers = new String[binding.seekbar1.getProgress()];
+                        for (int i = 0; i < binding.seekbar1.getProgress(); i++) {
                             // value = nextInt(max - min + 1) + min. For min 3 and max 10: nextInt
                             // gives 0..7 and +3 gives 3..10; min -5 and max 0 give -5..0.
-                            argstring1[(int) (i)] = String.valueOf(new Random().nextInt(Integer.parseInt(String.valueOf(binding.textInputEditText2.getText())) - Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())) + 1) + Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())));
+                            numbers[i] = String.valueOf(new Random().nextInt(Integer.parseInt(String.valueOf(binding.textInputEditText2.getText())) - Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())) + 1) + Integer.parseInt(String.valueOf(binding.textInputEditText1.getText())));
                         }
-                        for (String s : argstring1) {
+                        for (String s : numbers) {
                             // Each row gets its own map. Reusing one map would make every row show
                             // the last value.
                             map = new HashMap<>();
@@ -177,7 +177,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
         public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _viewType) {
             LayoutInflater _inflater = (LayoutInflater) _viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The view is inflated with no parent, so its layout params are set by hand.
-            View _v = _inflater.inflate(2131427529, null);
+            View _v = _inflater.inflate(R.layout.item_random, null);
             RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             _v.setLayoutParams(_lp);
             return new ViewHolder(_v);
@@ -188,9 +188,9 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
             View _view = _holder.itemView;
 
             final AppCompatTextView text = _view.findViewById(R.id.text);
-            text.setText((CharSequence) _data.get((int) _position).get("key"));
+            text.setText((CharSequence) _data.get(_position).get("key"));
             text.setOnLongClickListener(v -> {
-                ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", (CharSequence) _data.get((int) _position).get("key")));
+                ((ClipboardManager) v.getContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", (CharSequence) _data.get(_position).get("key")));
                 ToastUtils.makeText(context, "复制成功", 0).show();
                 // Returning false leaves the long press unconsumed.
                 return false;
@@ -213,7 +213,7 @@ public class RandomActivity extends BaseActivity<ActivityRandomBinding> {
         instance.onNavigationClick(view);
     }
 
-    public static void handleNavigationClick(RandomActivity instance, View view) {
+    public static void handleResetClick(RandomActivity instance, View view) {
         instance.onResetClick(view);
     }
 
