@@ -13,8 +13,8 @@ import com.nornenia.app.databinding.ActivityRubbishBinding;
 import toast.ToastUtils;
 
 /**
- * The Q绑查询 screen: a QQ number form whose result can be copied. The lookup request is not in
- * the code, so the query button only checks the input for now.
+ * The Q绑查询 screen: a QQ number form whose result can be copied. The query button only checks
+ * the input; it sends no lookup.
  */
 public class RubbishActivity extends BaseActivity<ActivityRubbishBinding> {
 

@@ -17,8 +17,8 @@ import util.DialogHelper;
 import util.Callback;
 
 /**
- * Step changer form: account, password and a step count, posted to the step service. The code
- * names no address for it; the placeholder data.example/step answers {"msg": …}.
+ * Step changer form: account, password and a step count, posted to the step service at
+ * data.example/step, which answers {"msg": …}.
  */
 public class StepActivity extends BaseActivity<ActivityStepBinding> {
 

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import http.HttpRequestBuilder;
 
 /**
- * Third result page: pull to refresh and load more, a page at a time. The code names no site for
- * it; the placeholder data.example/pan answers the rows ("list") of a keyword's page.
+ * Third result page: pull to refresh and load more, a page at a time, from data.example/pan,
+ * which answers the rows ("list") of a keyword's page.
  */
 public class PanThreeFragment extends BaseFragment<FragmentPanBinding> {
 
