@@ -38,7 +38,7 @@ public class VideoWallpaperActivity extends BaseActivity<ActivityVideoWallpaperB
 		} else if (video == null) {
 			ToastUtils.makeText(context, "请先选择视频").show();
 		} else {
-			getSharedPreferences("sp", 0).edit().putString("video_wallpaper", video.toString()).apply();
+			getSharedPreferences("sp", MODE_PRIVATE).edit().putString("video_wallpaper", video.toString()).apply();
 			startActivity(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
 					.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(context, VideoWallpaperService.class)));
 		}

@@ -19,7 +19,7 @@ public class VideoWallpaperService extends WallpaperService {
 			@Override
 			public void onSurfaceCreated(SurfaceHolder holder) {
 				super.onSurfaceCreated(holder);
-				String video = getSharedPreferences("sp", 0).getString("video_wallpaper", "");
+				String video = getSharedPreferences("sp", MODE_PRIVATE).getString("video_wallpaper", "");
 				try {
 					player = new MediaPlayer();
 					player.setSurface(holder.getSurface());
