@@ -30,9 +30,8 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
 
     private lateinit var controller: StandardVideoController
     private val compositeDisposable = CompositeDisposable()
-    private val parserFactory = VideoPageParser()
     private var mParser: VideoPageParser? = null
-    @JvmField var video_url=""
+    @JvmField var videoUrl = ""
 
     override fun initActivity(savedInstanceState: Bundle?) {
         // Dark bar icons unless uiMode is exactly 33 (night mode, normal UI type)
@@ -136,7 +135,7 @@ class ShortVideoWebActivity : BaseActivity<ActivityShortVideoWebBinding>() {
 
     /** Plays the video found and lets the copy and save buttons act on it. */
     private fun onVideoFound(url: String) {
-        video_url = url
+        videoUrl = url
         binding.videoview.release()
         binding.videoview.setUrl(url)
         binding.videoview.start()

@@ -76,7 +76,7 @@ public final class ToolClickListener implements View.OnClickListener {
                 // Any failure here, such as a missing clipboard service, is only printed. The
                 // success toast appears only after the clip is set.
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", shortVideoWebActivity.video_url));
+                    ((ClipboardManager) view.getContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("clipboard", shortVideoWebActivity.videoUrl));
                     ToastUtils.makeText(view.getContext(), "复制成功").show();
                     return;
                 } catch (Exception e) {

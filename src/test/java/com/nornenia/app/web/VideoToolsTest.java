@@ -243,7 +243,7 @@ public class VideoToolsTest {
         Screens.until("page load", 5000, () -> loaded(web.binding.webView) != null);
         assertTrue(loaded(web.binding.webView).contains("abc123"));
         web.binding.webView.getSource("<html><video class=\"x\" src=\"https://v.example/play/abc123.mp4\"></video></html>");
-        Screens.until("video", 2000, () -> !web.video_url.isEmpty());
+        Screens.until("video", 2000, () -> !web.videoUrl.isEmpty());
         web.binding.copy.performClick();
         assertEquals("https://v.example/play/abc123.mp4", clip());
         web.binding.save.performClick();
