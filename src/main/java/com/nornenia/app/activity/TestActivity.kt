@@ -321,10 +321,10 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             if (v != null) {
                 // The decoded bitmap is copied into a mutable ARGB_8888 bitmap before it is shown
                 // in the float window. A file that is not a picture decodes to null.
-                val bmp1: Bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
+                val bitmap: Bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
                     ?.copy(Bitmap.Config.ARGB_8888, true)
                     ?: return ToastUtils.makeText(context, "图片读取失败").show()
-                v.findViewById<AppCompatImageView>(R.id.left).setImageBitmap(bmp1)
+                v.findViewById<AppCompatImageView>(R.id.left).setImageBitmap(bitmap)
             }
         }
 
@@ -334,10 +334,10 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         if (uri != null) {
             val v = EasyFloat.getFloatView()
             if (v != null) {
-                val bmp1: Bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
+                val bitmap: Bitmap = BitmapFactory.decodeFile(FileUtils.getPathFromUri(context, uri))
                     ?.copy(Bitmap.Config.ARGB_8888, true)
                     ?: return ToastUtils.makeText(context, "图片读取失败").show()
-                v.findViewById<AppCompatImageView>(R.id.right).setImageBitmap(bmp1)
+                v.findViewById<AppCompatImageView>(R.id.right).setImageBitmap(bitmap)
             }
         }
 
