@@ -45,7 +45,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             HttpRequestBuilder request = new HttpRequestBuilder();
             request.url = ApiConfig.getUrl("2787bdd7ccc69b3705aee68b5fa919b6f4588e68af").concat("api/search.php");
             request.addParam("name", String.valueOf(binding.textInputEditText.getText()));
-            request.post().enqueue(new one_listener(this));
+            request.post().enqueue(new SearchCallback(this));
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -58,10 +58,10 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     /**
      * Reply of the search: the "list" entries fill the result list.
      */
-    public static final class one_listener extends Callback {
+    public static final class SearchCallback extends Callback {
         public final SearchActivity outer;
 
-        one_listener(SearchActivity outer) {
+        SearchCallback(SearchActivity outer) {
             super(1);
             this.outer = outer;
         }

@@ -77,7 +77,7 @@ public final class ViewCallback
     switch (kind) {
       case 3:
         final HashMap<String, Object> map = (HashMap<String, Object>) object;
-        Context context = ((SearchActivity.one_listener) target).outer;
+        Context context = ((SearchActivity.SearchCallback) target).outer;
         Intent intent = new Intent(context, AppDetailsActivity.class);
         intent.putExtra("appid", String.valueOf(map.get("appid")));
         context.startActivity(intent);
