@@ -12,7 +12,6 @@ import androidx.transition.ChangeBounds;
 import androidx.transition.TransitionManager;
 
 import com.nornenia.app.R;
-import com.nornenia.app.application.Application;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityToolsBinding;
 import com.google.android.material.chip.Chip;
@@ -390,8 +389,6 @@ public class ToolsActivity extends BaseActivity<ActivityToolsBinding> {
         binding.ctl.setTitle("全部工具");
         binding.ctl.setSubtitle("汇聚超多实用工具");
         binding.toolbar.setNavigationOnClickListener(new ToolsClickListener(11, this));
-        SharedPreferences sharedPreferences = context.getSharedPreferences("visibilty", Context.MODE_PRIVATE);
-        int position = Application.position;
         // The saved state is restored before the click listeners are attached, so no toggle can
         // run against an unrestored section.
         visibilty(binding.oneCard,binding.oneGo,"1");
