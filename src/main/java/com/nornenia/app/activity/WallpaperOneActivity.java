@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -81,11 +82,11 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		return super.onOptionsItemSelected(item);
 	}
 
-	private void onNavigation(android.view.View view) {
+	private void onNavigation(View view) {
 		onBackPressed();
 	}
 
-	public static void handleClick(WallpaperOneActivity instance, android.view.View view) {
+	public static void handleClick(WallpaperOneActivity instance, View view) {
 		instance.onNavigation(view);
 	}
 
