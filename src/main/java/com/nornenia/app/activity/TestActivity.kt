@@ -115,9 +115,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         }
 
         // 监听电池状态变化
-        val monitorContext: Context = this.context
         // If the monitor exposes no receiver, nothing is registered and no battery events arrive.
-        val batteryMonitor = BatteryMonitor(monitorContext)
+        val batteryMonitor = BatteryMonitor(context)
         batteryMonitor.listener = object : BatteryMonitor.BatteryListener {}
         val receiver = batteryMonitor.receiver
         if (receiver != null) {
@@ -129,8 +128,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED")
             // BATTERY_CHANGED is a sticky broadcast, so the receiver also gets the last battery
             // state as soon as it is registered.
-            batteryReceiver?.let { monitorContext.unregisterReceiver(it) }
-            monitorContext.registerReceiver(receiver, filter)
+            batteryReceiver?.let { context.unregisterReceiver(it) }
+            context.registerReceiver(receiver, filter)
             batteryReceiver = receiver
         }
     }
