@@ -70,10 +70,9 @@ public final class TaggedCallbackDispatcher implements BaseAdapter.OnItemClickLi
                 VipVideoParseActivity.onHistoryItemClick((VipVideoParseActivity) target, view, (HashMap) item, position);
                 return;
             default: {
-                VideoListFragment callback = (VideoListFragment) target;
+                VideoListFragment fragment = (VideoListFragment) target;
                 HashMap map = (HashMap) item;
                 Intent intent = new Intent();
-                VideoListFragment fragment = callback;
 
                 intent.putExtra("url", String.valueOf(((HashMap) fragment.listmap.get(position)).get("url")));
                 intent.putExtra("title", String.valueOf(map.get("title")));

@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.nornenia.app.activity.FirstActivity;
 import com.nornenia.app.activity.LiveListActivity;
 import com.nornenia.app.activity.LivePlayActivity;
@@ -20,7 +18,6 @@ import com.nornenia.app.activity.VideoWallpaperTwoActivity;
 import com.nornenia.app.activity.movie.MovieDetailsActivity;
 import com.nornenia.app.activity.movie.MovieSearchFragment;
 import com.nornenia.app.base.BaseAdapter;
-import com.nornenia.app.databinding.ActivityPictureNineBinding;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
@@ -53,11 +50,10 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
     public final void onItemClick(View view, int position, Object item) {
         switch (kind) {
             case 1: {
-                LiveListActivity callback = (LiveListActivity) target;
+                LiveListActivity activity = (LiveListActivity) target;
                 HashMap map = (HashMap) item;
                 boolean equals = String.valueOf(FirstActivity.config.get("\u798f\u5229\u76f4\u64ad\u4f1a\u5458"))
                         .equals("\u5f00\u542f");
-                LiveListActivity activity = callback;
                 Intent intent;
                 Context context;
                 if (equals) {
@@ -86,9 +82,8 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                 SniffingActivity.onItemAction((SniffingActivity) target, view, (HashMap) item, position);
                 return;
             default: {
-                MovieSearchFragment callback = (MovieSearchFragment) target;
+                MovieSearchFragment fragment = (MovieSearchFragment) target;
                 HashMap map = (HashMap) item;
-                MovieSearchFragment fragment = callback;
 
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(fragment.context, view,
                         "transition");
@@ -98,7 +93,6 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                 intent.putExtra("image", String.valueOf(map.get("vod_pic")));
                 intent.putExtra("remarks", String.valueOf(map.get("vod_remarks")));
                 intent.putExtra("pubdate", String.valueOf(map.get("type_name")));
-                FragmentActivity activity = fragment.context;
                 intent.putExtra("playurl",
                         DialogHelper.replace(String.valueOf(map.get("vod_play_url")), "$$$", ""));
                 fragment.startActivity(intent, options.toBundle());
@@ -129,13 +123,12 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                 if (callback != null) {
                     if (list != null) {
                         Bitmap bitmap = slicer.bitmap;
-                        PictureNineActivity nineCallback = (PictureNineActivity) callback;
+                        PictureNineActivity activity = (PictureNineActivity) callback;
                         bitmap.recycle();
-                        PictureNineActivity activity = nineCallback;
                         activity.bitmapSlicer.bitmap = null;
                         for (ImageView view : activity.ninePicImageViews) {
                             view.setImageBitmap(null);
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                         // Release the pieces of the previous slice before showing the new ones.
                         if (activity.lastDesBitmaps != null) {
@@ -146,17 +139,17 @@ public final class ViewEventHandler implements BaseAdapter.OnItemClickListener, 
                         }
                         activity.lastDesBitmaps = null;
                         for (int index = 0; index < activity.currentImageViewList.size(); index++) {
-                            ((ImageView) activity.currentImageViewList.get(index))
+                            activity.currentImageViewList.get(index)
                                     .setImageBitmap((Bitmap) list.get(index));
-                            ((ImageView) activity.currentImageViewList.get(index)).setVisibility(0);
+                            activity.currentImageViewList.get(index).setVisibility(View.VISIBLE);
                         }
                         activity.lastDesBitmaps = list;
-                        ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
-                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(0);
+                        activity.binding.layoutProgress.setVisibility(View.GONE);
+                        activity.binding.layoutResult.setVisibility(View.VISIBLE);
                     } else {
                         PictureNineActivity activity = (PictureNineActivity) callback;
-                        ((ActivityPictureNineBinding) activity.binding).layoutProgress.setVisibility(8);
-                        ((ActivityPictureNineBinding) activity.binding).layoutResult.setVisibility(8);
+                        activity.binding.layoutProgress.setVisibility(View.GONE);
+                        activity.binding.layoutResult.setVisibility(View.GONE);
                     }
                 }
             }
