@@ -44,7 +44,7 @@ public class HoroscopeAdapter extends RecyclerView.Adapter<HoroscopeAdapter.View
 	public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// With no parent passed, the layout's root params are lost, so the next lines set full
 		// width and wrapped height instead.
-		View v = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427535, null);
+		View v = ((LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_horoscope, null);
 		RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
 		RecyclerView.LayoutParams.WRAP_CONTENT);
 		v.setLayoutParams(lp);
