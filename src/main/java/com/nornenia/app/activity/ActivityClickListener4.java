@@ -86,10 +86,10 @@ public final class ActivityClickListener4 implements View.OnClickListener {
 				((AlertDialog)this.target).dismiss();
 				break;
 			case 18:
-				HomeMeFragment.onCranialPunctureClick((HomeMeFragment) this.target, v);
+				HomeMeFragment.openUpdateLog((HomeMeFragment) this.target, v);
 				break;
 			case 19:
-				HomeThreeFragment.onCranialPunctureClick((HomeThreeFragment) this.target, v);
+				HomeThreeFragment.showSupportDialog((HomeThreeFragment) this.target, v);
 				break;
 			default:
 				HomeToolsFragment.onToolClick((HomeToolsFragment) this.target, v);

@@ -6,7 +6,6 @@ package com.nornenia.app.application;
  */
 public class Application extends android.app.Application {
     public static int position;
-    public static int DEFAULT_FLAG;
     private static Application instance;
 
     public static Application getInstance() {

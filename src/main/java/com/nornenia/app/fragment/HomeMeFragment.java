@@ -340,7 +340,7 @@ public class HomeMeFragment extends BaseFragment<FragmentHomeMeBinding> {
 	public static void openFeedback(HomeMeFragment fragment, View view) {
 		fragment.openFeedback(view);
 	}
-	public static void onCranialPunctureClick(HomeMeFragment fragment, View view) {
+	public static void openUpdateLog(HomeMeFragment fragment, View view) {
 		fragment.openUpdateLog(view);
 	}
 	public static void openUserAgreement(HomeMeFragment fragment, View view) {

@@ -66,7 +66,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         ToastUtils.makeText(context, "将软件分享给亲朋好友使用也是对作者的支持喔！", 1).show();
     }
 
-    private void onDialogShow(AlertDialog dialog, DialogInterface dialog1) {
+    private void onDialogShow(AlertDialog dialog, DialogInterface dialogInterface) {
         View positive = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         View negative = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         // Listeners go on the buttons only after the dialog is shown, because getButton returns
@@ -144,7 +144,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         fragment.joinGroupChat(v);
     }
 
-    public static void onCranialPunctureClick(HomeThreeFragment fragment, View v) {
+    public static void showSupportDialog(HomeThreeFragment fragment, View v) {
         fragment.showSupportDialog(v);
     }
 }

@@ -3,7 +3,6 @@ package com.nornenia.app.fragment;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -22,7 +21,6 @@ import com.nornenia.app.activity.MusicControlClickListener;
 import com.nornenia.app.activity.OnClickRouter;
 import com.nornenia.app.activity.PictureNineCallback;
 import com.nornenia.app.activity.SearchToolActivity;
-import com.nornenia.app.application.Application;
 import com.nornenia.app.base.BaseFragment;
 import com.nornenia.app.databinding.FragmentHomeTwoBinding;
 import com.google.android.material.chip.Chip;
@@ -141,8 +139,8 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         // throws in the switch.
         switch ((String) item.getTitle()) {
             case "搜索工具":
-                Intent intent5 = new Intent(context, SearchToolActivity.class);
-                startActivity(intent5);
+                Intent searchIntent = new Intent(context, SearchToolActivity.class);
+                startActivity(searchIntent);
                 break;
             default:
                 break;
@@ -156,24 +154,24 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
      * Call only with the same tag visibilty reads for this card, or the saved state and the shown
      * state drift apart. An arrow rotated to 90 means expanded and 0 means collapsed.
      */
-    private void showhide(View select,View select2,String tag) {
-        if (select.getVisibility() == View.VISIBLE) {//显示
+    private void showhide(View card,View arrow,String tag) {
+        if (card.getVisibility() == View.VISIBLE) {//显示
             // This has to come before the visibility change so that ChangeBounds animates the
             // sibling cards sliding into their new positions.
             TransitionManager.beginDelayedTransition(binding.getRoot(), new ChangeBounds());
-            ObjectAnimator animator = ObjectAnimator.ofFloat(select2, "rotation", 90f, 0f);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(arrow, "rotation", 90f, 0f);
             animator.setDuration(400);
             animator.start();
-            select.setVisibility(View.GONE);
+            card.setVisibility(View.GONE);
             // The state is saved on every toggle so the next onInitView restores it through
             // visibilty.
             context.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putBoolean(tag, false).apply();
         } else {
             TransitionManager.beginDelayedTransition(binding.getRoot(), new ChangeBounds());
-            ObjectAnimator animator = ObjectAnimator.ofFloat(select2, "rotation", 0f, 90f);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(arrow, "rotation", 0f, 90f);
             animator.setDuration(400);
             animator.start();
-            select.setVisibility(View.VISIBLE);
+            card.setVisibility(View.VISIBLE);
             context.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putBoolean(tag, true).apply();
         }
     }
@@ -182,10 +180,10 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
      * Applies the saved state when the view is built. A missing key reads as true, so every card
      * starts expanded on first launch.
      */
-    private void visibilty(View select,View select2,String tag) {
+    private void visibilty(View card,View arrow,String tag) {
         if (context.getSharedPreferences("sp", Context.MODE_PRIVATE).getBoolean(tag, true)) {//显示
-            select.setVisibility(View.VISIBLE);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(select2, "rotation", 0f, 90f);
+            card.setVisibility(View.VISIBLE);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(arrow, "rotation", 0f, 90f);
             // A duration of 0 snaps the arrow straight to its final angle, with no visible spin on
             // restore.
             animator.setDuration(0);
@@ -194,8 +192,8 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
             // was never set.
             context.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putBoolean(tag, true).apply();
         } else {
-            select.setVisibility(View.GONE);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(select2, "rotation", 90f, 0f);
+            card.setVisibility(View.GONE);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(arrow, "rotation", 90f, 0f);
             animator.setDuration(0);
             animator.start();
             context.getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putBoolean(tag, false).apply();
@@ -220,11 +218,9 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentHomeTwoBinding b, FragmentActivity requireActivity) {
+    public void onInitView(Bundle savedInstanceState, FragmentHomeTwoBinding b, FragmentActivity activity) {
         b.ctl.setTitle("工具集");
         b.ctl.setSubtitle("超多实用好玩的小工具");
-        SharedPreferences sp = context.getSharedPreferences("visibilty", Context.MODE_PRIVATE);
-        int flag = Application.DEFAULT_FLAG;
         initChipGroup(b.oneGroup, title1);
         initChipGroup(b.twoGroup, title2);
         initChipGroup(b.threeGroup, title3);
