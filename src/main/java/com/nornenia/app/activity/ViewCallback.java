@@ -90,7 +90,7 @@ public final class ViewCallback
         // The name carries the date and time to the millisecond. For example, 2024-05-01
         // 09:30:00.250 gives Image-2024-05-01-09-30-00-250.png.
         final String msg = String.valueOf(((HashMap<?, ?>) object).get("thumb"));
-        DialogHelper.showDownloadDialog(((AvatarFragament.two_itemClickListener) target).outer.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        DialogHelper.showDownloadDialog(((AvatarFragament.PageReply) target).outer.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
         break;
     }
   }

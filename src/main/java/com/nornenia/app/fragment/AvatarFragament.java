@@ -53,15 +53,15 @@ public class AvatarFragament extends BaseFragment<FragmentAvatarBinding> {
     private void load(int from) {
         HttpRequestBuilder builder = new HttpRequestBuilder();
         builder.url = "http://service.avatar.adesk.com/v1/avatar/category/" + id + "/avatar?limit=30&skip=" + from + "&adult=false&first=0&order=new";
-        builder.build().enqueue(new two_itemClickListener(this, from));
+        builder.build().enqueue(new PageReply(this, from));
     }
 
     /** Page reply ("res" then "avatar", rows "thumb"); its rows are saved through ViewCallback. */
-    public static final class two_itemClickListener extends Callback {
+    public static final class PageReply extends Callback {
         public final AvatarFragament outer;
         private final int from;
 
-        public two_itemClickListener(AvatarFragament fragment, int from) {
+        public PageReply(AvatarFragament fragment, int from) {
             super(1);
             this.outer = fragment;
             this.from = from;
