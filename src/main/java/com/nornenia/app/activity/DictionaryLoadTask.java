@@ -49,7 +49,7 @@ public final class DictionaryLoadTask extends Callback {
             TransitionManager.beginDelayedTransition((((ActivityDictionaryBinding) activity.binding).getRoot()), new AutoTransition());
             ((ActivityDictionaryBinding) activity.binding).rv.setVisibility(View.VISIBLE);
             DictionaryAdapter adapter = new DictionaryAdapter(activity.listmap);
-            adapter.setmOnItemClickListener(new androidx.constraintlayout.core.state.TaggedCallbackDispatcher(3, this));
+            adapter.setVoiceListener(new androidx.constraintlayout.core.state.TaggedCallbackDispatcher(3, this));
             ((ActivityDictionaryBinding) activity.binding).rv.setAdapter(adapter);
         } catch (JsonParseException e) {
             e.printStackTrace();

@@ -15,14 +15,14 @@ import java.util.HashMap;
  * button tells the listener the row to pronounce.
  */
 public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
-    private VoiceListener mOnItemClickListener;
+    private VoiceListener voiceListener;
 
     public DictionaryAdapter(ArrayList<HashMap<String, Object>> list) {
         super(list);
     }
 
-    public void setmOnItemClickListener(VoiceListener listener) {
-        this.mOnItemClickListener = listener;
+    public void setVoiceListener(VoiceListener listener) {
+        this.voiceListener = listener;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class DictionaryAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.pinyin.setText(String.valueOf(map.get("pinyin")));
         binding.content.setText(String.valueOf(map.get("content")));
         binding.voice.setOnClickListener(v -> {
-            if (mOnItemClickListener != null) {
-                mOnItemClickListener.playVoiceAt(position);
+            if (voiceListener != null) {
+                voiceListener.playVoiceAt(position);
             }
         });
     }
