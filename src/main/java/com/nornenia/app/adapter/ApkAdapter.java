@@ -32,7 +32,7 @@ public class ApkAdapter extends BaseAdapter<AppInfo> {
     @Override
     public void onBindView(ViewBinding viewBinding, AppInfo bean, int position, int viewType, ArrayList<AppInfo> mDatas) {
         ItemApkBinding binding = (ItemApkBinding) viewBinding;
-            String m;
+            String sizeText;
             binding.name.setText(bean.name);
             binding.imgIcon.setImageDrawable(bean.icon);
             // File.length returns 0 for a missing or unreadable file, which shows as "0KB".
@@ -41,11 +41,11 @@ public class ApkAdapter extends BaseAdapter<AppInfo> {
             // The threshold divides by 1000 but the shown value divides by 1024. For example,
             // 1,100,000 bytes gives "1.0MB", while 1,000,000 bytes gives "976KB".
             if (size / 1000 > 1024) {
-                m = String.format("%.1f", (double) size / (1024 * 1024)) + "MB";
+                sizeText = String.format("%.1f", (double) size / (1024 * 1024)) + "MB";
             } else {
-                m = size / 1024 + "KB";
+                sizeText = size / 1024 + "KB";
             }
-            binding.size.setText(m);
+            binding.size.setText(sizeText);
             binding.versionName.setText(bean.versionName);
     }
 

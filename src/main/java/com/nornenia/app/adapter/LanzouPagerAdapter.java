@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 
 /**
- * The same pager adapter under the name HomeOneFragment uses.
+ * Pager of the home tab's app categories (HomeOneFragment).
  */
 public class LanzouPagerAdapter extends ViewPager2Adapter {
 

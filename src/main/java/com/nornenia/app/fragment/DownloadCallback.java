@@ -34,12 +34,12 @@ final class DownloadCallback extends DownloadListener {
     public void onProgress(long progress, long max) {
         // This is an integer percentage. 512 of 1024 gives 50 and 1023 of 1024 gives 99, so 100
         // means complete. An unknown size (max 0) stays at 0.
-        long pos = max > 0 ? progress * 100 / max : 0;
+        long percent = max > 0 ? progress * 100 / max : 0;
 
         binding.button2.setText("下载中");
         binding.jdt.setIndeterminate(false);
-        binding.jdt.setProgress((int) pos);
-        if (pos == 100) {
+        binding.jdt.setProgress((int) percent);
+        if (percent == 100) {
             binding.jdt.setVisibility(View.GONE);
             // The path joins root, folder and the currently typed name with no separator added.
             // The context must be an Activity.

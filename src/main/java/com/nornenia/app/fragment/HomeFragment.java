@@ -130,25 +130,25 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("H");
         // "H" gives the hour as 0–23 in the default time zone with no leading zero, so parseInt
         // always gets digits.
-        String date = simpleDateFormat.format(new Date());
-        int time = Integer.parseInt(date);
+        String hourText = simpleDateFormat.format(new Date());
+        int hour = Integer.parseInt(hourText);
 
         // Branches are tested in order and their bounds touch, so a shared hour takes the earlier
         // greeting: 9 gives 早上好, 11 上午好, 13 中午好, 18 下午好, 19 傍晚好. The greeting overwrites the title
         // set from config above.
-        if (time >= 0 && time <= 5) {
+        if (hour >= 0 && hour <= 5) {
             binding.title.setText("Hi 深夜啦！");
-        } else if (time >= 6 && time <= 9) {
+        } else if (hour >= 6 && hour <= 9) {
             binding.title.setText("Hi 早上好！");
-        } else if (time >= 9 && time <= 11) {
+        } else if (hour >= 9 && hour <= 11) {
             binding.title.setText("Hi 上午好！");
-        } else if (time >= 11 && time <= 13) {
+        } else if (hour >= 11 && hour <= 13) {
             binding.title.setText("Hi 中午好！");
-        } else if (time >= 13 && time <= 18) {
+        } else if (hour >= 13 && hour <= 18) {
             binding.title.setText("Hi 下午好！");
-        } else if (time >= 18 && time <= 19) {
+        } else if (hour >= 18 && hour <= 19) {
             binding.title.setText("Hi 傍晚好！");
-        } else if (time >= 19 && time <= 24) {
+        } else if (hour >= 19 && hour <= 24) {
             binding.title.setText("Hi 晚上好！");
         }
         binding.qinqi.setOnClickListener(new ActivityClickListener5(18, this));
@@ -404,11 +404,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
      * open until submitEdit dismisses it.
      */
     private void setupButtons(AlertDialog alertDialog, DialogEditBinding dialogEditBinding, DialogInterface dialogInterface) {
-        Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        Button button2 = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-        button.setOnClickListener(new EditDialogClickListener(alertDialog, dialogEditBinding, this));
+        Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button cancelButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
+        positiveButton.setOnClickListener(new EditDialogClickListener(alertDialog, dialogEditBinding, this));
         // 取消按钮点击事件
-        button2.setOnClickListener(new DialogActionListener(alertDialog,2));
+        cancelButton.setOnClickListener(new DialogActionListener(alertDialog,2));
     }
     /**
      * 在浏览器中打开网站

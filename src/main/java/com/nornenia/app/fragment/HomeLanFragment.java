@@ -50,9 +50,9 @@ public class HomeLanFragment extends BaseFragment<FragmentHomeLanBinding> {
             for (int i = 0; i < FirstActivity.lanzou.size(); i++) {
                 // Each page gets the entry's 链接, its index and its 置顶 list, which is written back
                 // to JSON and parsed again into typed maps.
-                LanAppListFragment appListFragment = new LanAppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get("链接")), i,
+                LanAppListFragment page = new LanAppListFragment(String.valueOf(FirstActivity.lanzou.get(i).get("链接")), i,
                         (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(FirstActivity.lanzou.get(i).get("置顶")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
-                arrayList.add(appListFragment);
+                arrayList.add(page);
                 // tabList grows in step with arrayList, so title i labels page i.
                 tabList.add(String.valueOf(FirstActivity.lanzou.get(i).get("标题")));
             }
@@ -87,12 +87,12 @@ public class HomeLanFragment extends BaseFragment<FragmentHomeLanBinding> {
     /**
      * position indexes tabList, which holds one title per page in page order.
      */
-    private static void applyTabTitle(List<CharSequence> list, TabLayout.Tab tabInstance, int position) {
-        tabInstance.setText(list.get(position));
+    private static void applyTabTitle(List<CharSequence> list, TabLayout.Tab tab, int position) {
+        tab.setText(list.get(position));
     }
 
-    public static void setTabTitle(List<CharSequence> list, TabLayout.Tab tabInstance, int position) {
-        applyTabTitle(list, tabInstance, position);
+    public static void setTabTitle(List<CharSequence> list, TabLayout.Tab tab, int position) {
+        applyTabTitle(list, tab, position);
     }
 
     public static void openSearchLan(HomeLanFragment instance, View view) {

@@ -51,8 +51,8 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 				fragmentList.add(new AppListFragment(String.valueOf(FirstActivity.app.get(i).get("类别"))));
 				tabTitles.add(String.valueOf(FirstActivity.app.get(i).get("标题")));
 			}
-			LanzouPagerAdapter lanzouadapter = new LanzouPagerAdapter(requireActivity(), fragmentList);
-			binding.viewpager.setAdapter(lanzouadapter);
+			LanzouPagerAdapter pagerAdapter = new LanzouPagerAdapter(requireActivity(), fragmentList);
+			binding.viewpager.setAdapter(pagerAdapter);
 			new TabLayoutMediator(binding.tabs, binding.viewpager, new DispatchingCallback(0, tabTitles)).attach();
 		} catch (Exception e) {
 			// A failure here is only logged. The banner block below still runs.

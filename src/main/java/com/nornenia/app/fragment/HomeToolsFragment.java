@@ -134,11 +134,11 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
      * path. fileName only pre-fills the name field.
      */
     public static void Download(Context context, String title, String message, String url, String filename, String fileName) {
-        DialogSaveFileBinding w = DialogSaveFileBinding.inflate(LayoutInflater.from(context));
+        DialogSaveFileBinding saveBinding = DialogSaveFileBinding.inflate(LayoutInflater.from(context));
         final AlertDialog save = new MaterialAlertDialogBuilder(context).create();//普通弹窗
         save.setTitle(title);
         save.setMessage(message);
-        save.setView(w.getRoot());
+        save.setView(saveBinding.getRoot());
         // The width is set after show() so that the dialog's own window setup does not replace it.
         save.show();
         // Changes to these params take effect only once they are handed back to the window.
@@ -147,27 +147,27 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         // screen also gives 972.
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
         androidx.appcompat.widget.DialogWindows.apply(save, layoutParams, 2131886374);
-        w.textInputEditText.setText(fileName);
-        w.textInputEditText.addTextChangedListener(new ErrorResetWatcher(w));
-        w.button1.setOnClickListener(new DialogDismissListener2(save, 3));
-        w.button2.setOnClickListener(v->{
+        saveBinding.textInputEditText.setText(fileName);
+        saveBinding.textInputEditText.addTextChangedListener(new ErrorResetWatcher(saveBinding));
+        saveBinding.button1.setOnClickListener(new DialogDismissListener2(save, 3));
+        saveBinding.button2.setOnClickListener(v->{
             // An empty name shows an error and keeps the dialog open. ErrorResetWatcher hides the
             // error again on the next edit.
-            if (TextUtils.isEmpty(w.textInputEditText.getText())) {
-                w.textInputLayout.setError("请输入文件名称");
-                w.textInputLayout.setErrorEnabled(true);
+            if (TextUtils.isEmpty(saveBinding.textInputEditText.getText())) {
+                saveBinding.textInputLayout.setError("请输入文件名称");
+                saveBinding.textInputLayout.setErrorEnabled(true);
                 return;
             }
-            w.button2.setText("请稍等");
-            w.jdt.setVisibility(View.VISIBLE);
+            saveBinding.button2.setText("请稍等");
+            saveBinding.jdt.setVisibility(View.VISIBLE);
             // The target folder is created first so the download has a place to write.
             if (!FileUtils.isExistFile(FileUtils.getRootPath().concat(filename))) {
                 FileUtils.makeDir(FileUtils.getRootPath().concat(filename));
             }
             // The URI points at the folder; the typed name is passed to the downloader separately.
             Uri uri = Uri.fromFile(new File(FileUtils.getRootPath().concat(filename)));
-            String name = String.valueOf(w.textInputEditText.getText());
-            new Downloader(url, uri, 30, name, false).start(new DownloadCallback(w, context, filename, save));
+            String name = String.valueOf(saveBinding.textInputEditText.getText());
+            new Downloader(url, uri, 30, name, false).start(new DownloadCallback(saveBinding, context, filename, save));
         });
     }
 
@@ -214,20 +214,20 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
      * AlertDialog's buttons exist only once it is shown.
      */
     private void openSniffDialog(View v) {
-        final DialogEditBinding w = DialogEditBinding.inflate(LayoutInflater.from(context));
+        final DialogEditBinding sniffBinding = DialogEditBinding.inflate(LayoutInflater.from(context));
         final AlertDialog show = new MaterialAlertDialogBuilder(context)
                 .setTitle("资源嗅探")
                 .setMessage("嗅探网页中的图片、视频、音频资源")
-                .setView(w.getRoot())
+                .setView(sniffBinding.getRoot())
                 .setPositiveButton("确定", null)
                 .setNeutralButton("取消", null)
                 .create();
-        show.setOnShowListener(new DialogShowListener(show, w, this));
+        show.setOnShowListener(new DialogShowListener(show, sniffBinding, this));
         show.show();
         WindowManager.LayoutParams layoutParams = show.getWindow().getAttributes();
         layoutParams.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
         androidx.appcompat.widget.DialogWindows.apply(show, layoutParams, 2131886374);
-        w.textInputLayout.setHint("输入网站链接");
+        sniffBinding.textInputLayout.setHint("输入网站链接");
     }
 
     private void launchTools(View v) {
@@ -287,26 +287,26 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
         startActivity(new Intent(context, MovieActivity.class));
     }
 
-    private void sniffFromInput(DialogEditBinding w, AlertDialog b, View v) {
+    private void sniffFromInput(DialogEditBinding editBinding, AlertDialog dialog, View v) {
         // Empty input keeps the dialog open; it closes only when a URL is given.
-        if (TextUtils.isEmpty(w.textInputEditText.getText())) {
+        if (TextUtils.isEmpty(editBinding.textInputEditText.getText())) {
             ToastUtils.makeText(context, "输入不能为空").show();
             return;
         }
-        b.dismiss();
+        dialog.dismiss();
         context.startActivity(new Intent(context, SniffingActivity.class)
-                .putExtra("网址", String.valueOf(w.textInputEditText.getText())));
+                .putExtra("网址", String.valueOf(editBinding.textInputEditText.getText())));
     }
 
     /**
      * Runs from the show listener. Replacing the buttons' click listeners bypasses the dialog's
      * automatic dismiss, so each handler decides when to close it.
      */
-    private void configureEditDialog(final AlertDialog dialog, final DialogEditBinding bind, DialogInterface face) {
-        final View pos = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        final View neg = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-        pos.setOnClickListener(new DialogClickListener2(dialog, bind, this));
-        neg.setOnClickListener(new DialogClickListener6(dialog, 5));
+    private void configureEditDialog(final AlertDialog dialog, final DialogEditBinding editBinding, DialogInterface dialogInterface) {
+        final View positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        final View neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+        positiveButton.setOnClickListener(new DialogClickListener2(dialog, editBinding, this));
+        neutralButton.setOnClickListener(new DialogClickListener6(dialog, 5));
     }
 
     private void launchAvatar(View v) {
@@ -320,9 +320,9 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
     }
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentHomeToolsBinding b, FragmentActivity v) {
+    public void onInitView(Bundle savedInstanceState, FragmentHomeToolsBinding binding, FragmentActivity activity) {
 
-        initView(b);
+        initView(binding);
 
     }
     private static void closeEditDialog(AlertDialog dialog, View v) {
@@ -348,8 +348,8 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     ArrayList<HashMap<String, Object>> list = (ArrayList<HashMap<String, Object>>) new Gson()
                             .fromJson(result, new HoroscopeListType().getType());
 
-                    final DialogHoroscopeSwitchBinding b = DialogHoroscopeSwitchBinding.inflate(LayoutInflater.from(context));
-                    AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(b.getRoot()).create();
+                    final DialogHoroscopeSwitchBinding switchBinding = DialogHoroscopeSwitchBinding.inflate(LayoutInflater.from(context));
+                    AlertDialog dialog = new MaterialAlertDialogBuilder(context).setView(switchBinding.getRoot()).create();
                     dialog.show();
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
@@ -360,7 +360,7 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
                     HoroscopeAdapter horoscopeAdapter = new HoroscopeAdapter(requireContext(), list);
                     // The item listener gets the dialog and the same list that the adapter shows.
                     horoscopeAdapter.setmOnItemClickListener(new HoroscopeItemClickListener(HomeToolsFragment.this, dialog, list));
-                    b.recyclerView.setAdapter(horoscopeAdapter);
+                    switchBinding.recyclerView.setAdapter(horoscopeAdapter);
                 } catch (JsonParseException e) {
                     e.printStackTrace();
                     ToastUtils.makeText(context, "加载失败").show();
@@ -429,8 +429,8 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
     }
 
     public static void dispatchConfigureEditDialog(HomeToolsFragment fragment, AlertDialog dialog, DialogEditBinding binding,
-            DialogInterface di) {
-        fragment.configureEditDialog(dialog, binding, di);
+            DialogInterface dialogInterface) {
+        fragment.configureEditDialog(dialog, binding, dialogInterface);
     }
 
     public static void dispatchTools(HomeToolsFragment fragment, View view) {
@@ -495,8 +495,8 @@ public class HomeToolsFragment extends BaseFragment<FragmentHomeToolsBinding> {
     }
 
     public static void setupEditDialogButtons(HomeToolsFragment fragment, AlertDialog dialog, DialogEditBinding binding,
-            DialogInterface di) {
-        dispatchConfigureEditDialog(fragment, dialog, binding, di);
+            DialogInterface dialogInterface) {
+        dispatchConfigureEditDialog(fragment, dialog, binding, dialogInterface);
     }
 
     public static void dismissSaveDialog(AlertDialog dialog, View view) {
