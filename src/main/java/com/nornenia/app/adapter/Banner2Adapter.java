@@ -1,6 +1,5 @@
 package com.nornenia.app.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -47,7 +46,6 @@ public class Banner2Adapter extends BaseBannerAdapter<BannerItem> {
     }
 
     private static void handleClick(BannerItem item, View view) {
-        Context context = view.getContext();
         // Nothing opens while DialogHelper.isLoading() returns true. A null link is sent under
         // "网址" as the text "null".
         if (!DialogHelper.isLoading()) {
