@@ -34,7 +34,7 @@ public final class LanItemClickListener implements BaseAdapter.OnItemClickListen
                 handler.outer,
                 LanFloderActivity.class
             );
-            // The link is "http", then the part of the activity url that extractBetween takes
+            // The link is "http", then the part of the activity url that DialogHelper.between takes
             // between "http" and ".com/", then ".com/" and the item id.
             intent.putExtra("url", "http" + DialogHelper.between(
                 handler.outer.url, "http", ".com/") + ".com/" + entry.get("id"));
