@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Cloud-disk search, the Lanzou catalogue, the app store and the app manager (jobs/C J20–J23). */
+/** Cloud-disk search, the Lanzou catalogue, the app store and the app manager. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest extends ToolsTest {
 

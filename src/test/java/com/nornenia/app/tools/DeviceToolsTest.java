@@ -44,7 +44,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
-/** Device tools (jobs/D t1, t2, t7): sensors, microphone and camera, screen tools and the root tools. */
+/** Device tools: sensors, microphone and camera, screen tools and the root tools. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceToolsTest extends ToolsTest {
     private static final Path SU_LOG = Paths.get("target", "su.log");

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Text and code tools (jobs/D t4, t6, t7): both ways of each code, the date difference, the forms' checks. */
+/** Text and code tools: both ways of each code, the date difference, the forms' checks. */
 @RunWith(RobolectricTestRunner.class)
 public class TextToolsTest extends ToolsTest {
 

@@ -73,7 +73,7 @@ import java.util.Map;
 
 import app.dialog.ToolMenuDispatcher;
 
-/** Sniffing, sticker search, parsing and short-video tools (jobs/B J7–J16). */
+/** Sniffing, sticker search, parsing and short-video tools. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoToolsTest {
     private static final String SHARE = "复制打开抖音，看看【海边日落】 https://v.douyin.com/abc123/ 作品";

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.ToolMenuDispatcher;
 
-/** Browser and web tools (jobs/B J1–J6): each from its chip, tile or link. */
+/** Browser and web tools: each from its chip, tile or link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebToolsTest {
 
