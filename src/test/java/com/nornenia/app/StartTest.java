@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.nornenia.app.activity.FirstActivity;
@@ -29,7 +30,7 @@ public class StartTest {
     }
 
     private static SharedPreferences sp() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     /** Opens the splash, waits for its config and taps 跳过. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 
@@ -97,7 +98,7 @@ public class ToolsTest {
         abbreviation.binding.textInputEditText.setText("XS");
         search(abbreviation.binding.textInputLayout);
         Ui.row(abbreviation.binding.rv, 2, 1).performClick();
-        assertEquals("笑死为了", ((ClipboardManager) app.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("笑死为了", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
     }
 
@@ -148,7 +149,7 @@ public class ToolsTest {
         RecyclerView signs = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         Ui.row(signs, 3, 0).findViewById(R.id.card).performClick();
         Ui.await("picked sign", () -> tools.binding.horoscopeTitle.getText().toString().equals("白羊座"));
-        assertEquals("https://m.xzw.com/fortune/aries/", app.getSharedPreferences("sp", 0).getString("horoscope", ""));
+        assertEquals("https://m.xzw.com/fortune/aries/", app.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("horoscope", ""));
         assertTrue(tools.binding.horoscopeContent.getText().toString().contains("今天适合开始新计划"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

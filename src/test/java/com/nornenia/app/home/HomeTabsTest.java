@@ -3,12 +3,14 @@ package com.nornenia.app.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.nornenia.app.R;
 import com.nornenia.app.Screens;
 import com.nornenia.app.activity.MainActivity;
 import com.nornenia.app.databinding.FragmentHomeBinding;
@@ -38,7 +40,7 @@ public class HomeTabsTest {
     }
 
     private static SharedPreferences sp() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     @Test
@@ -80,8 +82,8 @@ public class HomeTabsTest {
         Screens.until("quote", 5000, () -> String.valueOf(b.subtitle.getText()).matches(".*[。！，].*")
                 && !"实用工具合集".contentEquals(b.subtitle.getText()));
         assertTrue(String.valueOf(b.title.getText()).matches("Hi .*好！|Hi 深夜啦！"));
-        Screens.until("banner", 5000, () -> b.banner.findViewById(0x7f08009f) != null);
-        View card = b.banner.findViewById(0x7f08009f);
+        Screens.until("banner", 5000, () -> b.banner.findViewById(R.id.card) != null);
+        View card = b.banner.findViewById(R.id.card);
         card.performClick();
         Screens.until("banner link", 5000, () -> ReplacementServer.requests().stream()
                 .anyMatch(r -> r.startsWith("POST backend/api/frie_api.php") && r.contains("id=")));
@@ -101,9 +103,9 @@ public class HomeTabsTest {
         assertEquals(2, one.binding.tabs.getTabCount());
         assertEquals("工具", one.binding.tabs.getTabAt(1).getText());
         assertEquals("SearchActivity", Home.tap(one.binding.iconCard));
-        Screens.until("banner", 5000, () -> one.binding.banner.findViewById(0x7f08009f) != null);
+        Screens.until("banner", 5000, () -> one.binding.banner.findViewById(R.id.card) != null);
         // The banner turns every 3 s: the card shown is either entry.
-        assertTrue(Home.tap(one.binding.banner.findViewById(0x7f08009f)).matches("BrowserActivity https://www.example.org/rj[12]"));
+        assertTrue(Home.tap(one.binding.banner.findViewById(R.id.card)).matches("BrowserActivity https://www.example.org/rj[12]"));
         HomeLanFragment lan = Home.tab(main, HomeLanFragment.class);
         assertEquals("游戏", lan.binding.tabs.getTabAt(1).getText());
         assertEquals("SearchLanActivity", Home.tap(lan.binding.iconCard));

@@ -53,7 +53,7 @@ public class MeTest {
     }
 
     private static SharedPreferences sp() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     private static AlertDialog dialog() {

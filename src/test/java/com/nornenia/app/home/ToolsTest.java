@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -59,7 +60,7 @@ public class ToolsTest {
     }
 
     private static SharedPreferences sp() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE);
     }
 
     /** What dispatching the title started: the screen and its address, else the dialog shown. */

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -108,7 +109,7 @@ public class VideoTest {
     public void liveListKeepsTheMemberSwitch() throws Exception {
         LiveListActivity list = Robolectric.buildActivity(LiveListActivity.class).setup().get();
         Screens.until("anchors", 5000, () -> count(list.binding.rv) == 2);
-        android.content.SharedPreferences sp = list.getSharedPreferences("sp", 0);
+        android.content.SharedPreferences sp = list.getSharedPreferences("sp", Context.MODE_PRIVATE);
 
         Object configured = FirstActivity.config.get("福利直播会员");
         FirstActivity.config.put("福利直播会员", "开启");
@@ -220,7 +221,7 @@ public class VideoTest {
         Intent set = shadowOf(vwa).getNextStartedActivity();
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, set.getAction());
         assertEquals(new ComponentName(vwa, VideoWallpaperService.class), set.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
-        assertEquals("content://media/video/7", vwa.getSharedPreferences("sp", 0).getString("video_wallpaper", ""));
+        assertEquals("content://media/video/7", vwa.getSharedPreferences("sp", Context.MODE_PRIVATE).getString("video_wallpaper", ""));
     }
 
     @Test

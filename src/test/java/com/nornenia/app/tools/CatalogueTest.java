@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -67,7 +68,7 @@ public class CatalogueTest extends ToolsTest {
     }
 
     private static void member(boolean paid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).edit().putString("user", paid ? "true" : "false").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("user", paid ? "true" : "false").commit();
     }
 
     /** The home tabs, after the splash has loaded the config they are built from. */

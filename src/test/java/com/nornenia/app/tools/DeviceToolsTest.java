@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.hardware.Sensor;
 import android.provider.Settings;
 import android.view.View;
@@ -137,7 +139,7 @@ public class DeviceToolsTest extends ToolsTest {
         DecibelActivity a = open(DecibelActivity.class);
         dialog().findViewById(R.id.button2).performClick();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1});
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("未获得麦克风权限", ShadowToast.getTextOfLatestToast());
         assertEquals("0 dB", String.valueOf(((TextView) a.findViewById(R.id.decibel)).getText()));
         tap("量角器");
@@ -157,7 +159,7 @@ public class DeviceToolsTest extends ToolsTest {
         ScreenActivity screen = open(ScreenActivity.class);
         View s = screen.findViewById(R.id.screen);
         s.performClick();
-        assertEquals(0xFF000000, ((android.graphics.drawable.ColorDrawable) s.getBackground()).getColor());
+        assertEquals(Color.BLACK, ((android.graphics.drawable.ColorDrawable) s.getBackground()).getColor());
         assertEquals(View.GONE, screen.findViewById(R.id.ctl).getVisibility());
     }
 

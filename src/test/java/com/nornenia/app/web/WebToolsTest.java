@@ -72,7 +72,7 @@ public class WebToolsTest {
     }
 
     static void member(boolean paid) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("sp", 0).edit().putString("user", paid ? "true" : "false").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sp", Context.MODE_PRIVATE).edit().putString("user", paid ? "true" : "false").commit();
     }
 
     static String loaded(WebView webView) {
