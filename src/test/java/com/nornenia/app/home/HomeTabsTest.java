@@ -91,7 +91,7 @@ public class HomeTabsTest {
                 .peekNextStartedActivity() != null);
         // The banner turns every 3 s, so the card tapped is either entry: it opens the link of the id sent.
         String sent = ReplacementServer.requests().stream().filter(r -> r.startsWith("POST backend/api/frie_api.php"))
-                .reduce((a, z) -> z).get();
+                .reduce((earlier, later) -> later).get();
         assertEquals("BrowserActivity https://www.example.org/banner" + sent.substring(sent.indexOf("id=") + 3), Home.opened());
     }
 

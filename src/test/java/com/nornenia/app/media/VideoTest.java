@@ -258,11 +258,11 @@ public class VideoTest {
         assertFalse(((ImageView) window.findViewById(R.id.right)).getDrawable() instanceof BitmapDrawable);
 
         // a picture that cannot be read, on either side, is refused with a toast
-        File text = new File(test.getCacheDir(), "gone.png");
+        File missing = new File(test.getCacheDir(), "gone.png");
         for (View side : new View[]{test.binding.left, test.binding.right}) {
             ShadowToast.reset();
             side.performClick();
-            shadowOf(test).receiveResult(shadowOf(test).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+            shadowOf(test).receiveResult(shadowOf(test).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
             assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
         }
         assertTrue(((ImageView) window.findViewById(R.id.left)).getDrawable() instanceof BitmapDrawable);
