@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nornenia.app.net.LoopbackRouting;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -82,7 +83,7 @@ public final class ReplacementServer {
         System.getProperties().put("app.server", server);
         System.getProperties().put("app.server.requests", new CopyOnWriteArrayList<String>());
         System.getProperties().put("app.server.paid", ConcurrentHashMap.newKeySet());
-        System.setProperty("app.loopback.port", String.valueOf(PORT));
+        System.setProperty(LoopbackRouting.PORT, String.valueOf(PORT));
     }
 
     /** Every request so far, as "METHOD host/path?query body" (host "backend" for the app's own). */
