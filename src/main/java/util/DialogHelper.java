@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,13 +35,13 @@ public class DialogHelper {
     public static AlertDialog loadingDialog;
 
     public static void showLoading(Context context) {
-        AlertDialog d = new MaterialAlertDialogBuilder(context)
+        AlertDialog dialog = new MaterialAlertDialogBuilder(context)
                 .setMessage("加载中…")
                 .setView(new ProgressBar(context))
                 .setCancelable(false)
                 .create();
-        d.show();
-        loadingDialog = d;
+        dialog.show();
+        loadingDialog = dialog;
     }
 
     /** Whether the loading dialog is on screen; callers skip a new request while it is. */
@@ -117,7 +118,7 @@ public class DialogHelper {
         }
         // a file that is not a picture decodes to null
         if (bitmap == null) {
-            toast.ToastUtils.makeText(context, "图片读取失败", 0).show();
+            toast.ToastUtils.makeText(context, "图片读取失败", Toast.LENGTH_SHORT).show();
             return;
         }
         picked.accept(bitmap);
