@@ -3,8 +3,8 @@ package listener;
 import com.nornenia.app.adapter.HoroscopeAdapter;
 
 /**
- * The horoscope picker's item listener: the adapter reads the request callback, the picker dialog
- * and the list it shows from it.
+ * The horoscope picker's item listener: the adapter reads the HomeToolsFragment that opened the
+ * picker, the picker dialog and the list it shows from it.
  */
 public class HoroscopeItemClickListener implements HoroscopeAdapter.OnItemClickListener {
     public final Object callback;
