@@ -23,6 +23,8 @@ import com.nornenia.app.fragment.HomeToolsFragment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import common.FileUtils;
 
@@ -122,6 +124,11 @@ public class DialogHelper {
             return;
         }
         picked.accept(bitmap);
+    }
+
+    /** The current date and time to the millisecond, as saved files are named: yyyy-MM-dd-HH-mm-ss-SSS. */
+    public static String timestamp() {
+        return new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date());
     }
 
     /** Saves the bitmap as PNG to root path + dir + name; the file's path, or null on failure. */

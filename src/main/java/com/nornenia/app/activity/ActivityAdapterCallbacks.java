@@ -11,9 +11,7 @@ import com.nornenia.app.activity.disk.DiskSearchActivity;
 import com.nornenia.app.base.BaseAdapter;
 import com.google.android.material.internal.ViewUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
 import permission.PermissionCallback;
@@ -73,7 +71,7 @@ public final class ActivityAdapterCallbacks implements BaseAdapter.OnItemClickLi
             case 4:
                 // The file name holds the date and time to the millisecond, e.g.
                 // Video-2024-05-01-09-41-07-250.mp4, so an earlier save keeps its file.
-                DialogHelper.showDownloadDialog(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
+                DialogHelper.showDownloadDialog(((VideoWallpaperTwoActivity) this.owner).context, "保存视频", "视频保存路径：手机储存/酷盒/视频/", String.valueOf(((HashMap) item).get("video")), "/酷盒/视频/", "Video-" + DialogHelper.timestamp() + ".mp4");
                 return;
             default:
                 WallpaperOneActivity wallpaperActivity = (WallpaperOneActivity) this.owner;

@@ -9,8 +9,6 @@ import com.nornenia.app.fragment.HomeFragment;
 import com.nornenia.app.fragment.HomeLanFragment;
 import com.nornenia.app.fragment.HomeToolsFragment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import util.DialogHelper;
 import popup.PopupPanel;
@@ -71,7 +69,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ShortVideoWebActivity shortVideoWebActivity = (ShortVideoWebActivity) obj;
                 // The saved video's name uses the date and time to the millisecond, for
                 // example Video-2024-05-01-09-30-00-250.mp4.
-                DialogHelper.showDownloadDialog(shortVideoWebActivity.context, "保存视频", "视频保存路径：手机储存/酷盒/无水印视频/", shortVideoWebActivity.videoUrl, "/酷盒/无水印视频/", "Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4");
+                DialogHelper.showDownloadDialog(shortVideoWebActivity.context, "保存视频", "视频保存路径：手机储存/酷盒/无水印视频/", shortVideoWebActivity.videoUrl, "/酷盒/无水印视频/", "Video-" + DialogHelper.timestamp() + ".mp4");
                 return;
             case 14:
                 SniffingActivity.StickerSearchActivity.handleClick((SniffingActivity.StickerSearchActivity) obj, view);

@@ -13,9 +13,7 @@ import com.nornenia.app.base.BaseAdapter;
 import com.nornenia.app.widget.KWebView;
 import com.google.android.material.internal.ViewUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
 import util.DialogHelper;
@@ -61,7 +59,7 @@ public final class DispatchCallback
         final String imageUrl = String.valueOf(((HashMap<?, ?>) object).get("img"));
         // The file name holds the date and time to the millisecond. For example, 2024-05-01
         // 14:05:09.250 gives Image-2024-05-01-14-05-09-250.png.
-        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", imageUrl, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        DialogHelper.showDownloadDialog(((AtlasKuaishouActivity) target).context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", imageUrl, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         break;
       case 3:
         // This ignores the clicked object and reads the row from the activity's listmap, so

@@ -22,9 +22,7 @@ import com.nornenia.app.databinding.ActivityDrawBinding;
 import com.nornenia.app.databinding.DialogSeekbarBinding;
 import com.nornenia.app.widget.ColorPickerDialog;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -72,7 +70,7 @@ public class DrawActivity extends BaseActivity<ActivityDrawBinding> {
     private void save() {
         Bitmap bitmap = Bitmap.createBitmap(board.getWidth(), board.getHeight(), Bitmap.Config.ARGB_8888);
         board.draw(new Canvas(bitmap));
-        String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;

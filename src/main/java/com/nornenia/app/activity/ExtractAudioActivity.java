@@ -21,10 +21,9 @@ import com.nornenia.app.databinding.ActivityExtractAudioBinding;
 
 import java.io.File;
 import java.nio.ByteBuffer;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
+import util.DialogHelper;
 
 /**
  * Extracts the audio track of a picked video, unchanged, into
@@ -58,7 +57,7 @@ public class ExtractAudioActivity extends BaseActivity<ActivityExtractAudioBindi
 			return;
 		}
 		File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.text_rongqi) + "/音频");
-		String path = new File(dir, "Audio-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".m4a").getPath();
+		String path = new File(dir, "Audio-" + DialogHelper.timestamp() + ".m4a").getPath();
 		binding.text.setText("正在提取…");
 		new Thread(() -> {
 			String result = null;

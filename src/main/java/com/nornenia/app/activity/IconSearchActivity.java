@@ -21,9 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 
 import http.HttpRequestBuilder;
@@ -31,6 +29,7 @@ import com.google.gson.Gson;
 import layouts.SearchLayout;
 import toast.ToastUtils;
 import util.Callback;
+import util.DialogHelper;
 
 /**
  * Icon library search: icons ("name", "show_svg") found for a keyword; a tap offers to save the
@@ -95,7 +94,7 @@ public class IconSearchActivity extends BaseActivity<ActivityIconSearchBinding> 
             svg.renderToCanvas(new Canvas(bitmap));
             File dir = new File(Environment.getExternalStorageDirectory(), "/酷盒/图片/");
             dir.mkdirs();
-            File file = new File(dir, "Icon-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            File file = new File(dir, "Icon-" + DialogHelper.timestamp() + ".png");
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

@@ -13,8 +13,6 @@ import com.nornenia.app.fragment.LanAppClickHandler;
 import com.nornenia.app.fragment.LanAppListFragment;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 
 import util.DialogHelper;
@@ -95,7 +93,7 @@ public final class ItemActionListener implements DictionaryAdapter.OnVoiceClickL
                 // The name carries the date and time to the millisecond. For 2024-05-01
                 // 14:05:09.250 it is Image-2024-05-01-14-05-09-250.png.
                 DialogHelper.showDownloadDialog(wallpaperTwoActivity$2.context,
- "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+ "保存图片", "图片保存路径：手机储存/酷盒/图片/", String.valueOf(map3.get("img")), "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
                 return;
         }
     }

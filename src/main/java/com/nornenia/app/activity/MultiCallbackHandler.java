@@ -20,8 +20,6 @@ import com.nornenia.app.databinding.DialogImageBinding;
 import com.nornenia.app.fragment.InformListFragment;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 
 import util.DialogHelper;
@@ -93,7 +91,7 @@ public final class MultiCallbackHandler implements BaseAdapter.OnItemClickListen
 				DialogHelper.showDownloadDialog(activity.context, "\u4fdd\u5b58\u56fe\u7247",
 						"\u56fe\u7247\u4fdd\u5b58\u8def\u5f84\uff1a\u624b\u673a\u50a8\u5b58/\u9177\u76d2/\u56fe\u7247/",
 						String.valueOf(map.get("img")), "/\u9177\u76d2/\u56fe\u7247/",
-						"Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+						"Image-" + DialogHelper.timestamp() + ".png");
 				break;
 			}
 			case 6: {

@@ -10,8 +10,6 @@ import com.bumptech.glide.Glide;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPhotoViewBinding;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -38,7 +36,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
         new Thread(() -> {
             try {
                 Bitmap bitmap = Glide.with(this).asBitmap().load(url).submit().get();
-                String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+                String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
                 if (path == null) {
                     throw new IllegalStateException("save failed");
                 }

@@ -13,8 +13,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureBlurBinding;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -53,7 +51,7 @@ public class PictureBlurActivity extends BaseActivity<ActivityPictureBlurBinding
     /** Runs on a worker thread. */
     private void blur() {
         result = blur(source, Math.max(1, binding.seekbar.getProgress()));
-        String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         runOnUiThread(new TaskRunnable2(1, this, path));
     }
 

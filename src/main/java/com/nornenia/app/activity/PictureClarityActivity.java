@@ -19,8 +19,6 @@ import com.nornenia.app.databinding.ActivityPictureClarityBinding;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -65,7 +63,7 @@ public class PictureClarityActivity extends BaseActivity<ActivityPictureClarityB
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String path = bitmap == null ? null : DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = bitmap == null ? null : DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         Bitmap shown = bitmap;
         runOnUiThread(() -> {
             if (path == null) {

@@ -12,8 +12,6 @@ import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureColorMakeBinding;
 import com.nornenia.app.widget.ColorPickerDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Locale;
 
 import toast.ToastUtils;
@@ -68,7 +66,7 @@ public class PictureColorMakeActivity extends BaseActivity<ActivityPictureColorM
         new Thread(() -> {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             result.eraseColor(fill);
-            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
             runOnUiThread(new SaveToastRunnable(this, path, 1));
         }).start();
     }

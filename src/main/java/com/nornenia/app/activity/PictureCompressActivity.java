@@ -19,10 +19,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
+import util.DialogHelper;
 
 /**
  * Re-encodes the picked picture as JPEG at the chosen quality and saves it to /酷盒/图片/,
@@ -68,7 +67,7 @@ public class PictureCompressActivity extends BaseActivity<ActivityPictureCompres
             return;
         }
         File dir = new File(Environment.getExternalStorageDirectory(), "酷盒/图片");
-        File file = new File(dir, "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".jpg");
+        File file = new File(dir, "Image-" + DialogHelper.timestamp() + ".jpg");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             source.compress(Bitmap.CompressFormat.JPEG, Math.max(1, binding.seekbar.getProgress()), out);

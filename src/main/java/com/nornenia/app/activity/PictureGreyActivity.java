@@ -17,8 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureGreyBinding;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -52,7 +50,7 @@ public class PictureGreyActivity extends BaseActivity<ActivityPictureGreyBinding
         }
         new Thread(() -> {
             result = grey(source);
-            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
             runOnUiThread(new ActivityTaskRunnable(0, this, path));
         }).start();
     }

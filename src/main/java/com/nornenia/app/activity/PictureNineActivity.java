@@ -17,10 +17,8 @@ import com.nornenia.app.databinding.ActivityPictureNineBinding;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -69,7 +67,7 @@ public class PictureNineActivity extends BaseActivity<ActivityPictureNineBinding
             return;
         }
         List<Bitmap> pieces = lastDesBitmaps;
-        String name = "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date());
+        String name = "Image-" + DialogHelper.timestamp();
         Observable.range(0, pieces.size())
                 .map(i -> {
                     String path = DialogHelper.saveBitmap(pieces.get(i), "/酷盒/图片/", name + "-" + (i + 1) + ".png");

@@ -14,8 +14,6 @@ import com.nornenia.app.R;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureSketchBinding;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -58,7 +56,7 @@ public class PictureSketchActivity extends BaseActivity<ActivityPictureSketchBin
     private void make() {
         new Thread(() -> {
             result = sketch(source);
-            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+            String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
             runOnUiThread(new ActivityTaskRunnable(2, this, path));
         }).start();
     }

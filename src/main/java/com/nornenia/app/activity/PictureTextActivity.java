@@ -17,8 +17,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureTextBinding;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -59,7 +57,7 @@ public class PictureTextActivity extends BaseActivity<ActivityPictureTextBinding
         binding.textInputLayout.setErrorEnabled(false);
         Bitmap result = toText(source, String.valueOf(binding.textInputEditText.getText()));
         binding.image.setImageBitmap(result);
-        String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", Toast.LENGTH_SHORT).show();
             return;

@@ -20,8 +20,6 @@ import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityPictureWaterBinding;
 import com.nornenia.app.widget.ColorPickerDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -65,7 +63,7 @@ public class PictureWaterActivity extends BaseActivity<ActivityPictureWaterBindi
             String text = String.valueOf(binding.textInputEditText.getText());
             new Thread(() -> {
                 result = watermark(source, text, color, position);
-                String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+                String path = DialogHelper.saveBitmap(result, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
                 runOnUiThread(new PostRunnable(this, path, 2));
             }).start();
         }

@@ -18,8 +18,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import util.DialogHelper;
 import http.HttpRequestBuilder;
@@ -89,7 +87,7 @@ public class PlacardActivity extends BaseActivity<ActivityPlacardBinding> {
                 Bitmap bitmap = Glide.with(context).asBitmap().load(url).submit().get();
                 File dir = new File(Environment.getExternalStorageDirectory(), "/酷盒/图片/");
                 dir.mkdirs();
-                File file = new File(dir, "Placard-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+                File file = new File(dir, "Placard-" + DialogHelper.timestamp() + ".png");
                 try (OutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }

@@ -23,9 +23,7 @@ import com.nornenia.app.base.BaseActivity;
 import com.nornenia.app.databinding.ActivityQrcodeBinding;
 import com.nornenia.app.databinding.DialogQrcodeBinding;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -90,7 +88,7 @@ public class QRCodeActivity extends BaseActivity<ActivityQrcodeBinding> {
 
     private void save(AlertDialog dialog, ImageView image) {
         dialog.dismiss();
-        String path = DialogHelper.saveBitmap(((BitmapDrawable) image.getDrawable()).getBitmap(), "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(((BitmapDrawable) image.getDrawable()).getBitmap(), "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         if (path == null) {
             ToastUtils.makeText(context, "保存失败", 0).show();
             return;

@@ -12,11 +12,10 @@ import com.nornenia.app.databinding.ActivityStickerSearchBinding;
 import com.nornenia.app.databinding.DialogImageBinding;
 import com.google.android.material.snackbar.Snackbar;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 
 import common.FileUtils;
+import util.DialogHelper;
 
 /**
  * Queues the shown sticker for download and then offers a shortcut to the download list.
@@ -46,10 +45,10 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
             task = Aria.download(owner.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
             // On 2024-05-01 at 14:05:09.250 a GIF goes to
             // <public dir>/<text_rongqi>/图片/Image-2024-05-01-14-05-09-250.gif.
-            path = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(owner.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".gif");
+            path = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(owner.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(DialogHelper.timestamp()).append(".gif");
         } else {
             task = Aria.download(owner.context).load("https://image.dbbqb.com/" + this.map.get("path")).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField("https://image.dbbqb.com/" + this.map.get("path"));
-            path = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(owner.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date())).append(".png");
+            path = new StringBuilder().append(FileUtils.getRootPath()).append("/").append(owner.getString(R.string.text_rongqi)).append("/图片/").append("Image-").append(DialogHelper.timestamp()).append(".png");
         }
         // Nothing is queued until create() runs, after the path is set.
         new java.io.File(path.toString()).getParentFile().mkdirs();

@@ -3,8 +3,6 @@ package com.nornenia.app.activity;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
 import util.DialogHelper;
@@ -27,7 +25,7 @@ public final class TaskRunnable3 implements Runnable {
     @Override
     public void run() {
         host.runOnUiThread(() -> DialogHelper.showLoading(host));
-        String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        String path = DialogHelper.saveBitmap(bitmap, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         if (path == null) {
             host.runOnUiThread(() -> {
                 DialogHelper.loadingDialog.dismiss();

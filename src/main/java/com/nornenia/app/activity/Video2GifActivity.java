@@ -23,10 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import toast.ToastUtils;
+import util.DialogHelper;
 
 /**
  * Video to GIF: pick a video, then convert it into 手机储存/酷盒/图片/Gif-<date-time>.gif; the
@@ -61,7 +60,7 @@ public class Video2GifActivity extends BaseActivity<ActivityVideo2gifBinding> {
 			return;
 		}
 		File dir = new File(Environment.getExternalStorageDirectory(), getString(R.string.text_rongqi) + "/图片");
-		String path = new File(dir, "Gif-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".gif").getPath();
+		String path = new File(dir, "Gif-" + DialogHelper.timestamp() + ".gif").getPath();
 		GifProgressListener progress = new GifProgressListener(gifListener);
 		Uri source = video;
 		new Thread(() -> {

@@ -15,8 +15,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
@@ -90,7 +88,7 @@ public final class ViewCallback
         // The name carries the date and time to the millisecond. For example, 2024-05-01
         // 09:30:00.250 gives Image-2024-05-01-09-30-00-250.png.
         final String msg = String.valueOf(((HashMap<?, ?>) object).get("thumb"));
-        DialogHelper.showDownloadDialog(((AvatarFragament.PageReply) target).outer.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png");
+        DialogHelper.showDownloadDialog(((AvatarFragament.PageReply) target).outer.context, "保存图片", "图片保存路径：手机储存/酷盒/图片/", msg, "/酷盒/图片/", "Image-" + DialogHelper.timestamp() + ".png");
         break;
     }
   }
